@@ -1,0 +1,10 @@
+package com.edu.lzdx.liangjianpro.bean
+
+open class BaseListJson<T> {
+
+    /**
+     * total is a separate field and is not derived from list.size.
+     */
+    var total:Int = 0
+    var list:List<T> = ArrayList()
+}

@@ -1,0 +1,13 @@
+package com.edu.lzdx.liangjianpro.bean
+
+/**
+ * 课程列表排序
+ */
+class ClassListSortBean {
+    /**
+     * All fields, type and id included, are strings that default to empty.
+     */
+    var name:String = ""
+    var type:String = ""
+    var id:String = ""
+}

@@ -1,0 +1,7 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class MainPageBean {
+}

@@ -1,0 +1,5 @@
+package com.edu.lzdx.liangjianpro.bean
+
+class WXPayABean{
+    var prepayId: String=""
+}

@@ -1,0 +1,34 @@
+package com.edu.lzdx.liangjianpro.ne.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.edu.lzdx.liangjianpro.R;
+
+public class NEWelcomeActivity extends Activity {
+    private ImageView mNEWelcomeImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ne_welcome);
+        mNEWelcomeImage = (ImageView) findViewById(R.id.welcome_image);
+        Handler handler = new Handler();
+        // The Handler is bound to the main looper; after 2000 ms it opens NEMainActivity.
+        handler.postDelayed(runnable, 2000);
+    }
+
+    Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            Intent intent = new Intent();
+            intent.setClass(NEWelcomeActivity.this, NEMainActivity.class);
+            NEWelcomeActivity.this.startActivity(intent);
+            // Finishing removes this screen from the back stack, so Back does not return here.
+            NEWelcomeActivity.this.finish();
+        }
+    };
+}

@@ -1,0 +1,16 @@
+package com.edu.lzdx.liangjianpro.ui.column.teacher
+
+import com.edu.lzdx.liangjianpro.base.contract.BaseContract
+
+interface NTeacherListContract {
+    interface Presenter<in T> : BaseContract.BasePresenter<T> {
+        /**
+         * Index of the next page to request; 0 until the first page loads.
+         */
+        val p:Int
+    }
+
+    interface View : BaseContract.BaseView {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.edu.lzdx.liangjianpro.ui.test
+
+import com.edu.lzdx.liangjianpro.base.contract.presenter.PresenterDataWrapper
+import com.edu.lzdx.liangjianpro.bean.TestABean
+import com.edu.lzdx.liangjianpro.network.helper.RxSchedulersHelper
+import com.edu.lzdx.liangjianpro.network.helper.SchedulersDataHelper
+import com.edu.lzdx.liangjianpro.network.module.LearnAM
+
+class LearnTestPresenter(v: LearnTestContract.View) : PresenterDataWrapper<TestABean, LearnTestContract.View>(v), LearnTestContract.Presenter<TestABean> {
+
+    /**
+     * Starts with an empty TestABean so getData returns a value before fetch completes.
+     */
+    init {
+        setMData(TestABean())
+    }
+
+    val mNM = LearnAM()
+
+    override fun fetch() {
+        val f = mNM.getTest("", "", "")
+        f.compose(getMView().get()?.getLifecycleDestroy())
+                .compose(RxSchedulersHelper.io_main())
+                .compose(SchedulersDataHelper.handleResult())
+                .subscribe({
+                    processData(it)
+                }, {
+                    errorData(it)
+                })
+    }
+
+    override fun processData(d: TestABean) {
+        super.processData(d)
+        // Each response replaces the subject list rather than appending, so repeated fetches never
+        // duplicate entries.
+        getMData()!!.subjectList!!.clear()
+        getMData()!!.subjectList!!.addAll(d.subjectList)
+        getMView().get()?.updateUI()
+    }
+
+    override fun refreshData() {
+    }
+
+    override fun getData(): TestABean {
+        return getMData()
+    }
+
+    override fun errorData(error: Throwable) {
+        super.errorData(error)
+        getMView().get()?.onError(error)
+    }
+
+    override fun close() {
+        // Drops the view reference. Later callbacks see null and skip UI updates.
+        getMView().clear()
+    }
+}

@@ -1,0 +1,33 @@
+package com.edu.lzdx.liangjianpro.ui.train
+
+import com.edu.lzdx.liangjianpro.base.contract.presenter.PresenterDataWrapper
+import com.edu.lzdx.liangjianpro.bean.TrainABean
+
+class TrainListPresenter(v: TrainListContract.View) : PresenterDataWrapper<TrainABean, TrainListContract.View>(v),
+    TrainListContract.Presenter<TrainABean> {
+    override fun refreshData() {
+    }
+
+    override fun fetch() {
+    }
+
+    override fun getData(): TrainABean {
+        return getMData()
+    }
+
+    /**
+     * Forwards to the view only while it is still held; after close, get() yields null and nothing
+     * is called.
+     */
+    override fun errorData(error: Throwable) {
+        super.errorData(error)
+        getMView().get()?.onError(error)
+    }
+
+    /**
+     * Clears the view reference; mView is not used again.
+     */
+    override fun close() {
+        getMView().clear()
+    }
+}
