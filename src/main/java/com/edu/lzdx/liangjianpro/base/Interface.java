@@ -7,6 +7,7 @@ import com.edu.lzdx.liangjianpro.bean.AddRecordV2Bean;
 import com.edu.lzdx.liangjianpro.bean.AliPayBean;
 import com.edu.lzdx.liangjianpro.bean.AnswerBean;
 import com.edu.lzdx.liangjianpro.bean.AppBean;
+import com.edu.lzdx.liangjianpro.bean.BannerBean;
 import com.edu.lzdx.liangjianpro.bean.BoughtBean;
 import com.edu.lzdx.liangjianpro.bean.BranchClassBean;
 import com.edu.lzdx.liangjianpro.bean.BranchDetailBean;
@@ -15,6 +16,7 @@ import com.edu.lzdx.liangjianpro.bean.CaptchaBean;
 import com.edu.lzdx.liangjianpro.bean.CategoryPostionSearchResultBean;
 import com.edu.lzdx.liangjianpro.bean.ChannelTypeBean;
 import com.edu.lzdx.liangjianpro.bean.ChannelTypeColumnBean;
+import com.edu.lzdx.liangjianpro.bean.ClassListBean;
 import com.edu.lzdx.liangjianpro.bean.CollectBean;
 import com.edu.lzdx.liangjianpro.bean.CollectionBean;
 import com.edu.lzdx.liangjianpro.bean.ColumnDetailBean;
@@ -41,6 +43,7 @@ import com.edu.lzdx.liangjianpro.bean.HobbyTabBean;
 import com.edu.lzdx.liangjianpro.bean.HomePageBean;
 import com.edu.lzdx.liangjianpro.bean.HotOrderBean;
 import com.edu.lzdx.liangjianpro.bean.IsNewPersonBean;
+import com.edu.lzdx.liangjianpro.bean.LastTaskBean;
 import com.edu.lzdx.liangjianpro.bean.LatestLiveBean;
 import com.edu.lzdx.liangjianpro.bean.LiveDetailBean;
 import com.edu.lzdx.liangjianpro.bean.LiveListBean;
@@ -48,6 +51,7 @@ import com.edu.lzdx.liangjianpro.bean.LiveSortBean;
 import com.edu.lzdx.liangjianpro.bean.LiveStatisticBean;
 import com.edu.lzdx.liangjianpro.bean.LoginABean;
 import com.edu.lzdx.liangjianpro.bean.LogoutBean;
+import com.edu.lzdx.liangjianpro.bean.MainNumBean;
 import com.edu.lzdx.liangjianpro.bean.MarketBannerBean;
 import com.edu.lzdx.liangjianpro.bean.MarketClassListBean;
 import com.edu.lzdx.liangjianpro.bean.MarketTopicBean;
@@ -900,6 +904,13 @@ public class Interface {
                                    @Field("type") int type);
     }
 
+    public interface GetLastTask{
+        @FormUrlEncoded
+        @POST("company/plan/lastPlan")
+        Call<LastTaskBean> getLastTask(@Field("access_token") String token,
+                                       @Field("userId") String userId);
+    }
+
     public interface GetUserInfo{
         @FormUrlEncoded
         @POST("user/h5/myHomepage_v2")
@@ -916,6 +927,15 @@ public class Interface {
                                            @Field("pageSize") int pageSize,
                                            @Field("sort") int sort,
                                            @Field("videoType") int videoType);
+    }
+
+    public interface GetClassList{
+        @FormUrlEncoded
+        @POST("company/product/companyCourse")
+        Call<ClassListBean> getClassList(@Field("access_token") String token,
+                                         @Field("companyId") String companyId,
+                                         @Field("page") int page,
+                                         @Field("size") int size);
     }
 
     /**
@@ -1020,6 +1040,12 @@ public class Interface {
                                                @Field("isPlan") boolean isPlan);
     }
 
+    public interface GetBanner{
+        @FormUrlEncoded
+        @POST("operational/adv/banner")
+        Call<BannerBean> getBanner(@Field("access_token") String token);
+    }
+
     public interface GetMarketBanner{
         @POST("operational/adv/show")
         Call<MarketBannerBean> getMarketBanner();
@@ -1087,6 +1113,14 @@ public class Interface {
         @FormUrlEncoded
         @POST("user/study/homePage")
         Call<ResponseJson<HomePageBean>> getHomePageInfo(@Field("access_token") String token);
+    }
+
+    public interface GetMainNum{
+        @FormUrlEncoded
+        @POST("company/company/mainNum")
+        Call<MainNumBean> getMainNum(@Field("access_token") String token,
+                                     @Field("userId") String userId,
+                                     @Field("staffId") String staffId);
     }
 
     public interface GetRecommendList{

@@ -6,5 +6,5 @@ open class BaseListJson<T> {
      * total is a separate field and is not derived from list.size.
      */
     var total:Int = 0
-    var list:List<T> = ArrayList()
+    var list:MutableList<T> = ArrayList()
 }

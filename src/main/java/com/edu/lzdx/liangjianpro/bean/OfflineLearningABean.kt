@@ -9,7 +9,7 @@ class OfflineLearningABean {
     var totalNum: Int
     var title: String
     var signTime: String
-    var signList : List<OfflineLearningInfoABean>
+    var signList : MutableList<OfflineLearningInfoABean>
 
     init {
         attendNum = 0

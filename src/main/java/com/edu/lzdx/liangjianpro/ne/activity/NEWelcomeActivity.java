@@ -1,5 +1,6 @@
 package com.edu.lzdx.liangjianpro.ne.activity;
 
+import com.edu.lzdx.liangjianpro.liveplay.LivePlayActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public class NEWelcomeActivity extends Activity {
         setContentView(R.layout.activity_ne_welcome);
         mNEWelcomeImage = (ImageView) findViewById(R.id.welcome_image);
         Handler handler = new Handler();
-        // The Handler is bound to the main looper; after 2000 ms it opens NEMainActivity.
+        // The Handler is bound to the main looper; after 2000 ms it opens the live push screen (LivePlayActivity).
         handler.postDelayed(runnable, 2000);
     }
 
@@ -25,7 +26,7 @@ public class NEWelcomeActivity extends Activity {
         @Override
         public void run() {
             Intent intent = new Intent();
-            intent.setClass(NEWelcomeActivity.this, NEMainActivity.class);
+            intent.setClass(NEWelcomeActivity.this, LivePlayActivity.class);
             NEWelcomeActivity.this.startActivity(intent);
             // Finishing removes this screen from the back stack, so Back does not return here.
             NEWelcomeActivity.this.finish();

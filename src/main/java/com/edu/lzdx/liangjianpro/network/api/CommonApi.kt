@@ -316,7 +316,7 @@ interface CommonApi {
      */
     @FormUrlEncoded
     @POST("user/country/codeList")
-    fun fetchCountryCode(@FieldMap map: MutableMap<String, Any>): Flowable<ResponseJson<MutableList<CountryCodeABean>>>
+    fun fetchCountryCode(@FieldMap map: MutableMap<String, Any>): Flowable<ResponseJson<List<CountryCodeABean>>>
 
 
     @FormUrlEncoded

@@ -19,8 +19,8 @@ import io.reactivex.Flowable
 import java.util.ArrayList
 
 /**
- * Each method starts a fresh RequestParams in the inherited mrp field, so a later call never
- * changes the map handed to an earlier request. mrp only ever holds the parameters of the most
+ * Each method starts a fresh RequestParams in the inherited mRP field, so a later call never
+ * changes the map handed to an earlier request. mRP only ever holds the parameters of the most
  * recent call.
  */
 class CourseAM : BaseNM() {
@@ -29,13 +29,13 @@ class CourseAM : BaseNM() {
      * 课程详情
      */
     fun fetchCourseDetail(token: String, productId: String): Flowable<ResponseJson<ColumnDetailABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
+        mRP = RequestParams()
+        mRP!!.map.clear()
         // Map keys are the server's field names and must match exactly. Note the mix of snake_case
         // (access_token) and camelCase (productId).
-        mrp!!.map["access_token"] = token
-        mrp!!.map["productId"] = productId
-        val fetchClassList = ApiManager.COURSE_API.fetchCourseDetail(mrp!!.map)
+        mRP!!.map["access_token"] = token
+        mRP!!.map["productId"] = productId
+        val fetchClassList = ApiManager.COURSE_API.fetchCourseDetail(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }
@@ -44,10 +44,10 @@ class CourseAM : BaseNM() {
      * 获取分类列表
      */
     fun fetchClassCategoryList(token: String): Flowable<ResponseJson<ArrayList<ClassCategoryListABean>>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        val fetchClassList = ApiManager.COURSE_API.fetchClassCategoryList(mrp!!.map)
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        val fetchClassList = ApiManager.COURSE_API.fetchClassCategoryList(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }
@@ -57,14 +57,14 @@ class CourseAM : BaseNM() {
      */
     fun fetchClassRewardedList(token: String, keyword: String, page: Int, size: Int)
             : Flowable<ResponseJson<BaseListJson<RewardedClassABean>>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["keyword"] = keyword
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["keyword"] = keyword
         // page and size go in as Int values, not strings. The map takes values of mixed types.
-        mrp!!.map["page"] = page
-        mrp!!.map["size"] = size
-        val fetchClassList = ApiManager.COURSE_API.fetchClassRewardedList(mrp!!.map)
+        mRP!!.map["page"] = page
+        mRP!!.map["size"] = size
+        val fetchClassList = ApiManager.COURSE_API.fetchClassRewardedList(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }
@@ -74,13 +74,13 @@ class CourseAM : BaseNM() {
      * 获取课程评论列表
      */
     fun getCommentList(token: String, productId: String, page: Int, size: Int): Flowable<ResponseJson<BaseListJson<CommentListABean>>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["productId"] = productId
-        mrp!!.map["page"] = page
-        mrp!!.map["size"] = size
-        val courseList = ApiManager.COURSE_API.getCommentList(mrp!!.map)
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["productId"] = productId
+        mRP!!.map["page"] = page
+        mRP!!.map["size"] = size
+        val courseList = ApiManager.COURSE_API.getCommentList(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return courseList
     }
@@ -100,17 +100,17 @@ class CourseAM : BaseNM() {
     ): Flowable<ResponseJson<CommentSubmitABean>> {
         // Five of these arguments are plain Strings, so swapping two at a call site still compiles
         // and sends the wrong field.
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["author_user_id"] = author_user_id
-        mrp!!.map["comment_user_id"] = comment_user_id
-        mrp!!.map["comment_type"] = comment_type
-        mrp!!.map["comment_content"] = comment_content
-        mrp!!.map["referId"] = referId
-        mrp!!.map["score"] = score
-        mrp!!.map["companyId"] = companyId
-        val courseList = ApiManager.COURSE_API.addComment(mrp!!.map)
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["author_user_id"] = author_user_id
+        mRP!!.map["comment_user_id"] = comment_user_id
+        mRP!!.map["comment_type"] = comment_type
+        mRP!!.map["comment_content"] = comment_content
+        mRP!!.map["referId"] = referId
+        mRP!!.map["score"] = score
+        mRP!!.map["companyId"] = companyId
+        val courseList = ApiManager.COURSE_API.addComment(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return courseList
     }
@@ -124,14 +124,14 @@ class CourseAM : BaseNM() {
         companyId: String,
         productId: String
     ): Flowable<ResponseJson<ColumnIndexABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
         // userId is sent as an Int, while companyId and productId stay Strings.
-        mrp!!.map["userId"] = userId
-        mrp!!.map["companyId"] = companyId
-        mrp!!.map["productId"] = productId
-        val fetchClassList = ApiManager.COURSE_API.fetchIndexClassList(mrp!!.map)
+        mRP!!.map["userId"] = userId
+        mRP!!.map["companyId"] = companyId
+        mRP!!.map["productId"] = productId
+        val fetchClassList = ApiManager.COURSE_API.fetchIndexClassList(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }
@@ -146,15 +146,15 @@ class CourseAM : BaseNM() {
         productId: String,
         isPlan: Boolean
     ): Flowable<ResponseJson<ColumnDetailABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["userId"] = userId
-        mrp!!.map["companyId"] = companyId
-        mrp!!.map["productId"] = productId
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["userId"] = userId
+        mRP!!.map["companyId"] = companyId
+        mRP!!.map["productId"] = productId
         // isPlan is put in as a Boolean, unlike the String ids around it.
-        mrp!!.map["isPlan"] = isPlan
-        val fetchClassList = ApiManager.COURSE_API.getColumnDetail(mrp!!.map)
+        mRP!!.map["isPlan"] = isPlan
+        val fetchClassList = ApiManager.COURSE_API.getColumnDetail(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }
@@ -167,13 +167,13 @@ class CourseAM : BaseNM() {
         orderId: String,
         productId: Int
     ): Flowable<ResponseJson<ColumnIndexABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["orderId"] = orderId
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["orderId"] = orderId
         // productId is an Int here, while the other methods in this class take it as a String.
-        mrp!!.map["productId"] = productId
-        val fetchClassList = ApiManager.COURSE_API.fetchProfessionalIndexClassList(mrp!!.map)
+        mRP!!.map["productId"] = productId
+        val fetchClassList = ApiManager.COURSE_API.fetchProfessionalIndexClassList(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }
@@ -185,12 +185,12 @@ class CourseAM : BaseNM() {
         categoryId: Long,
         token: String
     ): Flowable<ResponseJson<ArrayList<ReclassifCompanyCourseBean>>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
         // categoryId is sent as a Long.
-        mrp!!.map["categoryId"] = categoryId
-        val fetchClassList = ApiManager.COURSE_API.getReclassifCompanyCourse(mrp!!.map)
+        mRP!!.map["categoryId"] = categoryId
+        val fetchClassList = ApiManager.COURSE_API.getReclassifCompanyCourse(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return fetchClassList
     }

@@ -21,12 +21,12 @@ class LearnAM : BaseNM() {
         productId: String,
         planId: String
     ): Flowable<ResponseJson<TestABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["productId"] = productId
-        mrp!!.map["planId"] = planId
-        val testList = ApiManager.LEARN_API.getTest(mrp!!.map)
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["productId"] = productId
+        mRP!!.map["planId"] = planId
+        val testList = ApiManager.LEARN_API.getTest(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return testList
     }
@@ -41,13 +41,13 @@ class LearnAM : BaseNM() {
         productId: String,
         paperId: String
     ): Flowable<ResponseJson<TestABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["planId"] = planId
-        mrp!!.map["productId"] = productId
-        mrp!!.map["paperId"] = paperId
-        val testList = ApiManager.LEARN_API.getTestDetail(mrp!!.map)
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["planId"] = planId
+        mRP!!.map["productId"] = productId
+        mRP!!.map["paperId"] = paperId
+        val testList = ApiManager.LEARN_API.getTestDetail(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return testList
     }
@@ -56,27 +56,27 @@ class LearnAM : BaseNM() {
      * Sends no access_token, unlike the other methods here.
      */
     fun getTeacher(page: Int): Flowable<ResponseJson<TeacherListABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["page"] = page
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["page"] = page
         // Page size is fixed at 10, so callers can only choose the page, not how many items it
         // holds.
-        mrp!!.map["size"] = 10
-        val testList = ApiManager.LEARN_API.getTeacher(mrp!!.map)
+        mRP!!.map["size"] = 10
+        val testList = ApiManager.LEARN_API.getTeacher(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return testList
     }
 
     fun getUserSignDetail(token: String, typeId: String, page: Int)
             : Flowable<ResponseJson<OfflineLearningABean>> {
-        mrp = RequestParams()
-        mrp!!.map.clear()
-        mrp!!.map["access_token"] = token
-        mrp!!.map["typeId"] = typeId
-        mrp!!.map["page"] = page
+        mRP = RequestParams()
+        mRP!!.map.clear()
+        mRP!!.map["access_token"] = token
+        mRP!!.map["typeId"] = typeId
+        mRP!!.map["page"] = page
         // Same fixed page size of 10 as getTeacher.
-        mrp!!.map["size"] = 10
-        val testList = ApiManager.LEARN_API.getUserSignDetail(mrp!!.map)
+        mRP!!.map["size"] = 10
+        val testList = ApiManager.LEARN_API.getUserSignDetail(mRP!!.map)
             .compose(RxNetWorkHelper.isNetWork())
         return testList
     }

@@ -46,7 +46,6 @@ class BluetoothActivity : BaseNActivity(R.layout.activity_layout) {
     val intentFilter = IntentFilter(BluetoothDevice.ACTION_FOUND)
     receiver = BluetoothReceiver()
     registerReceiver(receiver, intentFilter)
-    rv_view.initRecyclerView()
   }
 
   override fun attachPresenter() {

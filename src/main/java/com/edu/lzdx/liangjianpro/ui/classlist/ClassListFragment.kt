@@ -250,11 +250,11 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
             }else{
                 categoryhuoSelectTv.setTextColor(Color.parseColor("#202020"))
             }
-            categoryhuoSelectTv.text = categoryList[i].getCategoryName()
+            categoryhuoSelectTv.text = categoryList[i].categoryName
             flowViewGroup.addView(categoryhuoSelectTv)
             // The tag carries the category's categorySecondId, read back as a String when the chip
             // is tapped.
-            categoryhuoSelectTv.setTag(categoryList[i].getCategorySecondId())
+            categoryhuoSelectTv.setTag(categoryList[i].categorySecondId)
             categoryhuoSelectTv.setPadding(DensityUtil.dip2px(context, 10F), DensityUtil.dip2px(context, 3F), DensityUtil.dip2px(context, 10F), DensityUtil.dip2px(context, 3F))
             categoryhuoSelectTv.setOnClickListener {
                 categorySecondIds=categoryhuoSelectTv.getTag().toString()

@@ -37,8 +37,8 @@ class ClassListPresenter (type: String,
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         val staffId = SpUtils.getInstance(MyApplication.getInstance()).getString("staffId", "")
         // Pages hold 10 items, counted from 0.
-        mAM.fetchNewClassList(token = token,page=page,limit=10, staffId = staffId,type=type,id=id, categorySecondId = categorySecondId,sort=sort,level=level)
-                .compose(mView.get()?.lifecycleDestroy)
+        mAM.fetchNewClassList(access_token = token,page=page,size=10, staffId = staffId,type=type,categoryId=id, categorySecondId = categorySecondId,sort=sort,level=level)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe(Consumer {

@@ -100,6 +100,8 @@ public class LiveActivity extends BaseActivity {
     PlayerEntityView videoView;
     @BindView(R.id.live_start_time)
     TextView liveStartTime;
+    @BindView(R.id.live_watch_num)
+    TextView liveWatchNum;
     @BindView(R.id.tv_live_name)
     TextView tvLiveName;
     @BindView(R.id.ll_teacher)

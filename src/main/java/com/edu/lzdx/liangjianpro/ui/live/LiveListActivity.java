@@ -106,6 +106,8 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
     NestedListView liveListView;
     @BindView(R.id.iv_list_bg)
     ImageView iv_list_bg;
+    @BindView(R.id.rl_title)
+    RelativeLayout rl_title;
 
     @BindView(R.id.tv_0)
     TextView tv_0;

@@ -26,7 +26,7 @@ class LoginPresenter(v: LoginContract.View): PresenterDataWrapper<LoginABean,
     init {
         // mData starts as an empty LoginABean, so getData has an object to return before any
         // login.
-        setMData(LoginABean())
+        mData = LoginABean()
     }
 
     override fun refreshData() {
@@ -73,7 +73,7 @@ class LoginPresenter(v: LoginContract.View): PresenterDataWrapper<LoginABean,
                     data -> processData(data)
                     // The phone is saved only after processData has already posted RefreshEvent
                     // and called updateUI.
-                    MyApplication.appConfig.setPhone(phone)
+                    MyApplication.appConfig.phone = phone
                 },{ e -> errorData(e)
                 })
     }
@@ -88,7 +88,7 @@ class LoginPresenter(v: LoginContract.View): PresenterDataWrapper<LoginABean,
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
                      data -> processData(data)
-                     MyApplication.appConfig.setPhone(username)
+                     MyApplication.appConfig.phone = username
                 },{ e -> errorData(e)
                 })
 

@@ -8,7 +8,7 @@ interface ProfessionalSchoolContract {
         /**
          * Only given a non-empty list; the presenter calls a no-argument updateUI otherwise.
          */
-        fun updateUI(mlist: List<ProfessionalFirstCategoryBean.FirstCategoryBean>)
+        fun updateUI(mlist: MutableList<ProfessionalFirstCategoryBean.FirstCategoryBean>)
     }
 
     interface Presenter<T> : BaseContract.BasePresenter<T> {

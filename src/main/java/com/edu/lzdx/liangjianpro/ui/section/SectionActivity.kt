@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_section.*
 class SectionActivity : BasePActivity<SectionContract.Presenter<LiveListABean>>(R.layout.activity_section), SectionContract.View {
 
     override fun attachPresenter() {
-        setMPresenter(SectionPresenter(this))
+        mPresenter = SectionPresenter(this)
     }
 
     var type: Long = 0

@@ -19,7 +19,7 @@ class SectionPresenter(v: SectionContract.View)
      * Seed an empty bean so getData has something to return before the first response arrives.
      */
     init {
-        setMData(LiveListABean())
+        mData = LiveListABean()
     }
 
     val mAM = CommonAM()
@@ -42,7 +42,7 @@ class SectionPresenter(v: SectionContract.View)
         this.type = type
         // Falls back to an empty token when none has been stored.
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
-        mAM.fetchLive(token, page, size, type).compose(getMView().get()?.getLifecycleDestroy())
+        mAM.fetchLive(token, page, size, type).compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
@@ -50,7 +50,7 @@ class SectionPresenter(v: SectionContract.View)
                 }, {
                     errorData(it)
                 })
-        mAM.fetchLiveLoad(type.toString()).compose(getMView().get()?.getLifecycleDestroy())
+        mAM.fetchLiveLoad(type.toString()).compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
@@ -61,17 +61,17 @@ class SectionPresenter(v: SectionContract.View)
     }
 
     override fun processData(d: LiveListABean) {
-        getMData()!!.total = d.total
+        mData!!.total = d.total
         if (d.list == null) {
-            getMView().get()?.onDataNullError(Throwable())
+            mView.get()?.onDataNullError(Throwable())
             return
         }
         // Page 0 replaces the held list and later pages append to it.
         if (page == 0) {
-            getMData()!!.list!!.clear()
+            mData!!.list!!.clear()
         }
-        getMData()!!.list!!.addAll(d.list!!)
-        getMView().get()?.updateUI()
+        mData!!.list!!.addAll(d.list!!)
+        mView.get()?.updateUI()
         // page advances only after a non-null list is added. After two successful loads page is 2,
         // so the next request asks for items 20 to 29 at size 10.
         page++
@@ -82,7 +82,7 @@ class SectionPresenter(v: SectionContract.View)
         mLoadData.posterUrl = d.posterUrl
         mLoadData.typeId = d.typeId
         mLoadData.typeName = d.typeName
-        getMView().get()?.updataDetailUI()
+        mView.get()?.updataDetailUI()
     }
 
     override fun refreshData() {
@@ -92,7 +92,7 @@ class SectionPresenter(v: SectionContract.View)
     }
 
     override fun getData(): LiveListABean {
-        return getMData()
+        return mData
     }
 
     override fun getP(): Int {
@@ -105,11 +105,11 @@ class SectionPresenter(v: SectionContract.View)
 
     override fun errorData(error: Throwable) {
         super.errorData(error)
-        getMView().get()?.onError(error)
+        mView.get()?.onError(error)
     }
 
     override fun close() {
-        getMView().clear()
+        mView.clear()
     }
 
 }

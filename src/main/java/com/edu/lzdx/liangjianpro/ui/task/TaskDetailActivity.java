@@ -344,7 +344,7 @@ public class TaskDetailActivity extends BaseActivity {
                             ErrorPageView.closeErrorUI(ic_error);
                             // One expanded flag per group, all starting collapsed. The list is
                             // shared with the adapter and the group click listener.
-                            List<Boolean> list = new ArrayList<>();
+                            ArrayList<Boolean> list = new ArrayList<>();
                             for (int i = 0; i < taskIndexBean.getData().getList().size(); i++) {
                                 list.add(false);
                             }

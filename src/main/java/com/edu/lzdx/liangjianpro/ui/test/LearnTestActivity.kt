@@ -37,7 +37,7 @@ class LearnTestActivity : BasePActivity<LearnTestContract.Presenter<TestABean>>(
         // Registers on the default EventBus so this activity's subscriber methods receive posted
         // events.
         EventBus.getDefault().register(this)
-        setMPresenter(LearnTestPresenter(this))
+        mPresenter = LearnTestPresenter(this)
     }
 
     override fun initUI() {

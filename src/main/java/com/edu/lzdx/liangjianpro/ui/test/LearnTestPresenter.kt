@@ -12,14 +12,14 @@ class LearnTestPresenter(v: LearnTestContract.View) : PresenterDataWrapper<TestA
      * Starts with an empty TestABean so getData returns a value before fetch completes.
      */
     init {
-        setMData(TestABean())
+        mData = TestABean()
     }
 
     val mNM = LearnAM()
 
     override fun fetch() {
         val f = mNM.getTest("", "", "")
-        f.compose(getMView().get()?.getLifecycleDestroy())
+        f.compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
@@ -33,25 +33,25 @@ class LearnTestPresenter(v: LearnTestContract.View) : PresenterDataWrapper<TestA
         super.processData(d)
         // Each response replaces the subject list rather than appending, so repeated fetches never
         // duplicate entries.
-        getMData()!!.subjectList!!.clear()
-        getMData()!!.subjectList!!.addAll(d.subjectList)
-        getMView().get()?.updateUI()
+        mData!!.subjectList!!.clear()
+        mData!!.subjectList!!.addAll(d.subjectList)
+        mView.get()?.updateUI()
     }
 
     override fun refreshData() {
     }
 
     override fun getData(): TestABean {
-        return getMData()
+        return mData
     }
 
     override fun errorData(error: Throwable) {
         super.errorData(error)
-        getMView().get()?.onError(error)
+        mView.get()?.onError(error)
     }
 
     override fun close() {
         // Drops the view reference. Later callbacks see null and skip UI updates.
-        getMView().clear()
+        mView.clear()
     }
 }

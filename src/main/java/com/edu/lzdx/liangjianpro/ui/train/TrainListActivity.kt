@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_train_list.*
  */
 class TrainListActivity : BasePActivity<TrainListContract.Presenter<TrainABean>>(R.layout.activity_train_list), TrainListContract.View {
     override fun attachPresenter() {
-        setMPresenter(TrainListPresenter(this))
+        mPresenter = TrainListPresenter(this)
     }
 
     override fun initUI() {

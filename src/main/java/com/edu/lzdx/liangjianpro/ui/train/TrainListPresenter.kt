@@ -12,7 +12,7 @@ class TrainListPresenter(v: TrainListContract.View) : PresenterDataWrapper<Train
     }
 
     override fun getData(): TrainABean {
-        return getMData()
+        return mData
     }
 
     /**
@@ -21,13 +21,13 @@ class TrainListPresenter(v: TrainListContract.View) : PresenterDataWrapper<Train
      */
     override fun errorData(error: Throwable) {
         super.errorData(error)
-        getMView().get()?.onError(error)
+        mView.get()?.onError(error)
     }
 
     /**
      * Clears the view reference; mView is not used again.
      */
     override fun close() {
-        getMView().clear()
+        mView.clear()
     }
 }

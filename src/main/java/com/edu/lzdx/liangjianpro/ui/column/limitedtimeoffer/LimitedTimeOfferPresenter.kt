@@ -24,20 +24,20 @@ class LimitedTimeOfferPresenter(v: LimitedTimeOfferContract.View) : PresenterDat
 
     override fun close() {
         // Clears the held view, so later callbacks have no view to reach.
-        this.getMView().clear()
+        this.mView.clear()
     }
 
     override fun processData(d: LimitedTimeOfferBean) {
         // onDialog(false) runs before updateUI; ?. skips both calls when get() returns null.
-        getMView().get()?.onDialog(false)
-        getMView().get()?.updateUI(d)
+        mView.get()?.onDialog(false)
+        mView.get()?.updateUI(d)
     }
 
     override fun fetchList(token:String,page: Int) {
         val flowable = mAM.fetchLimitTimeOffer(token,page)
         // Transformers run in this order: lifecycle binding, scheduler switch, then handleResult;
         // successes go to processData, errors to errorData.
-        flowable.compose(getMView().get()?.lifecycleDestroy)
+        flowable.compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ t-> processData(t) }) { e-> errorData(e)}

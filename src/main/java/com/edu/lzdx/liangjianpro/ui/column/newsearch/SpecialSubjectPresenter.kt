@@ -14,7 +14,7 @@ class SpecialSubjectPresenter(v: SpecialSubjectContract.View) : PresenterDataWra
 
     init {
         // An empty SpecialSubjectBean is stored as data before any fetch completes.
-        setMData(SpecialSubjectBean())
+        mData = SpecialSubjectBean()
         mAM = CommonAM()
     }
 
@@ -26,7 +26,7 @@ class SpecialSubjectPresenter(v: SpecialSubjectContract.View) : PresenterDataWra
             .fetchSpecialSubjectDetail(cateId, token!!)
         // Same transformer order as fetchList: lifecycle, schedulers, then result handling before
         // processData or errorData.
-        flowable.compose(getMView().get()?.lifecycleDestroy)
+        flowable.compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ t-> processData(t) }) { e-> errorData(e)}
@@ -49,8 +49,8 @@ class SpecialSubjectPresenter(v: SpecialSubjectContract.View) : PresenterDataWra
     }
 
     override fun processData(d: SpecialSubjectBean) {
-        getMView().get()?.onDialog(false)
-        getMView().get()?.updateUI(d)
+        mView.get()?.onDialog(false)
+        mView.get()?.updateUI(d)
 
     }
 

@@ -29,7 +29,7 @@ class ToPayZhuantiPresenter(v: ToPayZhuantiContract.View) : PresenterDataWrapper
      * Gives getData an object to return before any Alipay response arrives.
      */
     init {
-        setMData(AliPayABean())
+        mData = AliPayABean()
     }
 
     /**
@@ -81,7 +81,7 @@ class ToPayZhuantiPresenter(v: ToPayZhuantiContract.View) : PresenterDataWrapper
      */
     override fun processData(d: AliPayABean) {
         mView.get()?.onDialog(false)
-        setMData(d)
+        mData = d
         mView.get()?.showAliPay()
     }
 
@@ -108,7 +108,7 @@ class ToPayZhuantiPresenter(v: ToPayZhuantiContract.View) : PresenterDataWrapper
     fun processWXData(d: WXPayABean) {
         mView.get()?.onDialog(false)
 
-        prepayId = d.getPrepayId()
+        prepayId = d.prepayId
         mView.get()?.showWXPay()
     }
 
@@ -180,7 +180,7 @@ class ToPayZhuantiPresenter(v: ToPayZhuantiContract.View) : PresenterDataWrapper
     }
 
     override fun getData(): AliPayABean {
-        return getMData()
+        return mData
     }
 
     override fun setPackageCatrgotyId(cateId: Int) {

@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 
 class CategorySearchContract {
 
-    interface Presenter<in T> : BaseContract.BasePresenter<T> {
+    interface Presenter<T> : BaseContract.BasePresenter<T> {
         /**
          * Takes a prebuilt request body; the presenter adds the stored token itself.
          */

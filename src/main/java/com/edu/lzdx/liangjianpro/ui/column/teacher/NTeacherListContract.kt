@@ -3,7 +3,7 @@ package com.edu.lzdx.liangjianpro.ui.column.teacher
 import com.edu.lzdx.liangjianpro.base.contract.BaseContract
 
 interface NTeacherListContract {
-    interface Presenter<in T> : BaseContract.BasePresenter<T> {
+    interface Presenter<T> : BaseContract.BasePresenter<T> {
         /**
          * Index of the next page to request; 0 until the first page loads.
          */

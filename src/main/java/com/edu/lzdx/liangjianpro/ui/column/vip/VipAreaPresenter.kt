@@ -28,7 +28,7 @@ class VipAreaPresenter(v: VipAreaContract.View) :
         // The result type differs from the presenter's own data type, so it goes to setData rather
         // than processData.
         mAM.fetchMemberShipMes()
-            .compose<ResponseJson<OpenMembewShipBean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<OpenMembewShipBean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<OpenMembewShipBean>>(RxSchedulersHelper.io_main<ResponseJson<OpenMembewShipBean>>())
             .compose<OpenMembewShipBean>(SchedulersDataHelper.handleResult<OpenMembewShipBean>())
             .subscribe(
@@ -41,7 +41,7 @@ class VipAreaPresenter(v: VipAreaContract.View) :
 
     override fun fetchVipList(token: String) {
         mAM.fetchClassResultList(token)
-            .compose<ResponseJson<VipAreaBean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<VipAreaBean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<VipAreaBean>>(RxSchedulersHelper.io_main<ResponseJson<VipAreaBean>>())
             .compose<VipAreaBean>(SchedulersDataHelper.handleResult<VipAreaBean>())
             .subscribe(

@@ -48,7 +48,7 @@ class VipPayPackagePresenter(v: VipPayPackageContract.View) :
             token,
             vipid,
         )
-            .compose<ResponseJson<VipPayMessageBean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<VipPayMessageBean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<VipPayMessageBean>>(RxSchedulersHelper.io_main())
             .compose<VipPayMessageBean>(SchedulersDataHelper.handleResult())
             .subscribe(
@@ -78,7 +78,7 @@ class VipPayPackagePresenter(v: VipPayPackageContract.View) :
             token,
             vipId
         )
-            .compose<ResponseJson<AliPayABean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<AliPayABean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<AliPayABean>>(RxSchedulersHelper.io_main())
             .compose<AliPayABean>(SchedulersDataHelper.handleResult())
             .subscribe(
@@ -103,7 +103,7 @@ class VipPayPackagePresenter(v: VipPayPackageContract.View) :
             token,
             vipId
         )
-            .compose<ResponseJson<WXPayABean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<WXPayABean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<WXPayABean>>(RxSchedulersHelper.io_main())
             .compose<WXPayABean>(SchedulersDataHelper.handleResult())
             .subscribe(
@@ -124,7 +124,7 @@ class VipPayPackagePresenter(v: VipPayPackageContract.View) :
             token,
             vipId
         )
-            .compose<ResponseJson<AliPayABean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<AliPayABean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<AliPayABean>>(RxSchedulersHelper.io_main())
             .compose<AliPayABean>(SchedulersDataHelper.handleResult())
             .subscribe(
@@ -167,7 +167,7 @@ class VipPayPackagePresenter(v: VipPayPackageContract.View) :
             token,
             id
         )
-            .compose<ResponseJson<ColumnDetailABean>>(mView.get()?.lifecycleDestroy)
+            .compose<ResponseJson<ColumnDetailABean>>(mView.get()?.getLifecycleDestroy())
             .compose<ResponseJson<ColumnDetailABean>>(RxSchedulersHelper.io_main())
             .compose<ColumnDetailABean>(SchedulersDataHelper.handleResult())
             .subscribe(

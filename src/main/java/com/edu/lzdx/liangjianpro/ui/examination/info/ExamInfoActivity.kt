@@ -73,9 +73,9 @@ class ExamInfoActivity : BasePActivity<ExamInfoContract.Presenter<TestABean>>(R.
             // Clearing every flag before setting the clicked one leaves exactly one subject
             // checked.
             mPresenter.getLearnData().subjectList.indices.forEach { it ->
-                (mPresenter.getLearnData().subjectList[it] as LearnTestInfoABean.LearnTestInfoSubjectABean).check = false
+                (mPresenter.getLearnData().subjectList[it] as LearnTestInfoABean.LearnTestInfoSubjectABean).isCheck = false
             }
-            (mPresenter.getLearnData().subjectList[position] as LearnTestInfoABean.LearnTestInfoSubjectABean).check = true
+            (mPresenter.getLearnData().subjectList[position] as LearnTestInfoABean.LearnTestInfoSubjectABean).isCheck = true
             // A full refresh is needed because the previously checked row also changed.
             adapter.notifyDataSetChanged()
         }

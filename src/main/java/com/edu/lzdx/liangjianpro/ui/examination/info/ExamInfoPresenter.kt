@@ -19,7 +19,7 @@ class ExamInfoPresenter(val planId: String, val productId: String, v: ExamInfoCo
 
         // With no stored token an empty string is sent.
         mAM.getTestDetail(token, planId, productId, "")
-                .compose(mView.get()?.lifecycleDestroy)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
@@ -75,7 +75,7 @@ class ExamInfoPresenter(val planId: String, val productId: String, v: ExamInfoCo
      * completes.
      */
     init {
-        setMData(TestABean())
+        mData = TestABean()
     }
 
     val mAM: LearnAM = LearnAM()

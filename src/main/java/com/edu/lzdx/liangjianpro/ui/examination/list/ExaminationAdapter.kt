@@ -21,7 +21,7 @@ class ExaminationAdapter(mData: List<TrainABean>) : BaseQuickAdapter<TrainABean,
 
     override fun onBindViewHolder(holder: Holder?, position: Int) {
         pos = position;
-        super.onBindViewHolder(holder as BaseViewHolder?, position)
+        super.onBindViewHolder(holder, position)
     }
 
     override fun convert(helper: Holder, item: TrainABean) {

@@ -11,7 +11,7 @@ interface ProfessionHotContract {
     /**
      * T is covariant, so a presenter of a narrower type fits here.
      */
-    interface Presenter<out T>:BaseContract.BasePresenter<T>{
+    interface Presenter<T>:BaseContract.BasePresenter<T>{
 
     }
 }

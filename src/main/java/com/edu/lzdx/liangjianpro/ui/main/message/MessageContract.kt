@@ -14,7 +14,7 @@ interface MessageContract {
     /**
      * T is only consumed, so a Presenter of a supertype can be used here.
      */
-    interface Presenter<in T>: BaseContract.BasePresenter<T> {
+    interface Presenter<T>: BaseContract.BasePresenter<T> {
 
         fun fetchMore()
 

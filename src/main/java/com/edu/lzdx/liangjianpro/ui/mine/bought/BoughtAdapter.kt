@@ -48,7 +48,7 @@ class BoughtAdapter(mData: List<ClassListABean.ListBean>, val type: Int) : BaseQ
         //点击
         helper.getView<View>(R.id.v_click).setOnClickListener {
             // Rebinding replaces the listener, so the tap always uses the current item's typeId.
-            OfflineLearningCardActivity.startAct(context = mContext,topicId = item.typeId)
+            OfflineLearningCardActivity.startAct(context = mContext,id = item.typeId)
 
 
         }

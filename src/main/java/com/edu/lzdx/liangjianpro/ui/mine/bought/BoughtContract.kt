@@ -10,6 +10,6 @@ interface BoughtContract {
      * T is contravariant, so a presenter accepting a supertype fits where a narrower one is
      * expected.
      */
-    interface Presenter<in T> : BaseContract.BasePresenter<T>
+    interface Presenter<T> : BaseContract.BasePresenter<T>
 
 }

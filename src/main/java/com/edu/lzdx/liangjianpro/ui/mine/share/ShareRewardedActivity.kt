@@ -176,8 +176,8 @@ class ShareRewardedActivity : BasePActivity<ShareRewardedContract.Presenter<Rewa
     override fun showBountyUI() {
         findViewById<DDINABoldTextView>(R.id.tv_income).text = mPresenter.data.bounty
 
-        // setPartner is called on the adapter class rather than on shareAdapter.
-        ShareRewardedAdapter.setPartner(mPresenter.data.partnerFlg)
+        // The partner flag is shared by every adapter, so it is set on the adapter class.
+        ShareRewardedAdapter.isPartner = mPresenter.data.partnerFlg
 
         // Partner accounts see sales wording, and everyone else sees bounty wording.
         findViewById<TextView>(R.id.tv_title).text = if(mPresenter.data.partnerFlg) "我的销售" else "分享有赏"

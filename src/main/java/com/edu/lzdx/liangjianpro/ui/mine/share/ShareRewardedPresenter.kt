@@ -31,7 +31,7 @@ class ShareRewardedPresenter(v: ShareRewardedContract.View) : PresenterDataWrapp
         // A missing token is sent as an empty string.
         var token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchRewarded(token)
-                .compose(mView.get()?.lifecycleDestroy)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
@@ -50,7 +50,7 @@ class ShareRewardedPresenter(v: ShareRewardedContract.View) : PresenterDataWrapp
     override fun fetchBoutyClassList() {
         var token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mCAM.fetchClassRewardedList(token, key, page, size)
-                .compose(mView.get()?.lifecycleDestroy)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({

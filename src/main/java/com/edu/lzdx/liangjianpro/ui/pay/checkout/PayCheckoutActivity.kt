@@ -384,11 +384,11 @@ class PayCheckoutActivity : BasePActivity<PayCheckoutContract.Presenter<AliPayAB
     }
 
     override fun <R> getLifecycle2(): LifecycleTransformer<R> {
-        return bindToLifecycle() as LifecycleTransformer<R>
+        return bindToLifecycle()
     }
 
     override fun <R> getLifecycleDestroy(): LifecycleTransformer<R> {
-        return bindToLifecycleDestroy() as LifecycleTransformer<R>
+        return bindToLifecycleDestroy()
     }
 
     override fun onError(error: Throwable) {

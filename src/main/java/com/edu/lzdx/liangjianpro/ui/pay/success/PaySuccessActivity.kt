@@ -64,7 +64,7 @@ class PaySuccessActivity : BasePActivity<PaySuccessContract.Presenter<String>>(R
     }
 
     override fun attachPresenter() {
-        setMPresenter(PaySuccessPresenter(this))
+        mPresenter = PaySuccessPresenter(this)
     }
 
     override fun initUI() {

@@ -7,5 +7,5 @@ import com.edu.lzdx.liangjianpro.base.contract.BaseContract
  */
 class OrderConfirmContract {
     interface View : BaseContract.BaseView
-    interface Presenter<out T> : BaseContract.BasePresenter<T>
+    interface Presenter<T> : BaseContract.BasePresenter<T>
 }

@@ -166,7 +166,7 @@ class ToPayPackageActivty : BasePActivity<ToPayPackageContract.Presenter<AliPayA
     override fun showWXPay() {
         req.appId = "YOUR_WX_APP_ID"
         req.partnerId = "YOUR_WX_PARTNER_ID"
-        req.prepayId = mPresenter.WXPrepayId
+        req.prepayId = mPresenter.getWXPrepayId()
         req.packageValue = "Sign=WXPay"
         req.nonceStr = genNonceStr()
         req.timeStamp = genTimeStamp().toString()

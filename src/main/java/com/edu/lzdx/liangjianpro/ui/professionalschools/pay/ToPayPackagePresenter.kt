@@ -38,7 +38,7 @@ class ToPayPackagePresenter(v: ToPayPackageContract.View)
 
     init {
         // Starts with an empty bean so getData has a value before any Alipay reply.
-        setMData(AliPayABean())
+        mData = AliPayABean()
     }
 
     override fun fetchData(cateId: Int, collectionId: Int) {
@@ -84,7 +84,7 @@ class ToPayPackagePresenter(v: ToPayPackageContract.View)
     override fun processData(d: AliPayABean) {
         mView.get()?.onDialog(false)
         // Data is stored before showAliPay so the view can read it through getData.
-        setMData(d)
+        mData = d
         mView.get()?.showAliPay()
     }
 
@@ -161,12 +161,12 @@ class ToPayPackagePresenter(v: ToPayPackageContract.View)
      */
     fun processOrderData(d: ColumnDetailABean) {
         mView.get()?.onDialog(false)
-        if (d.userBuyFlg) mView.get()?.showOrderView()
+        if (d.isUserBuyFlg) mView.get()?.showOrderView()
         else mView.get()?.showToast("支付取消")
     }
 
     override fun getData(): AliPayABean {
-        return getMData()
+        return mData
     }
 
     override fun setPackageCatrgotyId(cateId: Int) {

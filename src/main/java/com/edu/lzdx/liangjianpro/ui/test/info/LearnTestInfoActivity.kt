@@ -30,13 +30,13 @@ class LearnTestInfoActivity:BasePActivity<LearnTestInfoContract.Presenter<TestAB
     override fun initData() {
         // The adapter holds the presenter's own subject list, which is refilled in place on each
         // fetch, so notifying is enough to show new results.
-        subAdapter = TestInfoSubjectAdapter(getMPresenter().learnData.subjectList).apply { setOnItemClickListener { adapter, view, position ->
-            updateOperationUI(getMPresenter().learnData.subjectList[position].question,getMPresenter().learnData.subjectList[position].operation,getMPresenter().learnData.subjectList[position])
+        subAdapter = TestInfoSubjectAdapter(mPresenter.learnData.subjectList).apply { setOnItemClickListener { adapter, view, position ->
+            updateOperationUI(mPresenter.learnData.subjectList[position].question,mPresenter.learnData.subjectList[position].operation,mPresenter.learnData.subjectList[position])
             // Selection is exclusive: every flag is cleared before the tapped subject is marked.
-            for (i in 0 until getMPresenter().learnData.subjectList.size){
-                getMPresenter().learnData.subjectList[i].isCheck = false
+            for (i in 0 until mPresenter.learnData.subjectList.size){
+                mPresenter.learnData.subjectList[i].isCheck = false
             }
-            getMPresenter().learnData.subjectList[position].isCheck = true
+            mPresenter.learnData.subjectList[position].isCheck = true
             adapter.notifyDataSetChanged()
         }  }
         rv_view.adapter = subAdapter
@@ -48,7 +48,7 @@ class LearnTestInfoActivity:BasePActivity<LearnTestInfoContract.Presenter<TestAB
 
         // The fetch result reaches updateUI, which uses both lateinit adapters, so they must be
         // assigned before this call.
-        getMPresenter().fetch()
+        mPresenter.fetch()
     }
 
     override fun attachPresenter() {
@@ -57,7 +57,7 @@ class LearnTestInfoActivity:BasePActivity<LearnTestInfoContract.Presenter<TestAB
         val planId = intent.getStringExtra(EXT_PLAN_ID)
         val product = intent.getStringExtra(EXT_PRODUCT_ID)
         val paper = intent.getStringExtra(EXT_PAPER_ID)
-        setMPresenter(LearnTestInfoPresenter(planId,product,paper,this))
+        mPresenter = LearnTestInfoPresenter(planId,product,paper,this)
     }
 
     companion object {
@@ -77,7 +77,7 @@ class LearnTestInfoActivity:BasePActivity<LearnTestInfoContract.Presenter<TestAB
     override fun onDestroy() {
         super.onDestroy()
         // Drops the presenter's view reference so a late result no longer reaches this activity.
-        getMPresenter().close()
+        mPresenter.close()
     }
 
     override fun onError(error: Throwable) {
@@ -116,11 +116,11 @@ class LearnTestInfoActivity:BasePActivity<LearnTestInfoContract.Presenter<TestAB
     // Shows the first subject and marks it as the selected one
     override fun updateUI() {
         // Index 0 means this needs at least one subject; an empty result throws here.
-        updateOperationUI(getMPresenter().learnData.subjectList[0].question,getMPresenter().learnData.subjectList[0].operation,getMPresenter().learnData.subjectList[0])
-        for (i in 0 until getMPresenter().learnData.subjectList.size){
-            getMPresenter().learnData.subjectList[i].isCheck = false
+        updateOperationUI(mPresenter.learnData.subjectList[0].question,mPresenter.learnData.subjectList[0].operation,mPresenter.learnData.subjectList[0])
+        for (i in 0 until mPresenter.learnData.subjectList.size){
+            mPresenter.learnData.subjectList[i].isCheck = false
         }
-        getMPresenter().learnData.subjectList[0].isCheck = true
+        mPresenter.learnData.subjectList[0].isCheck = true
         subAdapter.notifyDataSetChanged()
     }
 

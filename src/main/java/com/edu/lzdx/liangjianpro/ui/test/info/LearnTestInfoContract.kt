@@ -7,7 +7,7 @@ interface LearnTestInfoContract {
     interface View:BaseContract.BaseView{
 
     }
-    interface Presenter<in T>:BaseContract.BasePresenter<T>{
+    interface Presenter<T>:BaseContract.BasePresenter<T>{
         /**
          * Display beans the view reads by position and whose isCheck flags it sets directly.
          */

@@ -12,7 +12,7 @@ import com.edu.lzdx.liangjianpro.utils.SpUtils
 class LearnTestInfoPresenter(val planId: String, val productId: String, val paper: String, v: LearnTestInfoContract.View)
     :PresenterDataWrapper<TestABean,LearnTestInfoContract.View>(v),LearnTestInfoContract.Presenter<TestABean> {
     init {
-        // processData clears getMData().subjectList, so a bean must exist before the first result.
+        // processData clears mData.subjectList, so a bean must exist before the first result.
         mData = TestABean()
     }
     val testData = LearnTestInfoABean()
@@ -20,7 +20,7 @@ class LearnTestInfoPresenter(val planId: String, val productId: String, val pape
     override fun fetch() {
         // Falls back to an empty token when none is stored.
         val token = SpUtils.getInstance(MyApplication.getInstance().applicationContext).getString("token","")
-        mAM.getTestDetail(token,planId,productId,paper).compose(getMView().get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main())
+        mAM.getTestDetail(token,planId,productId,paper).compose(mView.get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult()).subscribe({processData(it)},{errorData(it)})
     }
 
@@ -30,33 +30,33 @@ class LearnTestInfoPresenter(val planId: String, val productId: String, val pape
 
     override fun processData(d: TestABean) {
         super.processData(d)
-        getMData().subjectList.clear()
-        getMData().subjectList.addAll(d.subjectList)
+        mData.subjectList.clear()
+        mData.subjectList.addAll(d.subjectList)
         // Refilled in place, not replaced, because the activity's adapter holds this same list.
         testData.subjectList.clear()
         // Converts each fetched subject into the display bean, numbered from 1
-        for (i in 0 until getMData().subjectList.size){
+        for (i in 0 until mData.subjectList.size){
             val bean = LearnTestInfoABean.LearnTestInfoSubjectABean()
-            bean.setData(getMData().subjectList[i].question,getMData().subjectList[i].isRight,getMData().subjectList[i].answer,getMData().subjectList[i].rightKey,i+1,getMData().subjectList[i].subjectType)
-            bean.setOpeartions(getMData().subjectList[i].operationA,getMData().subjectList[i].operationB,getMData().subjectList[i].operationC,getMData().subjectList[i].operationD)
+            bean.setData(mData.subjectList[i].question,mData.subjectList[i].isRight,mData.subjectList[i].answer,mData.subjectList[i].rightKey,i+1,mData.subjectList[i].subjectType)
+            bean.setOpeartions(mData.subjectList[i].operationA,mData.subjectList[i].operationB,mData.subjectList[i].operationC,mData.subjectList[i].operationD)
             testData.subjectList.add(bean)
         }
 
         // Called only after testData is rebuilt, since updateUI reads subject 0.
-        getMView().get()?.updateUI()
+        mView.get()?.updateUI()
     }
 
 
 
     override fun errorData(error: Throwable) {
         super.errorData(error)
-        getMView().get()?.onError(error)
+        mView.get()?.onError(error)
     }
 
     override fun close() {
         // Clears the view reference so the ?. calls from a result arriving after close are
         // skipped.
-        getMView().clear()
+        mView.clear()
     }
 
     override val learnData
@@ -64,7 +64,7 @@ class LearnTestInfoPresenter(val planId: String, val productId: String, val pape
 
 
     override fun getData(): TestABean {
-        return getMData()
+        return mData
     }
 
 }

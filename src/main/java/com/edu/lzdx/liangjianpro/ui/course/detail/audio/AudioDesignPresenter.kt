@@ -65,7 +65,7 @@ class AudioDesignPresenter(v: AudioDesignContract.View) : PresenterDataWrapper<S
             this.page = 0
         }
         // Requests 10 comments per page.
-        mAM.getCommentList(token, columnId, this.page, 10).compose(mView?.get()?.lifecycleDestroy).compose(RxSchedulersHelper.io_main()).compose<BaseListJson<CommentListABean>>(SchedulersDataHelper.handleResult<BaseListJson<CommentListABean>>()).subscribe(Consumer<BaseListJson<CommentListABean>> { d: BaseListJson<CommentListABean> -> processCommentData(d) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
+        mAM.getCommentList(token, columnId, this.page, 10).compose(mView?.get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main()).compose<BaseListJson<CommentListABean>>(SchedulersDataHelper.handleResult<BaseListJson<CommentListABean>>()).subscribe(Consumer<BaseListJson<CommentListABean>> { d: BaseListJson<CommentListABean> -> processCommentData(d) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
     }
 
     fun processCommentData(d: BaseListJson<CommentListABean>) {
@@ -88,7 +88,7 @@ class AudioDesignPresenter(v: AudioDesignContract.View) : PresenterDataWrapper<S
 
     override fun addComment(teacherId: String, type: String, msg: String, columnId: String, score: Int, companyId: String) {
         this.mView?.get()?.onDialog(true)
-        mAM.addComment(token, teacherId, userId.toString(), type, msg, columnId, score, companyId).compose(mView?.get()?.lifecycleDestroy).compose(RxSchedulersHelper.io_main()).compose<CommentSubmitABean>(SchedulersDataHelper.handleResult<CommentSubmitABean>()).subscribe(Consumer<CommentSubmitABean> { bean: CommentSubmitABean -> processAddCommentData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
+        mAM.addComment(token, teacherId, userId.toString(), type, msg, columnId, score, companyId).compose(mView?.get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main()).compose<CommentSubmitABean>(SchedulersDataHelper.handleResult<CommentSubmitABean>()).subscribe(Consumer<CommentSubmitABean> { bean: CommentSubmitABean -> processAddCommentData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
     }
 
     fun processAddCommentData(d: CommentSubmitABean) {
@@ -103,13 +103,13 @@ class AudioDesignPresenter(v: AudioDesignContract.View) : PresenterDataWrapper<S
         // values.
         this.buyFlag = buyFlags
         this.mView?.get()?.onDialog(true)
-        mAM.fetchIndexClassList(token, userId, companyId, columnId).compose(mView?.get()?.lifecycleDestroy).compose(RxSchedulersHelper.io_main()).compose<ColumnIndexABean>(SchedulersDataHelper.handleResult<ColumnIndexABean>()).subscribe(Consumer<ColumnIndexABean> { bean: ColumnIndexABean -> processIndexData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
+        mAM.fetchIndexClassList(token, userId, companyId, columnId).compose(mView?.get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main()).compose<ColumnIndexABean>(SchedulersDataHelper.handleResult<ColumnIndexABean>()).subscribe(Consumer<ColumnIndexABean> { bean: ColumnIndexABean -> processIndexData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
     }
 
     override fun fetchProfessionalManagerIndex(columnId: Int, order: String) {
         // Shares processIndexData, so the buyFlag from the last fetchIndex still decides the
         // preview values. No dialog is shown here, yet it is dismissed on success.
-        mAM.fetchProfessionalManagerIndex(token, order, columnId).compose(mView?.get()?.lifecycleDestroy).compose(RxSchedulersHelper.io_main()).compose<ColumnIndexABean>(SchedulersDataHelper.handleResult<ColumnIndexABean>()).subscribe(Consumer<ColumnIndexABean> { bean: ColumnIndexABean -> processIndexData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
+        mAM.fetchProfessionalManagerIndex(token, order, columnId).compose(mView?.get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main()).compose<ColumnIndexABean>(SchedulersDataHelper.handleResult<ColumnIndexABean>()).subscribe(Consumer<ColumnIndexABean> { bean: ColumnIndexABean -> processIndexData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
     }
 
 
@@ -139,7 +139,7 @@ class AudioDesignPresenter(v: AudioDesignContract.View) : PresenterDataWrapper<S
     override fun fetchDetail(columnId: String, companyId: String, playContentId: Boolean) {
         this.mView?.get()?.onDialog(true)
         Log.d("========", "" + userId + "+++" + companyId + "++" + columnId + "++++" + playContentId)
-        mAM.fetchColumnDetail(token, userId, companyId, columnId, playContentId).compose(mView?.get()?.lifecycleDestroy).compose(RxSchedulersHelper.io_main()).compose<ColumnDetailABean>(SchedulersDataHelper.handleResult<ColumnDetailABean>()).subscribe(Consumer<ColumnDetailABean> { bean: ColumnDetailABean -> processDetailData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
+        mAM.fetchColumnDetail(token, userId, companyId, columnId, playContentId).compose(mView?.get()?.getLifecycleDestroy()).compose(RxSchedulersHelper.io_main()).compose<ColumnDetailABean>(SchedulersDataHelper.handleResult<ColumnDetailABean>()).subscribe(Consumer<ColumnDetailABean> { bean: ColumnDetailABean -> processDetailData(bean) }, Consumer<Throwable> { error: Throwable -> errorData(error) })
     }
 
     fun processDetailData(d: ColumnDetailABean) {

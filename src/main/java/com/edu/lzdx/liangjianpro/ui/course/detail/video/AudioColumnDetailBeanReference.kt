@@ -27,7 +27,7 @@ internal class AudioColumnDetailBeanReference(receiver: CreateNewPostFragmentDia
         return Reflection.getOrCreateKotlinClass(CreateNewPostFragmentDialog::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "audioColumnDetailBean"
     }
 

@@ -27,7 +27,7 @@ internal class ColumnDetailBeanReference(receiver: CreateNewPostFragmentDialog) 
         return Reflection.getOrCreateKotlinClass(CreateNewPostFragmentDialog::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "columnDetailBean"
     }
 

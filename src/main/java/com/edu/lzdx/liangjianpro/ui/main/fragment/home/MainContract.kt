@@ -47,7 +47,7 @@ interface MainContract {
     /**
      * T is declared "in", so the presenter only takes T as input and never returns it.
      */
-    interface Presenter<in T> : BaseContract.BasePresenter<T> {
+    interface Presenter<T> : BaseContract.BasePresenter<T> {
         fun fetchUnreadNum()
         fun fetchBanner()
         /**

@@ -36,7 +36,7 @@ class MainPresenter
 (
     v: MainContract.View
 ) :
-    PresenterDataWrapper<String, MainContract.View>(v as BaseContract.BaseView), MainContract.Presenter<String> {
+    PresenterDataWrapper<String, MainContract.View>(v), MainContract.Presenter<String> {
     init {
         // Data type is String, so this empty value is what getData returns.
         mData = ""
@@ -60,7 +60,7 @@ class MainPresenter
         val companyId = SpUtils.getInstance(MyApplication.getInstance()).getInt("companyId", 0)
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchTitle(token, companyId.toString())
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.showTitle(d) }) {
@@ -73,7 +73,7 @@ class MainPresenter
         val companyId = SpUtils.getInstance(MyApplication.getInstance()).getInt("companyId", 0)
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchPushMessage(token, userId.toString(), companyId.toString())
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.showPushMesDetail(d) }) {
@@ -108,7 +108,7 @@ class MainPresenter
         mView.get()?.onDialog(true)
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchScan(token, key)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processScanData(d) }) {
@@ -120,7 +120,7 @@ class MainPresenter
     override fun fetchBanner() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchBanner(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processBannerData(d) }) { error -> this.errorData(error) }
@@ -160,7 +160,7 @@ class MainPresenter
     override fun fetchClassList() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchClassList(token, 0, 5, "0", "0", "0")
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processClassListData(d) }) { error -> this.errorData(error,2) }
@@ -183,7 +183,7 @@ class MainPresenter
     override fun fetchCompanyInfo() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchCompanyInfo(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processCompanyInfo(d) }) { error -> this.errorData(error,0) }
@@ -203,7 +203,7 @@ class MainPresenter
     override fun fetchUnreadNum() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchUnreadNum(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processUnreadNumData(d) }) { error -> this.errorData(error,4) }
@@ -261,7 +261,7 @@ class MainPresenter
     override   fun getMyTask() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchMyTaskList(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processMyTasktData(d) }) { error -> this.errorData(error,5) }
@@ -274,7 +274,7 @@ class MainPresenter
     override fun getDepartmentTop5() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchDepartmentTop5List(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processDepartmentData(d) }) { error -> this.errorData(error) }
@@ -287,7 +287,7 @@ class MainPresenter
     override fun getAllStudyList() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchAllStudyList(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processAllStudyData(d) }) { error -> this.errorData(error) }
@@ -300,7 +300,7 @@ class MainPresenter
     override fun getLikeList() {
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         mAM.fetchLikeList(token)
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.processLikeData(d) }) { error -> this.errorData(error) }
@@ -313,7 +313,7 @@ class MainPresenter
     override fun getEndTabList() {
         // This is the only request here sent without the stored token.
         mAM.fetchEndTabList()
-            .compose(mView.get()?.lifecycleDestroy)
+            .compose(mView.get()?.getLifecycleDestroy())
             .compose(RxSchedulersHelper.io_main())
             .compose(SchedulersDataHelper.handleResult())
             .subscribe({ d -> this.endTabData(d) }) { error -> this.errorData(error) }

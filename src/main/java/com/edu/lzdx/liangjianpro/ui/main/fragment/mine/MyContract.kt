@@ -16,7 +16,7 @@ interface MyContract {
      * Unlike the home presenter, getScan is non-null, so an implementation must always hold a scan
      * object.
      */
-    interface Presenter<in T> : BaseContract.BasePresenter<T> {
+    interface Presenter<T> : BaseContract.BasePresenter<T> {
         fun fetchScan(key:String)
         fun getScan():ScanABean
         fun fetchMemberShipMes()

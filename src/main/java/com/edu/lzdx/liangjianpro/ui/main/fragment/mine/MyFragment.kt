@@ -130,7 +130,7 @@ class MyFragment : BasePFragment<MyContract.Presenter<UserInfoABean>>(R.layout.f
         }
         // This fragment handles clicks for all listed views through the when block in onClick.
         onClickBind(
-            this@MyFragment, this@MyFragment,
+            this@MyFragment,
             my, vip_record, tv_identity, iv_scan, toExchange, moreText, buyLinear, studyMap, studyReport, collectLinear, rl_yue, rl_interest, rl_change_company, rl_help, rl_set, haoping
         )
     }
@@ -489,7 +489,7 @@ class MyFragment : BasePFragment<MyContract.Presenter<UserInfoABean>>(R.layout.f
     override fun scanView() {
         showToast("签到成功")
         // Opens the card for the channelTypeId carried in the scan result the presenter holds.
-        OfflineLearningCardActivity.startAct(activity, mPresenter.scan.channelTypeId)
+        OfflineLearningCardActivity.startAct(activity, mPresenter.getScan().channelTypeId)
     }
 
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -25,7 +25,7 @@ class MyPresenter(v:MyContract.View) : PresenterDataWrapper<UserInfoABean,MyCont
      * Every property is set here, so getData and getScan never see an unset value.
      */
     init {
-        setMData(UserInfoABean())
+        mData = UserInfoABean()
         mScanData = ScanABean()
         mAM = CommonAM()
     }
@@ -33,7 +33,7 @@ class MyPresenter(v:MyContract.View) : PresenterDataWrapper<UserInfoABean,MyCont
 
     override fun fetchMemberShipMes() {
         mAM.fetchMemberShipMes()
-                .compose(mView.get()?.lifecycleDestroy)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({
@@ -59,7 +59,7 @@ class MyPresenter(v:MyContract.View) : PresenterDataWrapper<UserInfoABean,MyCont
         }
         //3 网络请求
         mAM.fetchUserInfo(token)
-                .compose(mView.get()?.lifecycleDestroy)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult() )
                 .subscribe({
@@ -88,7 +88,7 @@ class MyPresenter(v:MyContract.View) : PresenterDataWrapper<UserInfoABean,MyCont
         val token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "")
         //3 网络请求
         mAM.fetchScan(token,key)
-                .compose(mView.get()?.lifecycleDestroy)
+                .compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
                 .subscribe({

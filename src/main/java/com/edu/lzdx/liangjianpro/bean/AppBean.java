@@ -1,0 +1,4 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+public class AppBean {
+}

@@ -1,0 +1,9 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+public class CollectBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

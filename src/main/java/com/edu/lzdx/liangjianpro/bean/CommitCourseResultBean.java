@@ -1,0 +1,14 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+public class CommitCourseResultBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

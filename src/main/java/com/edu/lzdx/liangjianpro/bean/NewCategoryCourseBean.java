@@ -1,0 +1,65 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+import java.util.List;
+
+public class NewCategoryCourseBean {
+
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private int productId;
+            private int type;
+            private String title;
+            private String faceImg;
+            private int contentCount;
+            private int contentDuration;
+            private int studyNum;
+
+            public int getProductId() {
+                return productId;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getFaceImg() {
+                return faceImg;
+            }
+
+            public int getContentCount() {
+                return contentCount;
+            }
+
+            public int getContentDuration() {
+                return contentDuration;
+            }
+
+            public int getStudyNum() {
+                return studyNum;
+            }
+        }
+    }
+}

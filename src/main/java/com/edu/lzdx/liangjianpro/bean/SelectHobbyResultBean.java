@@ -1,0 +1,10 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+public class SelectHobbyResultBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

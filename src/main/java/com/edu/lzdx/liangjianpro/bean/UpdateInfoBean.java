@@ -1,0 +1,15 @@
+package com.edu.lzdx.liangjianpro.bean;
+
+public class UpdateInfoBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

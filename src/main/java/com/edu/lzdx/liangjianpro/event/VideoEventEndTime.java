@@ -1,0 +1,4 @@
+package com.edu.lzdx.liangjianpro.event;
+
+public class VideoEventEndTime {
+}

@@ -1,0 +1,48 @@
+package com.edu.lzdx.liangjianpro.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * 监听亮屏、锁屏、解锁广播
+ */
+public class ScreenListener {
+    private Context mContext;
+    private ScreenStateListener mScreenStateListener;
+    private BroadcastReceiver mScreenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (Intent.ACTION_SCREEN_ON.equals(action)) {
+                mScreenStateListener.onScreenOn();
+            } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                mScreenStateListener.onScreenOff();
+            } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
+                mScreenStateListener.onUserPresent();
+            }
+        }
+    };
+
+    public ScreenListener(Context context) {
+        mContext = context;
+    }
+
+    public void begin(ScreenStateListener listener) {
+        mScreenStateListener = listener;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        mContext.registerReceiver(mScreenReceiver, filter);
+    }
+
+    public interface ScreenStateListener {
+        void onScreenOn();
+
+        void onScreenOff();
+
+        void onUserPresent();
+    }
+}
