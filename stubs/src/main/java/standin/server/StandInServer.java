@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server, which can't be had: a small HTTP server on loopback that
-// answers the app's endpoints from an in-memory state seeded from standin/seed.json.
+// answers the app's endpoints from an in-memory state (State).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ public class StandInServer {
     /** The request's form fields and the state they act on. */
     public static class Req {
         public final Map<String, String> p;
-        public final State state;
+        public State state;
 
         Req(Map<String, String> p, State state) {
             this.p = p;
@@ -77,10 +77,10 @@ public class StandInServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
-    public final State state;
+    public State state;
 
     private StandInServer(int port) throws IOException {
-        state = State.seeded();
+        state = new State();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -92,6 +92,13 @@ public class StandInServer {
         StandInServer s = new StandInServer(port);
         s.http.start();
         return s;
+    }
+
+    /** Back to the seed: a fresh state. */
+    public void reset() {
+        synchronized (this) {
+            state = new State();
+        }
     }
 
     public String url() {
@@ -116,7 +123,7 @@ public class StandInServer {
         else parseForm(new String(body, StandardCharsets.UTF_8), p);
         Map<String, Object> out = new LinkedHashMap<>();
         Handler h = routes.get(path);
-        synchronized (state) {
+        synchronized (this) {
             try {
                 if (h == null) throw new Fail(404, "no such endpoint: " + path);
                 Object data = h.handle(new Req(p, state));

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server: its in-memory state, seeded from standin/seed.json.
+// Stand-in for the app's backend server: its in-memory state. Each table starts from its seed file
+// standin/seed/<table>.json (a JSON array of rows) on first use.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -6,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -16,28 +18,26 @@ import java.util.Map;
 import java.util.UUID;
 
 public class State {
-    private final JsonObject root;
+    private final JsonObject root = new JsonObject();
     private final Map<String, Integer> tokens = new HashMap<>();
     private int lastId = 100000;
 
-    private State(JsonObject root) {
-        this.root = root;
-    }
-
-    static State seeded() {
-        try (Reader r = new InputStreamReader(State.class.getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8)) {
-            return new State(JsonParser.parseReader(r).getAsJsonObject());
-        } catch (Exception e) {
-            throw new IllegalStateException("standin/seed.json", e);
-        }
-    }
-
-    /** The rows of a table; an unknown table is created empty. */
+    /** The rows of a table; a table without a seed file starts empty. */
     public List<JsonObject> table(String name) {
-        if (!root.has(name)) root.add(name, new JsonArray());
+        if (!root.has(name)) root.add(name, seed(name));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : root.getAsJsonArray(name)) rows.add(e.getAsJsonObject());
         return rows;
+    }
+
+    private static JsonArray seed(String name) {
+        InputStream in = State.class.getResourceAsStream("/standin/seed/" + name + ".json");
+        if (in == null) return new JsonArray();
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonArray();
+        } catch (Exception e) {
+            throw new IllegalStateException("standin/seed/" + name + ".json", e);
+        }
     }
 
     public JsonObject insert(String name, JsonObject row) {
