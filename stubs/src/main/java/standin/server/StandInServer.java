@@ -135,6 +135,7 @@ public class StandInServer {
                 out.put("msg", f.getMessage());
             }
         }
+        System.out.println("[server] " + path + " " + p.keySet() + " -> " + out.get("code"));
         byte[] json = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, json.length);

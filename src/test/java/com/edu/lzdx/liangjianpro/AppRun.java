@@ -1,0 +1,125 @@
+package com.edu.lzdx.liangjianpro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.edu.lzdx.liangjianpro.base.MyApplication;
+import com.edu.lzdx.liangjianpro.bean.MySetting;
+import com.edu.lzdx.liangjianpro.utils.SpUtils;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** Runs the app as a phone does, against the stand-in server: test support. */
+public final class AppRun {
+    public static StandInServer server;
+
+    private AppRun() {
+    }
+
+    /** A fresh server state and fresh app statics for a test. */
+    public static StandInServer start() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("lzdx.server", server.url());
+        }
+        server.reset();
+        Field sp = SpUtils.class.getDeclaredField("instance");
+        sp.setAccessible(true);
+        sp.set(null, null);
+        MyApplication.mySetting = new MySetting();
+        return server;
+    }
+
+    /** Signs the seed user in the way SpUtils.onLogin stores a login. */
+    public static String login(String account) {
+        JsonObject user = server.state.find("users", "account", account);
+        String token = server.state.login(user);
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.save("token", token);
+        sp.save("userId", user.get("id").getAsInt());
+        int companyId = user.get("companyId").getAsInt();
+        sp.save("companyId", companyId);
+        sp.save("hasCompany", companyId != 0);
+        sp.save("staffId", String.valueOf(user.get("staffId").getAsInt()));
+        return token;
+    }
+
+    /** The manifest's launcher activity, created and resumed. */
+    public static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        return open(main);
+    }
+
+    /** Creates and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds; background requests go on meanwhile. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity to start another one and opens it. */
+    public static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return open(started[0]);
+    }
+
+    /** The texts the screen shows, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity)) if (t.contains(text)) return true;
+        return false;
+    }
+}
