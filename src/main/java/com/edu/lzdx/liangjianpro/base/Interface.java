@@ -915,6 +915,12 @@ public class Interface {
         @FormUrlEncoded
         @POST("user/h5/myHomepage_v2")
         Call<UserInfoBean> getUserInfo(@Field("access_token") String token);
+
+        @FormUrlEncoded
+        @POST("user/h5/myHomepage_v2")
+        Call<UserInfoBean> getUserInfo(@Field("access_token") String token,
+                                       @Field("userId") String userId,
+                                       @Field("companyId") String companyId);
     }
 
     public interface GetColumnList{
@@ -927,6 +933,14 @@ public class Interface {
                                            @Field("pageSize") int pageSize,
                                            @Field("sort") int sort,
                                            @Field("videoType") int videoType);
+
+        @FormUrlEncoded
+        @POST("comp/product/knowledge_v2")
+        Call<ColumnListBean> getColumnList(@Field("access_token") String token,
+                                           @Field("cateId") String cateId,
+                                           @Field("page") int page,
+                                           @Field("pageSize") int pageSize,
+                                           @Field("sort") String sort);
     }
 
     public interface GetClassList{
@@ -985,6 +999,11 @@ public class Interface {
                                              @Field("companyId") int companyId,
                                              @Field("productId") String productId);
 
+        @FormUrlEncoded
+        @POST("comp/product/category_v4")
+        Call<ColumnIndexBean> getColumnIndex(@Field("access_token") String token,
+                                             @Field("productId") String productId);
+
         /**
          * fetchAudioPlayInfo and fetchPlayInfo post the same three fields to the same playInfo_v3
          * path. Only the response type differs: ColumnIndexAudioInfoBean here, ColumnIndexInfoBean
@@ -1038,6 +1057,14 @@ public class Interface {
                                                @Field("userId") int userId,
                                                @Field("companyId") int companyId,
                                                @Field("isPlan") boolean isPlan);
+
+        // old-version screens: no isPlan
+        @FormUrlEncoded
+        @POST("comp/product/introduction_v5")
+        Call<ColumnDetailBean> getColumnDetail(@Field("access_token") String token,
+                                               @Field("productId") String productId,
+                                               @Field("userId") String userId,
+                                               @Field("companyId") String companyId);
     }
 
     public interface GetBanner{
@@ -1130,6 +1157,12 @@ public class Interface {
                                                  @Field("page") int page,
                                                  @Field("size") int size,
                                                  @Field("companyId") int companyId);
+
+        @FormUrlEncoded
+        @POST("comp/product/recommendPage")
+        Call<RecommendListBean> getRecommendList(@Field("access_token") String token,
+                                                 @Field("page") int page,
+                                                 @Field("size") int size);
     }
 
     /**
@@ -1201,6 +1234,12 @@ public class Interface {
                                    @Field("page") int page,
                                    @Field("size") int size,
                                    @Field("type") int type);
+
+        @FormUrlEncoded
+        @POST("vcloud/live/channelPageV2")
+        Call<LiveListBean> getLive(@Field("access_token") String token,
+                                   @Field("page") int page,
+                                   @Field("size") int size);
     }
 
     public interface GetSort{

@@ -23,6 +23,8 @@ public class ColumnIndexInfoBean {
         private long shdSize;
         private long hdSize;
         private long sdSize;
+        private String shdMp4Url;
+        private String snapshotUrl;
 
         public String getUrl() {
             return url;
@@ -62,6 +64,14 @@ public class ColumnIndexInfoBean {
 
         public long getSdSize() {
             return sdSize;
+        }
+
+        public String getShdMp4Url() {
+            return shdMp4Url;
+        }
+
+        public String getSnapshotUrl() {
+            return snapshotUrl;
         }
     }
 }

@@ -264,7 +264,7 @@ public class AudioActivity extends BaseActivity {
         Interface.GetCommentList commentApi = RetrofitManager.getInstance().create(Interface.GetCommentList.class);
         String token = SpUtils.getInstance(this).getString("token", "");
         String userId = SpUtils.getInstance(this).getString("userId", "");
-        commentApi.getCommentList(token, "1", 0, 100, columnId, userId).enqueue(new Callback<CommentListBean>() {
+        commentApi.getCommentList(token, "1", 0, 100, columnId, Integer.parseInt(userId)).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 CommentListBean commentListBean = response.body();
@@ -274,7 +274,7 @@ public class AudioActivity extends BaseActivity {
                         // With a null list, the count and the adapter keep their previous values.
                         if (commentListBean.getData().getList() != null) {
                             tvCommentListNum.setText("（" + commentListBean.getData().getList().size() + "）");
-                            commentAdapter = new CommentAdapter(AudioActivity.this, commentListBean.getData().getList());
+                            commentAdapter = new CommentAdapter(AudioActivity.this, commentListBean.getData().getList(), null);
                             rvComment.setHasFixedSize(true);
                             rvComment.setNestedScrollingEnabled(false);
                             FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(AudioActivity.this);
@@ -307,7 +307,7 @@ public class AudioActivity extends BaseActivity {
                 if (columnIndexBean != null) {
                     if (200 == columnIndexBean.getCode()) {
                         //改变目录列表选中状态
-                        List<ColumnIndexBean.DataBean> columnIndexBeanData = columnIndexBean.getData();
+                        List<ColumnIndexBean.DataBean.ListBean> columnIndexBeanData = columnIndexBean.getData().getList();
                         for (int i = 0; i < columnIndexBeanData.size(); i++) {
                             list.add(false);
                         }
@@ -315,7 +315,7 @@ public class AudioActivity extends BaseActivity {
                         // need the index to hold at least one entry.
                         list.set(0, true);
                         //设置适配器
-                        indexAdapter = new IndexAdapter(AudioActivity.this, columnIndexBeanData, list);
+                        indexAdapter = new IndexAdapter(AudioActivity.this, columnIndexBeanData, list, columnIndexBean.getData().getPreviewNum(), buyFlag, false, false);
                         rvIndex.setHasFixedSize(true);
                         rvIndex.setNestedScrollingEnabled(false);
                         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(AudioActivity.this);
@@ -337,7 +337,7 @@ public class AudioActivity extends BaseActivity {
                                 indexAdapter.notifyDataSetChanged();
                                 //变换内容
                                 if (buyFlag) {
-                                    ColumnIndexBean.DataBean dataBean = columnIndexBean.getData().get(position);
+                                    ColumnIndexBean.DataBean.ListBean dataBean = columnIndexBean.getData().getList().get(position);
                                     // Index taps pass true as the fourth argument. The first load
                                     // in this method passes false.
                                     player.setData(dataBean.getContentId(), dataBean.getUrl(), Integer.parseInt(columnId), true,mDialog);
@@ -349,7 +349,7 @@ public class AudioActivity extends BaseActivity {
                         rvIndex.setAdapter(indexAdapter);
                         //设置播放按钮
                         playIv.setChecked(false);
-                        final ColumnIndexBean.DataBean data = columnIndexBean.getData().get(0);
+                        final ColumnIndexBean.DataBean.ListBean data = columnIndexBean.getData().getList().get(0);
                         player.setData(data.getContentId(), data.getUrl(), Integer.parseInt(columnId), false,mDialog);
                         // Toggling without purchase only shows a toast. The checkbox still changes
                         // state, and the handler resets it from player.isPlaying() on its next
@@ -388,7 +388,7 @@ public class AudioActivity extends BaseActivity {
         String token = SpUtils.getInstance(this).getString("token", "");
         String userId = SpUtils.getInstance(this).getString("userId", "");
         String companyId = SpUtils.getInstance(this).getString("companyId", "");
-        collectApi.collect(token, userId, columnId, companyId, isCollect).enqueue(new Callback<CollectBean>() {
+        collectApi.collect(token, Integer.parseInt(userId), columnId, Integer.parseInt(companyId), isCollect).enqueue(new Callback<CollectBean>() {
             @Override
             public void onResponse(Call<CollectBean> call, Response<CollectBean> response) {
                 CollectBean collectBean = response.body();

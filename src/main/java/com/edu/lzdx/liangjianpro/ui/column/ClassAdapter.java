@@ -66,8 +66,8 @@ public class ClassAdapter extends BaseAdapter {
         }
 
         Glide.with(context)
-                .load(productsBean.getFaceImg())
                 .asBitmap()
+                .load(productsBean.getFaceImg())
                 .placeholder(R.mipmap.column_bg_placeholder)
                 .error(R.mipmap.column_bg_placeholder)
                 .into(holder.ivRecommend);

@@ -194,7 +194,7 @@ public class ColumnDetailActivity extends BaseActivity {
         Interface.GetCommentList i = RetrofitManager.getInstance().create(Interface.GetCommentList.class);
         String token = SpUtils.getInstance(ColumnDetailActivity.this).getString("token", "");
         String userId = SpUtils.getInstance(ColumnDetailActivity.this).getString("userId", "");
-        i.getCommentList(token, "1", 0, 100, columnId, userId).enqueue(new Callback<CommentListBean>() {
+        i.getCommentList(token, "1", 0, 100, columnId, Integer.parseInt(userId)).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 CommentListBean bean = response.body();
@@ -205,7 +205,7 @@ public class ColumnDetailActivity extends BaseActivity {
                     // A new adapter and layout manager are built on every call, so a reload after
                     // posting replaces the old list entirely.
                     commentAdapter = new CommentAdapter(ColumnDetailActivity.this, bean.getData()
-                            .getList());
+                            .getList(), null);
                     rvComment.setHasFixedSize(true);
                     // With nested scrolling off, the enclosing NestedScrollView does the
                     // scrolling, and the list scrolls with the page.
@@ -234,14 +234,14 @@ public class ColumnDetailActivity extends BaseActivity {
 
                 ColumnIndexBean bean = response.body();
                 if (bean != null && bean.getCode() == 200) {
-                    final List<ColumnIndexBean.DataBean> mlist = bean.getData();
+                    final List<ColumnIndexBean.DataBean.ListBean> mlist = bean.getData().getList();
                     for (int i = 0; i < mlist.size(); i++) {
                         // Appends one flag per item. The list is never cleared, so it only matches
                         // mlist when this response arrives once.
                         list.add(false);
                     }
                     list.set(0, true);
-                    indexAdapter = new IndexAdapter(ColumnDetailActivity.this, mlist, list);
+                    indexAdapter = new IndexAdapter(ColumnDetailActivity.this, mlist, list, bean.getData().getPreviewNum(), buyFlag, false, false);
                     rvIndex.setHasFixedSize(true);
                     rvIndex.setNestedScrollingEnabled(false);
                     FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager
@@ -313,7 +313,7 @@ public class ColumnDetailActivity extends BaseActivity {
      * Must run after mLiveStreamInfo is assigned. The cover is the video snapshot when videoInfo
      * exists, otherwise the item url.
      */
-    public void setUpFamous(ColumnIndexBean.DataBean bean) {
+    public void setUpFamous(ColumnIndexBean.DataBean.ListBean bean) {
         playerEntityUi.initPlayerManager(mLiveStreamInfo);
         if (bean.getVideoInfo() != null) {
             playerEntityUi.setBg(bean.getVideoInfo().getSnapshotUrl(), this);
@@ -335,7 +335,7 @@ public class ColumnDetailActivity extends BaseActivity {
         String userId = SpUtils.getInstance(ColumnDetailActivity.this).getString("userId", "");
         String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getString("companyId",
                 "");
-        c.collect(token, userId, columnId, companyId, isCollect).enqueue(new Callback<CollectBean>() {
+        c.collect(token, Integer.parseInt(userId), columnId, Integer.parseInt(companyId), isCollect).enqueue(new Callback<CollectBean>() {
             @Override
             public void onResponse(Call<CollectBean> call, Response<CollectBean> response) {
                 CollectBean bean = response.body();

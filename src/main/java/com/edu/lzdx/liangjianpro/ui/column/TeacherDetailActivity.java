@@ -100,7 +100,7 @@ public class TeacherDetailActivity extends BaseActivity {
         // Token and userId fall back to empty strings when nothing is stored.
         RetrofitManager.getInstance().create(Interface.GetTeacherDetail.class).getTeacherDetail(
                 SpUtils.getInstance(this).getString("token", ""),
-                SpUtils.getInstance(this).getString("userId", ""),
+                Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),
                 teacherId
         ).enqueue(new Callback<TeacherDetailBean>() {
             @Override
@@ -225,7 +225,7 @@ public class TeacherDetailActivity extends BaseActivity {
         mDialog.show();
         RetrofitManager.getInstance().create(Interface.Follow.class).follow(
                 SpUtils.getInstance(this).getString("token", ""),
-                SpUtils.getInstance(this).getString("userId", ""),
+                Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),
                 teacherId,
                 type
         ).enqueue(new Callback<FollowBean>() {

@@ -233,7 +233,7 @@ public class ExamListActivity extends BaseActivity {
         RetrofitManager.getInstance().create(
                 Interface.GetExamList.class).getExamList(
                 SpUtils.getInstance(this).getString("token", ""),
-                SpUtils.getInstance(this).getString("userId", ""),
+                Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),
                 SpUtils.getInstance(this).getString("staffId", ""),
                 0)
                 .enqueue(new Callback<ExamBean>() {

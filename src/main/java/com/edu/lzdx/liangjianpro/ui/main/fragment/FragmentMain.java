@@ -357,8 +357,8 @@ public class FragmentMain extends Fragment {
                                         final List<ClassListBean.DataBean.CourseBean> classList = bean.getData()
                                                 .getCourse();
                                         Glide.with(getActivity())
-                                                .load(classList.get(0).getFaceImg())
                                                 .asBitmap()
+                                                .load(classList.get(0).getFaceImg())
                                                 .error(R.mipmap.column_bg_placeholder)
                                                 .into(ivClass1);
                                         tvClass1Title.setText(classList.get(0).getTitle());
@@ -395,8 +395,8 @@ public class FragmentMain extends Fragment {
                                             }
                                         });
                                         Glide.with(getActivity())
-                                                .load(classList.get(1).getFaceImg())
                                                 .asBitmap()
+                                                .load(classList.get(1).getFaceImg())
                                                 .error(R.mipmap.column_bg_placeholder)
                                                 .into(ivClass2);
                                         tvClass2Title.setText(classList.get(1).getTitle());
