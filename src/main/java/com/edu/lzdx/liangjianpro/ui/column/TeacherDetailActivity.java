@@ -97,7 +97,7 @@ public class TeacherDetailActivity extends BaseActivity {
     }
 
     private void getTeacherDetail() {
-        // Token and userId fall back to empty strings when nothing is stored.
+        // The token falls back to an empty string when nothing is stored; userId is sent as a number.
         RetrofitManager.getInstance().create(Interface.GetTeacherDetail.class).getTeacherDetail(
                 SpUtils.getInstance(this).getString("token", ""),
                 Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),

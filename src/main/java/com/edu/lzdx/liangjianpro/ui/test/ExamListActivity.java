@@ -228,8 +228,8 @@ public class ExamListActivity extends BaseActivity {
      * 获取个人任务考试数量
      */
     private void getExam() {
-        // Uses the stored token, userId and staffId. Any value that was never saved is sent as an
-        // empty string.
+        // Uses the stored token, userId and staffId. A token or staffId that was never saved is sent
+        // as an empty string; userId is sent as a number.
         RetrofitManager.getInstance().create(
                 Interface.GetExamList.class).getExamList(
                 SpUtils.getInstance(this).getString("token", ""),
