@@ -110,7 +110,7 @@ public class StandInServer {
     }
 
     public void on(String path, Handler h) {
-        routes.put(path, h);
+        if (routes.put(path, h) != null) throw new IllegalStateException("answered twice: " + path);
     }
 
     private void serve(HttpExchange ex) throws IOException {
