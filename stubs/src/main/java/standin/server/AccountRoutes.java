@@ -56,8 +56,14 @@ final class AccountRoutes {
             return login(req, user);
         });
         s.on("user/user/loginOut", req -> {
-            req.user();
             req.state.logout(req.str("access_token"));
+            return null;
+        });
+        // 注销账号: 手机号须是本人的
+        s.on("user/h5/deleteAccount", req -> {
+            JsonObject u = req.user();
+            if (!req.str("telephone").equals(str(u, "phone", u.get("account").getAsString()))) throw new StandInServer.Fail(201, "手机号不符");
+            req.state.delete("users", u);
             return null;
         });
         s.on("user/h5/myHomepage_v2", req -> {

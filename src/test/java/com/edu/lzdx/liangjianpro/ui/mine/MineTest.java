@@ -161,11 +161,26 @@ public class MineTest {
     public void logoutClearsTheLoginHereAndOnTheServer() {
         String token = login("zhangsan");
         Activity settings = tapAndOpen(mineTab(), R.id.rl_set);
+        assertTrue(tapAndOpen(settings, R.id.rl_about_us) instanceof AboutUsActivity);
+        assertTrue(tapAndOpen(settings, R.id.rl_permission) instanceof PermissionSetActivity);
         tap(settings, R.id.logoutLinear);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.next(settings) instanceof MainActivity);
         assertEquals("", SpUtils.getInstance(RuntimeEnvironment.getApplication()).getString("token", ""));
         assertNull(server.state.userByToken(token));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndLogsOut() {
+        String token = login("zhangsan");
+        Activity destroy = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), DestroyNumActivity.class));
+        AppRun.await(() -> {
+            tap(destroy, R.id.detroyText);
+            return server.state.byId("users", 1) == null;
+        });
+        AppRun.await(() -> SpUtils.getInstance(destroy).getString("token", "").isEmpty());
+        assertNull(server.state.userByToken(token));
+        assertNull(server.state.find("users", "account", "zhangsan"));
     }
 
     @Test
