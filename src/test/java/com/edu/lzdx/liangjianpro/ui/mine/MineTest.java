@@ -108,6 +108,17 @@ public class MineTest {
     }
 
     @Test
+    public void aLoginTheServerDroppedShowsTheMineTabLoggedOut() {
+        String token = login("zhangsan");
+        Activity main = AppRun.next(AppRun.launch());
+        server.state.logout(token);
+        tap(main, R.id.rbThree);
+        assertTrue(AppRun.next(main) instanceof LoginActivity);
+        assertTrue(AppRun.shows(main, "个人中心"));
+        assertTrue(!AppRun.shows(main, "张三"));
+    }
+
+    @Test
     public void profileChangesAreStoredAndShownBack() {
         login("zhangsan");
         Activity settings = tapAndOpen(mineTab(), R.id.rl_set);
