@@ -156,7 +156,7 @@ final class PayRoutes {
             for (int i = from; i < Math.min(paid.size(), from + size); i++) {
                 JsonObject o = paid.get(i);
                 JsonObject row = new JsonObject();
-                row.addProperty("type", o.get("itemId").getAsInt());
+                row.addProperty("type", o.get("vipTypeId").getAsInt());
                 row.add("createTime", o.get("createTime"));
                 row.addProperty("expireTime", expire(req.state, o));
                 list.add(row);
@@ -198,8 +198,19 @@ final class PayRoutes {
     }
 
     private static double priceOf(String kind, JsonObject row) {
-        if ("product".equals(kind)) return row.get("discountPrice").getAsDouble();
+        if (row.has("discountPrice")) return row.get("discountPrice").getAsDouble();
         return row.has("price") ? row.get("price").getAsDouble() : 0;
+    }
+
+    /** The orders column naming what was bought (the other areas read the same names). */
+    private static String key(String kind) {
+        switch (kind) {
+            case "product": return "productId";
+            case "channel": return "typeId";
+            case "live": return "liveId";
+            case "vip": return "vipTypeId";
+            default: return "recharge";
+        }
     }
 
     /** The three ways to pay; type is what the success screen shows: 1 WeChat, 2 Alipay, 4 balance. */
@@ -240,17 +251,17 @@ final class PayRoutes {
         return out;
     }
 
-    /** A new order of the signed-in user, unpaid (status 0). */
+    /** A new order of the signed-in user, unpaid. */
     private static JsonObject order(StandInServer.Req req, String kind, String itemId, double price, int payWay) throws StandInServer.Fail {
         JsonObject user = req.user();
         JsonObject o = new JsonObject();
         o.addProperty("userId", id(user));
-        o.addProperty("kind", kind);
-        o.addProperty("itemId", Integer.parseInt(itemId));
-        o.addProperty("price", price);
+        o.addProperty(key(kind), Integer.parseInt(itemId));
+        o.addProperty("amount", price);
         o.addProperty("payWay", payWay);
-        o.addProperty("status", 0);
+        o.addProperty("paid", false);
         o.addProperty("createTime", System.currentTimeMillis());
+        o.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         req.state.insert("orders", o);
         o.addProperty("orderNo", "LZ" + o.get("id").getAsInt());
         return o;
@@ -259,7 +270,7 @@ final class PayRoutes {
     private static Object aliOrder(StandInServer.Req req, String kind, String itemId) throws StandInServer.Fail {
         JsonObject o = order(req, kind, itemId, priceOf(kind, item(req, kind, itemId)), 2);
         JsonObject out = new JsonObject();
-        out.addProperty("orderNo", "out_trade_no=" + o.get("orderNo").getAsString() + "&total_amount=" + money(o.get("price").getAsDouble()));
+        out.addProperty("orderNo", "out_trade_no=" + o.get("orderNo").getAsString() + "&total_amount=" + money(o.get("amount").getAsDouble()));
         return out;
     }
 
@@ -275,7 +286,13 @@ final class PayRoutes {
         double price = priceOf(kind, item(req, kind, itemId));
         if (balance(req.state, user) < price) throw new StandInServer.Fail(201, "余额不足");
         JsonObject o = order(req, kind, itemId, price, 4);
-        o.addProperty("status", 1);
+        o.addProperty("paid", true);
+        if ("product".equals(kind)) {
+            JsonObject buy = new JsonObject();
+            buy.addProperty("userId", id(user));
+            buy.addProperty("productId", Integer.parseInt(itemId));
+            req.state.insert("userBuys", buy);
+        }
         JsonObject out = new JsonObject();
         out.addProperty("orderNo", o.get("orderNo").getAsString());
         return out;
@@ -285,9 +302,9 @@ final class PayRoutes {
     static double balance(State state, JsonObject user) {
         double b = user.has("balance") ? user.get("balance").getAsDouble() : 0;
         for (JsonObject o : state.where("orders", "userId", id(user))) {
-            if (o.get("status").getAsInt() != 1) continue;
-            if ("recharge".equals(o.get("kind").getAsString())) b += o.get("price").getAsDouble();
-            else if (o.get("payWay").getAsInt() == 4) b -= o.get("price").getAsDouble();
+            if (!o.has("paid") || !o.get("paid").getAsBoolean() || !o.has("amount")) continue;
+            if (o.has("recharge")) b += o.get("amount").getAsDouble();
+            else if (o.has("payWay") && o.get("payWay").getAsInt() == 4) b -= o.get("amount").getAsDouble();
         }
         return Math.round(b * 100) / 100.0;
     }
@@ -299,13 +316,13 @@ final class PayRoutes {
     private static List<JsonObject> paidVip(State state, JsonObject user) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject o : state.where("orders", "userId", id(user))) {
-            if ("vip".equals(o.get("kind").getAsString()) && o.get("status").getAsInt() == 1) out.add(o);
+            if (o.has("vipTypeId") && o.has("paid") && o.get("paid").getAsBoolean()) out.add(o);
         }
         return out;
     }
 
     private static long expire(State state, JsonObject vipOrder) {
-        JsonObject t = state.byId("vipTypes", vipOrder.get("itemId").getAsInt());
+        JsonObject t = state.byId("vipTypes", vipOrder.get("vipTypeId").getAsInt());
         return vipOrder.get("createTime").getAsLong() + t.get("days").getAsLong() * DAY;
     }
 
@@ -319,7 +336,7 @@ final class PayRoutes {
 
     private static int vouchers(State state, JsonObject user) {
         int n = 0;
-        for (JsonObject o : paidVip(state, user)) n += state.byId("vipTypes", o.get("itemId").getAsInt()).get("voucher").getAsInt();
+        for (JsonObject o : paidVip(state, user)) n += state.byId("vipTypes", o.get("vipTypeId").getAsInt()).get("voucher").getAsInt();
         return n;
     }
 

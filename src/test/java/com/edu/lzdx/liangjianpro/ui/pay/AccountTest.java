@@ -1,6 +1,7 @@
 package com.edu.lzdx.liangjianpro.ui.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,13 +53,13 @@ public class AccountTest {
         way.findViewById(R.id.ll_ali_pay).performClick();
         AppRun.await(() -> !PayCheckoutTest.orders(server).isEmpty());
         JsonObject order = PayCheckoutTest.orders(server).get(0);
-        assertEquals("recharge", order.get("kind").getAsString());
-        assertEquals(50.0, order.get("price").getAsDouble(), 0.001);
-        assertEquals(0, order.get("status").getAsInt());
+        assertTrue(order.has("recharge"));
+        assertEquals(50.0, order.get("amount").getAsDouble(), 0.001);
+        assertFalse(order.get("paid").getAsBoolean());
         Activity unpaid = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
         AppRun.await(() -> "0".equals(balance(unpaid)));
         // the test's own call marks it paid: the screen opened again shows it
-        order.addProperty("status", 1);
+        order.addProperty("paid", true);
         Activity again = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
         AppRun.await(() -> "50".equals(balance(again)));
     }

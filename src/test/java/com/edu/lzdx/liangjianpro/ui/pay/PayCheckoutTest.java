@@ -1,6 +1,7 @@
 package com.edu.lzdx.liangjianpro.ui.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,13 +87,29 @@ public class PayCheckoutTest {
         assertTrue(AppRun.shows(done, "59.0"));
         assertTrue(AppRun.shows(done, "余额支付"));
         JsonObject order = orders(server).get(0);
-        assertEquals(1, order.get("status").getAsInt());
-        assertEquals(1001, order.get("itemId").getAsInt());
+        assertTrue(order.get("paid").getAsBoolean());
+        assertEquals(1001, order.get("productId").getAsInt());
         assertEquals(4, order.get("payWay").getAsInt());
+        assertEquals(1001, server.state.table("userBuys").get(0).get("productId").getAsInt());
         done.findViewById(R.id.submit_btn).performClick();
         Intent course = shadowOf(done).getNextStartedActivity();
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1001", course.getStringExtra("columnId"));
+    }
+
+    @Test
+    public void balanceIsCheckedByTheServerToo() {
+        server.state.find("users", "account", "zhangsan").addProperty("balance", 100);
+        Activity a = checkout("1001");
+        assertTrue(AppRun.shows(a, "可用余额 ￥100"));
+        // the balance drops after the screen read it: the server refuses and marks nothing paid
+        server.state.find("users", "account", "zhangsan").addProperty("balance", 10);
+        pay(a, R.id.account_pay_rl);
+        long end = System.currentTimeMillis() + 1500;
+        AppRun.await(() -> System.currentTimeMillis() > end);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(orders(server).isEmpty());
+        assertTrue(server.state.table("userBuys").isEmpty());
     }
 
     @Test
@@ -101,12 +118,12 @@ public class PayCheckoutTest {
         pay(a, R.id.ali_pay_rl);
         AppRun.await(() -> !orders(server).isEmpty());
         JsonObject order = orders(server).get(0);
-        assertEquals(0, order.get("status").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
         assertEquals(2, order.get("payWay").getAsInt());
-        assertEquals(129.0, order.get("price").getAsDouble(), 0.001);
+        assertEquals(129.0, order.get("amount").getAsDouble(), 0.001);
         // without the Alipay app the SDK answers a failure: the code's failure toast, the order unpaid
         AppRun.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, order.get("status").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
     }
 }

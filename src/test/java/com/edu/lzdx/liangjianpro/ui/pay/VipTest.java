@@ -53,11 +53,10 @@ public class VipTest {
     private void paidVip() {
         JsonObject o = new JsonObject();
         o.addProperty("userId", 1);
-        o.addProperty("kind", "vip");
-        o.addProperty("itemId", 1);
-        o.addProperty("price", 365.0);
+        o.addProperty("vipTypeId", 1);
+        o.addProperty("amount", 365.0);
         o.addProperty("payWay", 2);
-        o.addProperty("status", 1);
+        o.addProperty("paid", true);
         o.addProperty("createTime", System.currentTimeMillis());
         server.state.insert("orders", o);
     }
@@ -98,8 +97,8 @@ public class VipTest {
         PayCheckoutTest.pay(pay, R.id.ali_pay_rl);
         AppRun.await(() -> !PayCheckoutTest.orders(server).isEmpty());
         JsonObject order = PayCheckoutTest.orders(server).get(0);
-        assertEquals("vip", order.get("kind").getAsString());
-        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(1, order.get("vipTypeId").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
         // an unpaid order leaves the user without VIP
         Activity again = vipArea();
         assertEquals(View.VISIBLE, again.findViewById(R.id.buy_linear).getVisibility());
