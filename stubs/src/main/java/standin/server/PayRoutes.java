@@ -126,7 +126,7 @@ final class PayRoutes {
             out.addProperty("vip", status == 1);
             out.addProperty("vipStatus", status);
             out.addProperty("vipTotalVoucherNum", total);
-            out.addProperty("vipValidVoucherNum", total - req.state.where("vipRedeems", "userId", id(user)).size());
+            out.addProperty("vipValidVoucherNum", validVouchers(req.state, user));
             return out;
         });
         s.on("user/vip/redeemProduct", req -> {
@@ -135,7 +135,7 @@ final class PayRoutes {
             if (p == null || !p.get("vipChooseFlg").getAsBoolean()) throw new StandInServer.Fail(201, "该课程不可兑换");
             if (vipStatus(req.state, user) != 1) throw new StandInServer.Fail(201, "请先开通VIP会员");
             if (redeemed(req.state, user, p.get("id").getAsInt())) throw new StandInServer.Fail(201, "已兑换过该课程");
-            if (vouchers(req.state, user) - req.state.where("vipRedeems", "userId", id(user)).size() <= 0) {
+            if (validVouchers(req.state, user) <= 0) {
                 throw new StandInServer.Fail(201, "兑换券不足");
             }
             JsonObject r = new JsonObject();
@@ -332,6 +332,18 @@ final class PayRoutes {
             if (expire(state, o) > System.currentTimeMillis()) return 1;
         }
         return user.has("vipStatus") ? user.get("vipStatus").getAsInt() : 2;
+    }
+
+    /** The end of the user's running VIP (0 when none), for the mine tab. */
+    static long vipExpireTime(State state, JsonObject user) {
+        long end = 0;
+        for (JsonObject o : paidVip(state, user)) end = Math.max(end, expire(state, o));
+        return end;
+    }
+
+    /** The vouchers left to the user, for the mine tab. */
+    static int validVouchers(State state, JsonObject user) {
+        return vouchers(state, user) - state.where("vipRedeems", "userId", id(user)).size();
     }
 
     private static int vouchers(State state, JsonObject user) {
