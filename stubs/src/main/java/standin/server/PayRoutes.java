@@ -31,6 +31,45 @@ final class PayRoutes {
         s.on("pay/fetch_balance_pay_order_channel", req -> balanceOrder(req, "channel", req.str("typeId")));
         s.on("pay/fetch_balance_pay_order_live", req -> balanceOrder(req, "live", req.str("channelId")));
         s.on("pay/fetch_balance_vip_channel", req -> balanceOrder(req, "vip", req.str("vipTypeId")));
+        // 套餐 (学院套餐 schoolPackages) 与专题 (topics) 的结算和下单
+        s.on("pay/fetc_page_settle_channel", req -> {
+            JsonObject info = pays();
+            JsonObject pack = item(req, "package", req.str("collectionId"));
+            JsonObject cate = req.state.byId("schoolCategories", pack.get("cateId").getAsInt());
+            info.add("collectionId", pack.get("collectionId"));
+            info.addProperty("title", cate == null ? "" : cate.get("cateName").getAsString());
+            info.add("faceImg", pack.get("faceImg"));
+            info.addProperty("buyerNumber", req.state.where("packageBuys", "collectionId", pack.get("collectionId").getAsInt()).size());
+            info.add("oriPrice", pack.get("collectionOriPrice"));
+            info.addProperty("crePrice", priceOf("package", pack));
+            info.addProperty("balance", balance(req.state, req.user()));
+            JsonObject out = new JsonObject();
+            out.add("settleInfo", info);
+            return out;
+        });
+        s.on("pay/fetch_zhuanti_settle_channel", req -> {
+            JsonObject info = pays();
+            JsonObject topic = item(req, "topic", req.str("topicId"));
+            info.add("title", topic.get("title"));
+            info.add("faceImg", topic.get("faceImg"));
+            long study = 0;
+            for (com.google.gson.JsonElement pid : topic.getAsJsonArray("productIds")) {
+                JsonObject p = req.state.byId("products", pid.getAsInt());
+                if (p != null) study += p.get("studyNum").getAsLong();
+            }
+            info.addProperty("studyNum", study);
+            info.addProperty("crePrice", priceOf("topic", topic));
+            info.addProperty("balance", balance(req.state, req.user()));
+            JsonObject out = new JsonObject();
+            out.add("settleInfo", info);
+            return out;
+        });
+        s.on("pay/fetch_ali_pay_package_channel", req -> aliOrder(req, "package", req.str("collectionId")));
+        s.on("pay/fetch_w_x_pay_package_channel", req -> wxOrder(req, "package", req.str("collectionId")));
+        s.on("pay/fetch_balance_pay_package_channel", req -> balanceOrder(req, "package", req.str("collectionId")));
+        s.on("pay/fetch_ali_pay_special_subject_channel", req -> aliOrder(req, "topic", req.str("productId")));
+        s.on("pay/fetch_w_x_pay_special_subject_channel", req -> wxOrder(req, "topic", req.str("productId")));
+        s.on("pay/fetch_balance_pay_special_channel", req -> balanceOrder(req, "topic", req.str("productId")));
         // 充值: 充值单建为未支付
         s.on("pay/fetch_ali_pay", req -> {
             JsonObject o = order(req, "recharge", "0", price(req), 2);
@@ -187,6 +226,8 @@ final class PayRoutes {
             case "product": row = req.state.byId("products", itemId); break;
             case "channel": row = req.state.byId("channels", itemId); break;
             case "live": row = req.state.byId("lives", itemId); break;
+            case "package": row = req.state.find("schoolPackages", "collectionId", itemId); break;
+            case "topic": row = req.state.byId("topics", itemId); break;
             default: row = req.state.byId("vipTypes", itemId);
         }
         if (row == null) throw new StandInServer.Fail(201, "商品不存在");
@@ -199,6 +240,7 @@ final class PayRoutes {
 
     private static double priceOf(String kind, JsonObject row) {
         if (row.has("discountPrice")) return row.get("discountPrice").getAsDouble();
+        if (row.has("collectionDiscountPrice")) return row.get("collectionDiscountPrice").getAsDouble();
         return row.has("price") ? row.get("price").getAsDouble() : 0;
     }
 
@@ -209,6 +251,8 @@ final class PayRoutes {
             case "channel": return "typeId";
             case "live": return "liveId";
             case "vip": return "vipTypeId";
+            case "package": return "collectionId";
+            case "topic": return "topicId";
             default: return "recharge";
         }
     }
@@ -292,6 +336,11 @@ final class PayRoutes {
             buy.addProperty("userId", id(user));
             buy.addProperty("productId", Integer.parseInt(itemId));
             req.state.insert("userBuys", buy);
+        } else if ("package".equals(kind)) {
+            JsonObject buy = new JsonObject();
+            buy.addProperty("userId", id(user));
+            buy.addProperty("collectionId", Integer.parseInt(itemId));
+            req.state.insert("packageBuys", buy);
         }
         JsonObject out = new JsonObject();
         out.addProperty("orderNo", o.get("orderNo").getAsString());
