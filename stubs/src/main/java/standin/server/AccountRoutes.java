@@ -72,11 +72,11 @@ final class AccountRoutes {
             out.addProperty("realName", u.get("userName").getAsString());
             out.addProperty("nickName", str(u, "nickName", u.get("userName").getAsString()));
             out.addProperty("faceImg", str(u, "avatar", ""));
-            out.addProperty("balance", str(u, "balance", "0.00"));
+            out.addProperty("balance", String.format(java.util.Locale.ROOT, "%.2f", PayRoutes.balance(req.state, u)));
             out.addProperty("credit", u.has("credit") ? u.get("credit").getAsInt() : 0);
-            out.addProperty("vipStatus", u.get("vipStatus").getAsInt());
-            out.addProperty("vipExpireTime", u.has("vipExpireTime") ? u.get("vipExpireTime").getAsLong() : 0);
-            out.addProperty("vipVoucherNum", u.has("vipVoucherNum") ? u.get("vipVoucherNum").getAsInt() : 0);
+            out.addProperty("vipStatus", PayRoutes.vipStatus(req.state, u));
+            out.addProperty("vipExpireTime", PayRoutes.vipExpireTime(req.state, u));
+            out.addProperty("vipVoucherNum", PayRoutes.validVouchers(req.state, u));
             return out;
         });
         s.on("user/lzUUser/profile", req -> {
