@@ -431,7 +431,6 @@ public class LiveActivity extends BaseActivity {
 
                                         @Override
                                         public void onTick(long millisUntilFinished) {
-                                            cdt.onFinish();
                                         }
 
                                         @Override
