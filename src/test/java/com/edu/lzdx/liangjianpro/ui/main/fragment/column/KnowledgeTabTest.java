@@ -1,0 +1,197 @@
+package com.edu.lzdx.liangjianpro.ui.main.fragment.column;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.branch.BranchListActivity;
+import com.edu.lzdx.liangjianpro.ui.column.limitedtimeoffer.LimitedTimeOfferActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.live.LiveActivity;
+import com.edu.lzdx.liangjianpro.ui.main.NewPersonWelfareActivity;
+import com.edu.lzdx.liangjianpro.ui.main.WebViewPlanActivity;
+import com.edu.lzdx.liangjianpro.ui.section.SectionActivity;
+import com.edu.lzdx.liangjianpro.view.NewPeopleDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class KnowledgeTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.start();
+    }
+
+    private static Activity main() {
+        return AppRun.next(AppRun.launch());
+    }
+
+    private static FragmentColumn tab(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentColumn) return (FragmentColumn) f;
+        }
+        throw new AssertionError("no knowledge tab");
+    }
+
+    /** Taps the row that shows the text: the nearest parent that takes taps. */
+    static void tapText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen of that class that the activity started, passing over what it started before. */
+    static Activity nextOf(Activity from, Class<?> c) {
+        Intent[] started = new Intent[1];
+        AppRun.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(c.getName()));
+        return AppRun.open(started[0]);
+    }
+
+    /** Lets the screen's requests come back (about a second). */
+    private static void settle() {
+        int[] n = {0};
+        AppRun.await(() -> ++n[0] > 50);
+    }
+
+    private static Intent started(Activity a, Class<?> c) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void newUserSeesTheWelfareDialogOnceAndItsCourses() {
+        AppRun.login("lisi");
+        Activity main = main();
+        View floatBtn = tab(main).getView().findViewById(R.id.floatBtn);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof NewPeopleDialog && ShadowDialog.getLatestDialog().isShowing());
+        // The floating entry opens the dialog again; its picture opens the welfare page.
+        AppRun.await(floatBtn::isShown);
+        floatBtn.performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        assertTrue(entry instanceof NewPeopleDialog && entry.isShowing());
+        entry.findViewById(R.id.imag).performClick();
+        Activity welfare = nextOf(main, NewPersonWelfareActivity.class);
+        AppRun.await(() -> AppRun.shows(welfare, "高效沟通的八个习惯"));
+        assertTrue(AppRun.shows(welfare, "免费领取一门好课"));
+        assertTrue(AppRun.shows(welfare, "管理领导"));
+        tapText(welfare, "新任经理的第一个90天");
+        Intent course = started(welfare, AudioDesignActivity.class);
+        assertEquals("1003", course.getStringExtra("columnId"));
+        assertEquals(2, course.getIntExtra("welfareProductId", 0));
+
+        // A second start: no dialog again, the floating entry instead.
+        Activity again = main();
+        View floatAgain = tab(again).getView().findViewById(R.id.floatBtn);
+        settle();
+        assertTrue(floatAgain.isShown());
+        assertTrue(ShadowDialog.getLatestDialog() == entry);
+
+        // Once a course is claimed (the course screen's applyProduct), the page marks it and the user is no longer new.
+        JsonObject claim = new JsonObject();
+        claim.addProperty("userId", 2);
+        claim.addProperty("welfareProductId", 2);
+        claim.addProperty("productId", 1003);
+        claim.addProperty("time", System.currentTimeMillis());
+        AppRun.server.state.insert("welfareClaims", claim);
+        Activity claimed = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewPersonWelfareActivity.class));
+        AppRun.await(() -> AppRun.shows(claimed, "新任经理的第一个90天"));
+        View row = find(claimed.getWindow().getDecorView(), "新任经理的第一个90天");
+        assertTrue(((View) row.getParent()).findViewById(R.id.alreadySelect).isShown());
+        View other = find(claimed.getWindow().getDecorView(), "高效沟通的八个习惯");
+        assertTrue(((View) other.getParent()).findViewById(R.id.noselect).isShown());
+        Activity third = main();
+        View floatThird = tab(third).getView().findViewById(R.id.floatBtn);
+        AppRun.await(() -> !floatThird.isShown());
+    }
+
+    @Test
+    public void userWhoIsNotNewSeesNoWelfare() {
+        AppRun.login("lisi");
+        AppRun.server.state.find("users", "account", "lisi").addProperty("newPerson", false);
+        Activity main = main();
+        View floatBtn = tab(main).getView().findViewById(R.id.floatBtn);
+        AppRun.await(() -> !floatBtn.isShown());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NewPeopleDialog);
+    }
+
+    @Test
+    public void limitedTimeOffersShowPricesAndMarksAndOpenTheCourse() {
+        AppRun.login("lisi");
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", 2);
+        order.addProperty("productId", 1003);
+        order.addProperty("paid", true);
+        AppRun.server.state.insert("orders", order);
+        Activity offers = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LimitedTimeOfferActivity.class));
+        AppRun.await(() -> AppRun.shows(offers, "高效沟通的八个习惯"));
+        assertTrue(AppRun.shows(offers, "39.0"));
+        assertTrue(AppRun.shows(offers, "99.0"));
+        assertFalse(AppRun.shows(offers, "从零开始做预算"));
+        View first = find(offers.getWindow().getDecorView(), "高效沟通的八个习惯");
+        View second = find(offers.getWindow().getDecorView(), "新任经理的第一个90天");
+        assertFalse(((View) first.getParent()).findViewById(R.id.buyFlagText).isShown());
+        assertTrue(((View) second.getParent()).findViewById(R.id.buyFlagText).isShown());
+        assertTrue(((View) first.getParent()).findViewById(R.id.vipImag).isShown());
+        ((View) first.getParent()).findViewById(R.id.item_line).performClick();
+        assertEquals("1001", started(offers, AudioDesignActivity.class).getStringExtra("columnId"));
+    }
+
+    @Test
+    public void branchesOfTheirTypeOpenThePlanPage() {
+        Activity branches = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), BranchListActivity.class).putExtra("typeId", 5));
+        AppRun.await(() -> AppRun.shows(branches, "华东分院"));
+        assertTrue(AppRun.shows(branches, "华南分院"));
+        assertFalse(AppRun.shows(branches, "职业学院"));
+        tapText(branches, "华南分院");
+        assertEquals(2, started(branches, WebViewPlanActivity.class).getIntExtra("leBo", 0));
+    }
+
+    @Test
+    public void sectionListsItsLivesAndOpensOne() {
+        AppRun.login("lisi");
+        AppRun.server.state.find("users", "account", "lisi").addProperty("newPerson", false);
+        Activity main = main();
+        SectionActivity.Companion.startAct(main, "5");
+        Activity section = nextOf(main, SectionActivity.class);
+        AppRun.await(() -> AppRun.shows(section, "季度经营分析直播"));
+        assertTrue(AppRun.shows(section, "新任经理沟通课直播"));
+        assertTrue(AppRun.shows(section, "Excel透视表直播"));
+        assertFalse(AppRun.shows(section, "预算编制答疑直播"));
+        tapText(section, "Excel透视表直播");
+        assertEquals(4, started(section, LiveActivity.class).getIntExtra("liveId", 0));
+    }
+}
