@@ -158,10 +158,10 @@ final class LiveRoutes {
             out.addProperty("pictureUrl", "");
             return out;
         });
-        // 新人福利: 新用户且还没领过才算新人
+        // 新人福利: 服务器记为新人且还没领过
         s.on("operational/NewWelfare/getNewWelfareShowStatus", req -> {
             JsonObject user = req.user();
-            return user.has("newPerson") && user.get("newPerson").getAsBoolean()
+            return req.state.find("newPersons", "userId", user.get("id").getAsInt()) != null
                     && req.state.where("welfareClaims", "userId", user.get("id").getAsInt()).isEmpty();
         });
         s.on("operational/NewWelfare/getNewWelfarePageInfo", req -> {
@@ -342,6 +342,9 @@ final class LiveRoutes {
     static boolean boughtProduct(State state, int uid, int productId) {
         for (JsonObject o : state.where("orders", "userId", uid)) {
             if (o.has("productId") && o.get("productId").getAsInt() == productId && o.has("paid") && o.get("paid").getAsBoolean()) return true;
+        }
+        for (JsonObject b : state.where("userBuys", "userId", uid)) {
+            if (b.get("productId").getAsInt() == productId) return true;
         }
         return false;
     }

@@ -47,7 +47,8 @@ public class CompanyLiveTest {
         assertEquals("周会直播", AppRun.server.state.table("companyLives").get(0).get("roomName").getAsString());
 
         // A colleague opens the company live: the pull screen, and the anchor sees the viewer.
-        String viewer = AppRun.login("wangwu");
+        AppRun.server.state.find("users", "account", "lisi").addProperty("companyId", 1);
+        String viewer = AppRun.login("lisi");
         CreateLiveRoomBean room = hasCompanyLive(viewer);
         assertTrue(room.getData().isHasLive());
         assertFalse(room.getData().isAnchor());
@@ -57,10 +58,10 @@ public class CompanyLiveTest {
         AppRun.await(() -> AppRun.shows(push, "1人观看"));
         push.findViewById(R.id.peopleNum).performClick();
         Dialog people = ShadowDialog.getLatestDialog();
-        AppRun.await(() -> dialogShows(people, "王五"));
+        AppRun.await(() -> dialogShows(people, "李四"));
 
         // The viewer leaves: the exit is kept.
-        AppRun.login("wangwu");
+        AppRun.login("lisi");
         pull.findViewById(R.id.closeLive).performClick();
         AppRun.await(() -> AppRun.server.state.table("companyLiveAudience").get(0).get("exited").getAsBoolean());
 

@@ -141,7 +141,7 @@ public class KnowledgeTabTest {
     @Test
     public void userWhoIsNotNewSeesNoWelfare() {
         AppRun.login("lisi");
-        AppRun.server.state.find("users", "account", "lisi").addProperty("newPerson", false);
+        AppRun.server.state.delete("newPersons", AppRun.server.state.find("newPersons", "userId", 2));
         Activity main = main();
         View floatBtn = tab(main).getView().findViewById(R.id.floatBtn);
         AppRun.await(() -> !floatBtn.isShown());
@@ -183,7 +183,7 @@ public class KnowledgeTabTest {
     @Test
     public void sectionListsItsLivesAndOpensOne() {
         AppRun.login("lisi");
-        AppRun.server.state.find("users", "account", "lisi").addProperty("newPerson", false);
+        AppRun.server.state.delete("newPersons", AppRun.server.state.find("newPersons", "userId", 2));
         Activity main = main();
         SectionActivity.Companion.startAct(main, "5");
         Activity section = nextOf(main, SectionActivity.class);
