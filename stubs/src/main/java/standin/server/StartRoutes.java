@@ -1,7 +1,15 @@
 // Stand-in for the app's backend server: the endpoints of the start, the welcome screen, the main screen and the company home tab, each computed from the state.
 package standin.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 final class StartRoutes {
     private StartRoutes() {
@@ -12,7 +20,7 @@ final class StartRoutes {
         s.on("comp/config/config", req -> {
             JsonObject user = req.userOrNull();
             JsonObject config = req.state.table("config").get(0).deepCopy();
-            JsonObject company = user == null ? null : req.state.byId("companies", user.get("companyId").getAsInt());
+            JsonObject company = company(req, user);
             if (company != null && company.has("config")) {
                 for (String k : company.getAsJsonObject("config").keySet()) config.add(k, company.getAsJsonObject("config").get(k));
             }
@@ -28,5 +36,420 @@ final class StartRoutes {
             if (live != null) out.add("live", live.deepCopy());
             return out;
         });
+        // 企业课程的名称 (我的大学标题)
+        s.on("comp/config/configName", req -> {
+            JsonObject company = req.state.byId("companies", req.num("companyId", 0));
+            JsonObject out = new JsonObject();
+            out.addProperty("companyClassName", company == null ? "" : str(company, "className"));
+            return out;
+        });
+        s.on("user/notification/unreadNum", req -> {
+            JsonObject user = req.userOrNull();
+            int n = 0;
+            if (user != null) for (JsonObject m : messages(req, user)) if (!readBy(m, user)) n++;
+            JsonObject out = new JsonObject();
+            out.addProperty("unreadNum", n);
+            return out;
+        });
+        s.on("operational/version/newVersion", req -> {
+            JsonObject v = null;
+            for (JsonObject r : req.state.where("versions", "platform", req.num("type", 2))) v = r;
+            if (v == null) throw new StandInServer.Fail(201, "暂无新版本");
+            return v.deepCopy();
+        });
+        s.on("operational/adv/banner", req -> list(req.state.where("banners", "position", "home")));
+        s.on("operational/adv/show", req -> {
+            JsonObject out = new JsonObject();
+            out.add("bannerList", list(req.state.where("banners", "position", "market")).get("list"));
+            return out;
+        });
+        // 专升本等广告位: 未登录或未报名为 0
+        s.on("zzx/lzZAdv/banner", req -> {
+            List<JsonObject> ads = req.state.where("banners", "position", "zzx" + req.num("type", 1));
+            if (ads.isEmpty()) return null;
+            JsonObject out = new JsonObject();
+            out.add("advDetail", ads.get(0).get("advDetail"));
+            JsonObject user = req.userOrNull();
+            out.addProperty("status", user == null || !user.has("zzxStatus") ? 0 : user.get("zzxStatus").getAsInt());
+            return out;
+        });
+        // 知识空间: 分类课程, 新课, 最新, 热门, 专题, 直播预告, 频道
+        s.on("content/product/getCategoryProductByRedis", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : req.state.where("categories", "parentId", 0)) {
+                JsonArray products = new JsonArray();
+                for (JsonObject p : req.state.where("products", "categoryId", c.get("id").getAsInt())) products.add(course(req, p, true));
+                if (products.size() == 0) continue;
+                JsonObject row = new JsonObject();
+                row.add("categoryId", c.get("id"));
+                row.add("category", c.get("name"));
+                row.add("productList", products);
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        s.on("content/product/getFootLabelByRedis", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : req.state.where("categories", "parentId", 0)) {
+                JsonObject row = new JsonObject();
+                row.add("categoryId", c.get("id"));
+                row.add("category", c.get("name"));
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        s.on("content/product/firstNewProduct", req -> courses(req, byNewest(req), true));
+        s.on("content/product/latest/v2", req -> courses(req, byNewest(req), true));
+        s.on("content/product/hotProductTopList", req -> {
+            List<JsonObject> ps = req.state.table("products");
+            ps.sort(Comparator.comparingInt((JsonObject p) -> p.get("studyNum").getAsInt()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(ps, 0, 10)) {
+                JsonObject row = new JsonObject();
+                row.add("productId", p.get("id"));
+                row.add("type", p.get("type"));
+                row.add("productTitle", p.get("title"));
+                row.add("subTitle", p.get("subTitle"));
+                row.add("faceImg", p.get("faceImg"));
+                row.add("playCounts", p.get("studyNum"));
+                JsonObject t = req.state.byId("teachers", p.get("teacherId").getAsInt());
+                row.addProperty("teacher", t == null ? "" : str(t, "name"));
+                row.addProperty("courseType", p.get("type").getAsInt() == 3 ? "视频" : "音频");
+                row.addProperty("buyFlag", bought(req, p));
+                row.add("vipProductFlag", p.get("vipChooseFlg"));
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        s.on("content/h5/topic", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : page(req.state.table("topics"), req.num("page", 0), req.num("size", 10))) {
+                JsonObject row = new JsonObject();
+                row.add("productId", t.get("id"));
+                row.add("title", t.get("title"));
+                row.add("subTitle", t.get("subTitle"));
+                row.add("faceImg", t.get("faceImg"));
+                row.addProperty("productCount", t.has("productIds") ? t.getAsJsonArray("productIds").size() : 0);
+                row.add("discountPrice", t.get("price"));
+                row.add("originalPrice", t.get("price"));
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        s.on("vcloud/live/noticeV2", req -> {
+            JsonObject user = req.userOrNull();
+            List<JsonObject> coming = new ArrayList<>();
+            for (JsonObject l : req.state.table("lives")) if (l.get("status").getAsInt() <= 1) coming.add(l);
+            JsonArray list = new JsonArray();
+            for (JsonObject l : page(coming, req.num("page", 0), req.num("size", 10))) {
+                JsonObject row = new JsonObject();
+                row.add("id", l.get("id"));
+                row.add("productId", l.get("id"));
+                row.addProperty("audioType", 4);
+                row.add("name", l.get("name"));
+                row.add("faceImg", l.get("faceImg"));
+                row.add("startTime", l.get("startTime"));
+                row.add("status", l.get("status"));
+                int books = 0;
+                boolean mine = false;
+                for (JsonObject b : req.state.where("liveBooks", "liveId", l.get("id").getAsInt())) {
+                    books++;
+                    mine |= user != null && b.get("userId").getAsInt() == user.get("id").getAsInt();
+                }
+                row.addProperty("bookNumber", books);
+                row.addProperty("bookStatus", mine);
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        s.on("vcloud/channelType/main/v3", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : req.state.table("liveTypes")) {
+                JsonObject row = new JsonObject();
+                row.add("typeId", t.get("id"));
+                row.add("typeName", t.get("typeName"));
+                row.add("iconImgUrl", t.get("faceImg"));
+                row.add("posterUrl", t.get("posterUrl"));
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        registerHome(s);
+        registerWelcome(s);
+    }
+
+    // 我的大学: 任务, 部门学习时长, 同事在学, 猜你喜欢
+    private static void registerHome(StandInServer s) {
+        s.on("company/company/myTask", req -> {
+            JsonObject user = req.user();
+            JsonArray data = new JsonArray();
+            for (JsonObject r : req.state.where("planRecords", "userId", user.get("id").getAsInt())) {
+                if (r.get("planPass").getAsBoolean()) continue;
+                JsonObject row = new JsonObject();
+                row.add("id", r.get("planId"));
+                row.addProperty("type", 1);
+                row.add("title", r.get("planTitle"));
+                long left = r.get("endTime").getAsLong() - System.currentTimeMillis();
+                row.addProperty("remainTime", left <= 0 ? "已结束" : "剩余" + (left / 86400000L) + "天");
+                row.addProperty("startTime", r.has("startTime") ? r.get("startTime").getAsLong() : 0);
+                row.add("endTime", r.get("endTime"));
+                row.add("percent", r.get("percent"));
+                row.addProperty("trainScanCodeStatus", 0);
+                data.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("data", data);
+            return out;
+        });
+        s.on("company/lzBOrg/getOrgAverageStudyTime", req -> {
+            JsonObject user = req.user();
+            Set<String> departments = new LinkedHashSet<>();
+            List<JsonObject> staff = req.state.where("users", "companyId", user.get("companyId").getAsInt());
+            for (JsonObject u : staff) departments.add(str(u, "department"));
+            JsonArray avg = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
+            for (String d : departments) {
+                JsonObject row = new JsonObject();
+                row.addProperty("departmentName", d);
+                row.addProperty("avgTime", average(staff, d));
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("avgTime").getAsInt()).reversed());
+            for (JsonObject r : page(rows, 0, 5)) avg.add(r);
+            JsonObject out = new JsonObject();
+            out.addProperty("selfStudyTime", studyTime(user));
+            out.addProperty("selfOrgAvgStudyTime", average(staff, str(user, "department")));
+            out.add("orgAvgStudyTime", avg);
+            return out;
+        });
+        s.on("user/content/getColleaguProduct", req -> {
+            JsonObject user = req.user();
+            JsonArray list = new JsonArray();
+            for (JsonObject p : req.state.table("products")) {
+                List<String> who = new ArrayList<>();
+                for (JsonObject r : req.state.where("studyRecords", "productId", p.get("id").getAsInt())) {
+                    JsonObject u = req.state.byId("users", r.get("userId").getAsInt());
+                    if (u == null || u == user || u.get("companyId").getAsInt() != user.get("companyId").getAsInt()) continue;
+                    if (!who.contains(str(u, "userName"))) who.add(str(u, "userName"));
+                }
+                if (who.isEmpty()) continue;
+                JsonObject row = course(req, p, false);
+                row.addProperty("firstUserName", who.get(0));
+                row.addProperty("companyUserCount", who.size());
+                row.add("playNumber", p.get("studyNum"));
+                list.add(row);
+            }
+            return wrap(list);
+        });
+        s.on("content/product/getHobbyProductList", req -> {
+            JsonObject user = req.userOrNull();
+            JsonArray hobbies = user != null && user.has("hobbies") ? user.getAsJsonArray("hobbies") : new JsonArray();
+            List<JsonObject> ps = new ArrayList<>();
+            for (JsonObject p : req.state.table("products")) if (hobbies.size() == 0 || hobbies.contains(p.get("categoryId"))) ps.add(p);
+            ps.sort(Comparator.comparingInt((JsonObject p) -> p.get("studyNum").getAsInt()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(ps, 0, 6)) {
+                JsonObject row = course(req, p, false);
+                row.add("crePrice", p.get("discountPrice"));
+                row.add("oriPrice", p.get("originalPrice"));
+                list.add(row);
+            }
+            return wrap(list);
+        });
+    }
+
+    // 欢迎页与消息: 公司信息, 学习天数, 欢迎课程, 消息列表, 消息里课程的可见范围, 弹窗消息
+    private static void registerWelcome(StandInServer s) {
+        s.on("user/study/homePage", req -> {
+            JsonObject user = req.user();
+            JsonObject company = company(req, user);
+            JsonObject out = new JsonObject();
+            out.addProperty("companyName", company == null ? "" : str(company, "companyName"));
+            out.addProperty("logo", company == null ? "" : str(company, "logo"));
+            out.addProperty("studyDay", user.has("studyDay") ? user.get("studyDay").getAsInt() : 0);
+            return out;
+        });
+        s.on("company/company/companyInfo_v2", req -> {
+            JsonObject company = company(req, req.user());
+            if (company == null) throw new StandInServer.Fail(201, "未加入企业");
+            JsonObject out = new JsonObject();
+            out.add("companyName", company.get("companyName"));
+            out.add("logo", company.get("logo"));
+            return out;
+        });
+        s.on("content/product/welcomeProduct", req -> courses(req, byNewest(req), true));
+        s.on("company/product/companyCourse_v3", req -> {
+            JsonObject user = req.user();
+            String type = req.str("type"), cat = req.str("categoryId");
+            List<JsonObject> ps = new ArrayList<>();
+            for (JsonObject p : req.state.table("products")) {
+                if (!p.getAsJsonArray("companyIds").contains(user.get("companyId"))) continue;
+                if (!type.isEmpty() && !"0".equals(type) && !type.equals(p.get("type").getAsString())) continue;
+                if (!cat.isEmpty() && !"0".equals(cat) && !cat.equals(p.get("categoryId").getAsString())) continue;
+                ps.add(p);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(ps, req.num("page", 0), req.num("size", 10))) {
+                JsonObject row = course(req, p, false);
+                row.add("id", p.get("id"));
+                row.addProperty("productType", p.get("type").getAsString());
+                JsonObject c = req.state.byId("categories", p.get("categoryId").getAsInt());
+                JsonArray names = new JsonArray();
+                if (c != null) names.add(c.get("name"));
+                row.add("categoryNameList", names);
+                row.add("studyNum", p.get("studyNum"));
+                list.add(row);
+            }
+            JsonObject out = wrap(list);
+            out.addProperty("total", ps.size());
+            return out;
+        });
+        s.on("user/notification/list", req -> {
+            JsonObject user = req.user();
+            List<JsonObject> ms = messages(req, user);
+            ms.sort(Comparator.comparingLong((JsonObject m) -> m.get("timestamp").getAsLong()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject m : page(ms, req.num("page", 0), req.num("size", 10))) {
+                JsonObject row = new JsonObject();
+                row.add("id", m.get("id"));
+                row.add("title", m.get("title"));
+                row.add("text", m.get("text"));
+                row.add("type", m.get("type"));
+                row.add("redirectUrl", m.get("redirectUrl"));
+                row.add("timestamp", m.get("timestamp"));
+                row.addProperty("isRead", readBy(m, user) ? 1 : 0);
+                list.add(row);
+            }
+            JsonObject out = wrap(list);
+            out.addProperty("total", ms.size());
+            return out;
+        });
+        // 消息里的课程: 公开课程或本企业课程可见
+        s.on("company/lzBSubscription/getProductVisible", req -> {
+            JsonObject user = req.user();
+            JsonObject p = req.state.byId("products", req.num("productId", 0));
+            if (p == null) throw new StandInServer.Fail(201, "课程不存在");
+            JsonArray companies = p.getAsJsonArray("companyIds");
+            if (companies.size() > 0 && !companies.contains(user.get("companyId"))) throw new StandInServer.Fail(201, "该课程不在可见范围内");
+            return null;
+        });
+        s.on("user/notification/listForOperator", req -> {
+            JsonObject user = req.user();
+            JsonArray out = new JsonArray();
+            for (JsonObject m : messages(req, user)) {
+                if (readBy(m, user) || !"10".equals(str(m, "type"))) continue;
+                JsonObject row = new JsonObject();
+                row.add("id", m.get("id"));
+                row.add("msgId", m.get("id"));
+                row.add("companyId", user.get("companyId"));
+                row.add("userId", user.get("id"));
+                row.add("createTime", m.get("timestamp"));
+                row.addProperty("type", 10);
+                row.addProperty("showType", 1);
+                row.add("title", m.get("title"));
+                row.add("text", m.get("text"));
+                row.add("redirectUrl", m.get("redirectUrl"));
+                out.add(row);
+            }
+            return out;
+        });
+    }
+
+    static JsonObject company(StandInServer.Req req, JsonObject user) {
+        return user == null ? null : req.state.byId("companies", user.get("companyId").getAsInt());
+    }
+
+    /** Messages for the user: those sent to all (userId 0) and to the user. */
+    static List<JsonObject> messages(StandInServer.Req req, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : req.state.table("messages")) {
+            int to = m.get("userId").getAsInt();
+            if (to == 0 || to == user.get("id").getAsInt()) out.add(m);
+        }
+        return out;
+    }
+
+    static boolean readBy(JsonObject m, JsonObject user) {
+        return m.has("readBy") && m.getAsJsonArray("readBy").contains(user.get("id"));
+    }
+
+    /** Bought by the user: an order of the user for the product that is paid (none in the seed). */
+    static boolean bought(StandInServer.Req req, JsonObject p) {
+        JsonObject user = req.userOrNull();
+        if (user == null) return false;
+        for (JsonObject o : req.state.where("orders", "userId", user.get("id").getAsInt())) {
+            if (o.has("productId") && o.get("productId").getAsInt() == p.get("id").getAsInt() && o.has("paid") && o.get("paid").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    private static List<JsonObject> byNewest(StandInServer.Req req) {
+        List<JsonObject> ps = req.state.table("products");
+        ps.sort(Comparator.comparingInt((JsonObject p) -> p.get("id").getAsInt()).reversed());
+        return ps;
+    }
+
+    private static JsonObject courses(StandInServer.Req req, List<JsonObject> ps, boolean prices) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(ps, req.num("page", 0), req.num("size", 10))) list.add(course(req, p, prices));
+        return wrap(list);
+    }
+
+    /** A course row of the lists: teacher, chapter count and (as text) prices. */
+    static JsonObject course(StandInServer.Req req, JsonObject p, boolean prices) {
+        JsonObject row = new JsonObject();
+        row.add("productId", p.get("id"));
+        row.add("type", p.get("type"));
+        row.add("audioType", p.get("type"));
+        row.add("title", p.get("title"));
+        row.add("subTitle", p.get("subTitle"));
+        row.add("faceImg", p.get("faceImg"));
+        JsonObject t = req.state.byId("teachers", p.get("teacherId").getAsInt());
+        row.addProperty("authorName", t == null ? "" : str(t, "name"));
+        row.addProperty("authorCompany", t == null ? "" : str(t, "company"));
+        row.addProperty("contentNum", req.state.where("chapters", "productId", p.get("id").getAsInt()).size());
+        if (prices) {
+            row.addProperty("crePrice", p.get("discountPrice").getAsString());
+            row.addProperty("oriPrice", p.get("originalPrice").getAsString());
+        }
+        return row;
+    }
+
+    static int studyTime(JsonObject u) {
+        return u.has("studyTime") ? u.get("studyTime").getAsInt() : 0;
+    }
+
+    private static int average(List<JsonObject> staff, String department) {
+        int sum = 0, n = 0;
+        for (JsonObject u : staff) {
+            if (!str(u, "department").equals(department)) continue;
+            sum += studyTime(u);
+            n++;
+        }
+        return n == 0 ? 0 : sum / n;
+    }
+
+    static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
+        int from = Math.min(rows.size(), Math.max(0, page) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    static JsonObject list(List<JsonObject> rows) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : rows) list.add(r.deepCopy());
+        JsonObject out = wrap(list);
+        out.addProperty("total", list.size());
+        return out;
+    }
+
+    static JsonObject wrap(JsonArray list) {
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

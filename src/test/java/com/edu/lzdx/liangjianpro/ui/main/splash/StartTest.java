@@ -1,30 +1,71 @@
 package com.edu.lzdx.liangjianpro.ui.main.splash;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.base.MyApplication;
+import com.edu.lzdx.liangjianpro.ui.main.WelcomeActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
+import com.edu.lzdx.liangjianpro.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppRun.start();
+        server = AppRun.start();
     }
 
     @Test
-    public void loggedOutStartReachesTheMainScreen() {
+    public void loggedOutStartReachesTheMainScreenWithKnowledgeSpaceData() {
         Activity splash = AppRun.launch();
         assertTrue(splash instanceof SplashActivity);
         Activity main = AppRun.next(splash);
         assertTrue(main instanceof MainActivity);
+        // 知识空间: the category rows and the newest courses the server lists
+        AppRun.await(() -> AppRun.shows(main, "沟通表达") && AppRun.shows(main, "Excel数据透视表实战"));
+        assertTrue(AppRun.shows(main, "知识空间"));
+    }
+
+    @Test
+    public void loggedInStartWithAPendingPlanShowsTheWelcomeScreenThenTheMainScreen() {
+        AppRun.login("zhangsan");
+        Activity splash = AppRun.launch();
+        Activity welcome = AppRun.next(splash);
+        assertTrue(welcome instanceof WelcomeActivity);
+        AppRun.await(() -> AppRun.shows(welcome, "新员工入职培训") && AppRun.shows(welcome, "示例科技有限公司"));
+        assertTrue(AppRun.shows(welcome, "季度经营分析直播"));
+        assertTrue(AppRun.next(welcome) instanceof MainActivity);
+    }
+
+    @Test
+    public void configFromTheServerSetsTheSettingsAndAStaleTokenLogsOut() {
+        server.state.byId("companies", 1).getAsJsonObject("config").addProperty("showRecommendCourseFlg", false);
+        AppRun.login("zhangsan");
+        Activity splash = AppRun.launch();
+        AppRun.await(() -> !MyApplication.mySetting.showWannaLearnFlg);
+        assertFalse(MyApplication.mySetting.showRecommendCourseFlg);
+        assertFalse(MyApplication.mySetting.showSharingRewardsFlg);
+        assertTrue(MyApplication.mySetting.knowledgeModule);
+
+        // a token the server does not know: 202, the login is cleared and the main screen opens
+        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
+        sp.save("token", "stale");
+        splash = AppRun.launch();
+        assertTrue(AppRun.next(splash) instanceof MainActivity);
+        assertEquals("", sp.getString("token", ""));
     }
 }
