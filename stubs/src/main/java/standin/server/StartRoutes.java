@@ -176,6 +176,7 @@ final class StartRoutes {
         });
         registerHome(s);
         registerWelcome(s);
+        registerRank(s);
     }
 
     // 我的大学: 任务, 部门学习时长, 同事在学, 猜你喜欢
@@ -211,14 +212,14 @@ final class StartRoutes {
             for (String d : departments) {
                 JsonObject row = new JsonObject();
                 row.addProperty("departmentName", d);
-                row.addProperty("avgTime", average(staff, d));
+                row.addProperty("avgTime", average(req, staff, d));
                 rows.add(row);
             }
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("avgTime").getAsInt()).reversed());
             for (JsonObject r : page(rows, 0, 5)) avg.add(r);
             JsonObject out = new JsonObject();
-            out.addProperty("selfStudyTime", studyTime(user));
-            out.addProperty("selfOrgAvgStudyTime", average(staff, str(user, "department")));
+            out.addProperty("selfStudyTime", studyMinutes(req, user));
+            out.addProperty("selfOrgAvgStudyTime", average(req, staff, str(user, "department")));
             out.add("orgAvgStudyTime", avg);
             return out;
         });
@@ -355,6 +356,80 @@ final class StartRoutes {
         });
     }
 
+    // 学习排行: 部门列表; 企业或部门内按学习时长 (秒) 或学分排名
+    private static void registerRank(StandInServer s) {
+        s.on("company/company/orgListByCompanyId", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject d : req.state.where("departments", "companyId", req.user().get("companyId").getAsInt())) {
+                JsonObject row = new JsonObject();
+                row.add("id", d.get("id"));
+                row.add("departmentName", d.get("name"));
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("user/study/rankWithTime_v5", req -> rank(req, false));
+        s.on("user/study/rankWithScore", req -> rank(req, true));
+        // 学习报告: 学习时长 (分钟), 学过的课程数, 企业内时长排名
+        s.on("user/study/studyReport", req -> {
+            JsonObject user = req.user();
+            Set<String> courses = new LinkedHashSet<>();
+            for (JsonObject r : req.state.where("studyRecords", "userId", user.get("id").getAsInt())) courses.add(str(r, "productId"));
+            int rank = 1;
+            for (JsonObject u : req.state.where("users", "companyId", user.get("companyId").getAsInt())) {
+                if (studySeconds(req, u) > studySeconds(req, user)) rank++;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("studyTime", studyMinutes(req, user));
+            out.addProperty("courseNum", courses.size());
+            out.addProperty("rank", rank);
+            return out;
+        });
+    }
+
+    private static JsonObject rank(StandInServer.Req req, boolean byScore) throws StandInServer.Fail {
+        JsonObject user = req.user();
+        JsonObject org = req.state.byId("departments", req.num("orgId", 0));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : req.state.where("users", "companyId", user.get("companyId").getAsInt())) {
+            if (org != null && !str(u, "department").equals(str(org, "name"))) continue;
+            if (u.has("rankShielded") && u.get("rankShielded").getAsBoolean()) continue;
+            JsonObject row = new JsonObject();
+            row.add("userId", u.get("id"));
+            row.add("userName", u.get("userName"));
+            row.add("realName", u.get("userName"));
+            row.addProperty("departmentName", str(u, "department"));
+            row.addProperty("faceImg", str(u, "avatar"));
+            row.addProperty("time", studySeconds(req, u));
+            row.addProperty("score", u.has("score") ? u.get("score").getAsInt() : 0);
+            if (row.get(byScore ? "score" : "time").getAsInt() > 0) rows.add(row);
+        }
+        rows.sort(Comparator.comparingInt((JsonObject r) -> r.get(byScore ? "score" : "time").getAsInt()).reversed());
+        JsonArray list = new JsonArray();
+        boolean on = false;
+        for (JsonObject r : page(rows, 0, 50)) {
+            list.add(r);
+            on |= r.get("userId").equals(user.get("id"));
+        }
+        JsonObject out = wrap(list);
+        out.addProperty("shielded", user.has("rankShielded") && user.get("rankShielded").getAsBoolean());
+        out.addProperty("onTheList", on);
+        return out;
+    }
+
+    static int studyMinutes(StandInServer.Req req, JsonObject u) {
+        return studySeconds(req, u) / 60;
+    }
+
+    /** The user's study time in seconds: the seed's minutes plus the seconds of the study records. */
+    static int studySeconds(StandInServer.Req req, JsonObject u) {
+        double seconds = 0;
+        for (JsonObject r : req.state.where("studyRecords", "userId", u.get("id").getAsInt())) {
+            if (r.has("cumulativeTime")) seconds += r.get("cumulativeTime").getAsDouble();
+        }
+        return studyTime(u) * 60 + (int) seconds;
+    }
+
     static JsonObject company(StandInServer.Req req, JsonObject user) {
         return user == null ? null : req.state.byId("companies", user.get("companyId").getAsInt());
     }
@@ -419,11 +494,11 @@ final class StartRoutes {
         return u.has("studyTime") ? u.get("studyTime").getAsInt() : 0;
     }
 
-    private static int average(List<JsonObject> staff, String department) {
+    private static int average(StandInServer.Req req, List<JsonObject> staff, String department) {
         int sum = 0, n = 0;
         for (JsonObject u : staff) {
             if (!str(u, "department").equals(department)) continue;
-            sum += studyTime(u);
+            sum += studyMinutes(req, u);
             n++;
         }
         return n == 0 ? 0 : sum / n;
