@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.RadioButton;
 
 import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.base.MyApplication;
 import com.edu.lzdx.liangjianpro.ui.main.WelcomeActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
@@ -37,7 +39,8 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         // 知识空间: the category rows and the newest courses the server lists
         AppRun.await(() -> AppRun.shows(main, "沟通表达") && AppRun.shows(main, "Excel数据透视表实战"));
-        assertTrue(AppRun.shows(main, "知识空间"));
+        // no company: the knowledge space is the first tab
+        assertEquals("知识空间", ((RadioButton) main.findViewById(R.id.rbOne)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,108 @@
+package com.edu.lzdx.liangjianpro.ui.main.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.main.SystemNoticeWebViewActivity;
+import com.edu.lzdx.liangjianpro.ui.main.WelcomeActivity;
+import com.edu.lzdx.liangjianpro.ui.notification.SystemNotificationDetailActivity;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.start();
+        AppRun.login("zhangsan");
+    }
+
+    /** From the welcome screen's "more" to the message centre: the user's messages, newest first. */
+    private Activity openMessageCentre() {
+        Activity welcome = AppRun.next(AppRun.launch());
+        assertTrue(welcome instanceof WelcomeActivity);
+        // the newest message, a system notice, under its label
+        AppRun.await(() -> AppRun.shows(welcome, "系统消息"));
+        welcome.findViewById(R.id.messageMore).performClick();
+        Activity centre = AppRun.next(welcome);
+        assertTrue(centre instanceof MessageActivity);
+        AppRun.await(() -> AppRun.shows(centre, "学习月活动"));
+        return centre;
+    }
+
+    private static void tapRow(Activity a, String title) {
+        RecyclerView list = a.findViewById(R.id.rv_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (hasText(row, title)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void messageCentreListsTheUsersMessagesAndOpensASystemNotice() {
+        Activity centre = openMessageCentre();
+        RecyclerView list = centre.findViewById(R.id.rv_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(AppRun.shows(centre, "新课上线"));
+        assertFalse(AppRun.shows(centre, "欢迎加入"));
+
+        tapRow(centre, "系统升级通知");
+        Intent detail = shadowOf(centre).getNextStartedActivity();
+        assertEquals(SystemNotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity notice = AppRun.open(detail);
+        assertTrue(AppRun.shows(notice, "系统通知"));
+        assertTrue(AppRun.shows(notice, "系统升级通知"));
+        notice.findViewById(R.id.imageView).performClick();
+        Intent web = shadowOf(notice).getNextStartedActivity();
+        assertEquals(SystemNoticeWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("lzdx://h5?url=http://127.0.0.1/notice/1", web.getStringExtra("imagHerfUrl"));
+    }
+
+    @Test
+    public void aCourseMessageOpensTheCourseOnlyWhenItIsVisibleToTheUsersCompany() {
+        Activity centre = openMessageCentre();
+        tapRow(centre, "新课上线");
+        Intent[] started = new Intent[1];
+        AppRun.await(() -> (started[0] = shadowOf(centre).getNextStartedActivity()) != null);
+        Intent course = started[0];
+        assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("1003", course.getStringExtra("columnId"));
+
+        // the course now belongs to another company only: the server refuses and nothing opens
+        server.state.byId("products", 1003).getAsJsonArray("companyIds").set(0, new JsonPrimitive(2));
+        tapRow(centre, "新课上线");
+        AppRun.await(() -> "该课程不在可见范围内".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(centre).getNextStartedActivity());
+    }
+}
