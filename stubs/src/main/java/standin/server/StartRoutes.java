@@ -347,6 +347,7 @@ final class StartRoutes {
                 row.add("createTime", m.get("timestamp"));
                 row.addProperty("type", 10);
                 row.addProperty("showType", 1);
+                row.addProperty("redirectType", m.has("redirectType") ? m.get("redirectType").getAsInt() : 0);
                 row.add("title", m.get("title"));
                 row.add("text", m.get("text"));
                 row.add("redirectUrl", m.get("redirectUrl"));

@@ -1,21 +1,28 @@
 package com.edu.lzdx.liangjianpro.ui.main.fragment.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.main.StudyReportActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
+import com.edu.lzdx.liangjianpro.ui.task.TaskDetailActivity;
+import com.edu.lzdx.liangjianpro.view.PushMessageDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -61,6 +68,23 @@ public class HomeTabTest {
         AppRun.await(() -> AppRun.shows(report, "学习时长：330分钟"));
         assertTrue(AppRun.shows(report, "已学课程：1门"));
         assertTrue(AppRun.shows(report, "企业排名：第2名"));
+    }
+
+    @Test
+    public void anOperatorMessagePopsUpOverTheHomeTabAndOpensItsPlan() {
+        AppRun.login("zhangsan");
+        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof PushMessageDialog);
+        PushMessageDialog dialog = (PushMessageDialog) ShadowDialog.getLatestDialog();
+        View page = dialog.getPushMesViewpager().getChildAt(0);
+        assertEquals("学习月活动", ((TextView) page.findViewById(R.id.messageDetail)).getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens started before the tap
+        }
+        page.findViewById(R.id.messageIcon).performClick();
+        Intent task = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(1, task.getIntExtra("taskId", 0));
     }
 
     static void tap(Activity a, String text) {
