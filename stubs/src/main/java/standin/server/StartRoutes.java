@@ -164,7 +164,7 @@ final class StartRoutes {
         });
         s.on("vcloud/channelType/main/v3", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject t : req.state.table("liveTypes")) {
+            for (JsonObject t : req.state.table("channelTypes")) {
                 JsonObject row = new JsonObject();
                 row.add("typeId", t.get("id"));
                 row.add("typeName", t.get("typeName"));
