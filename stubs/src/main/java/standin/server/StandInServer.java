@@ -120,6 +120,7 @@ public class StandInServer {
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) parseMultipart(body, type, p);
+        else if (type != null && type.startsWith("application/json")) p.put("json", new String(body, StandardCharsets.UTF_8));
         else parseForm(new String(body, StandardCharsets.UTF_8), p);
         Map<String, Object> out = new LinkedHashMap<>();
         Handler h = routes.get(path);
