@@ -192,11 +192,84 @@ final class SearchRoutes {
             }
             return listOf(rows);
         });
-        // 最新课程: 新上的在前, 分页
-        s.on("content/product/latest/v2", req -> {
+        // 岗位课程: 岗位列表; 按岗位/层级筛选, 排序 (1 最新, 2 最热), 分页; 选项缺省或含 "0" 为不限
+        s.on("content/productCate/category", req -> listOf(req.state.table("positions")));
+        s.on("content/productCate/cateCourse", req -> {
+            JsonObject q = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject();
+            List<String> cates = new ArrayList<>(), levels = choices(q, "level"), sorts = choices(q, "sort");
+            if (q.has("cateIdList")) for (JsonElement c : q.getAsJsonArray("cateIdList")) cates.addAll(choices(c.getAsJsonObject(), "cateIds"));
+            JsonObject user = req.userOrNull();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : req.state.table("products")) rows.add(0, courseOfCatalogue(req.state, p));
-            return listOf(page(rows, req, "size"));
+            for (JsonObject pp : req.state.table("positionProducts")) {
+                if (!any(cates, pp.get("positionId")) || !any(levels, pp.get("level"))) continue;
+                JsonObject p = req.state.byId("products", pp.get("productId"));
+                boolean dup = false;
+                for (JsonObject r : rows) dup |= r.get("productId").getAsInt() == p.get("id").getAsInt();
+                if (dup) continue;
+                JsonObject row = courseOfCatalogue(req.state, p);
+                row.addProperty("courseLabel", req.state.byId("positions", pp.get("positionId")).get("cateName").getAsString());
+                boolean bought = false;
+                if (user != null) for (JsonObject b : req.state.where("userBuys", "userId", user.get("id"))) bought |= b.get("productId").getAsInt() == p.get("id").getAsInt();
+                row.addProperty("buyFlag", bought);
+                row.add("vipProductFlag", p.get("vipChooseFlg"));
+                rows.add(row);
+            }
+            if (sorts.contains("1")) rows.sort((a, b) -> b.get("productId").getAsInt() - a.get("productId").getAsInt());
+            else if (sorts.contains("2")) rows.sort((a, b) -> b.get("studyNum").getAsInt() - a.get("studyNum").getAsInt());
+            int size = q.get("size").getAsInt(), from = q.get("page").getAsInt() * size;
+            return listOf(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        });
+        // 课程栏目: 一级分类及其二级分类, 课程类型; 按分类/类型筛选, 排序 (1 最热, 0 最新), 分页
+        s.on("content/cate/mainTab_v3", req -> {
+            JsonObject d = new JsonObject();
+            JsonArray cate = new JsonArray();
+            for (JsonObject top : req.state.where("categories", "parentId", 0)) {
+                JsonObject row = new JsonObject();
+                row.add("id", top.get("id"));
+                row.add("cateName", top.get("name"));
+                row.add("typeName", top.get("name"));
+                row.addProperty("icon", "");
+                JsonArray children = new JsonArray();
+                for (JsonObject c : req.state.where("categories", "parentId", top.get("id"))) {
+                    JsonObject child = new JsonObject();
+                    child.add("id", c.get("id"));
+                    child.add("cateName", c.get("name"));
+                    children.add(child);
+                }
+                row.add("cateList", children);
+                cate.add(row);
+            }
+            d.add("cate", cate);
+            JsonArray types = new JsonArray();
+            for (JsonObject t : req.state.table("productTypes")) {
+                JsonObject row = new JsonObject();
+                row.add("name", t.get("name"));
+                row.add("type", t.get("id"));
+                types.add(row);
+            }
+            d.add("type", types);
+            return d;
+        });
+        s.on("comp/product/knowledge_v2", req -> {
+            int typeId = req.num("typeId", 0), cateId = req.num("cateId", 0), videoType = req.num("videoType", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject cp : req.state.table("categoryProducts")) {
+                int c = cp.get("categoryId").getAsInt();
+                if (typeId != 0 && !under(req.state, c, typeId) || cateId != 0 && !under(req.state, c, cateId)) continue;
+                JsonObject p = req.state.byId("products", cp.get("productId"));
+                if (videoType != 0 && p.get("type").getAsInt() != videoType) continue;
+                JsonObject row = course(p);
+                JsonObject t = req.state.byId("teachers", p.get("teacherId"));
+                row.add("authorName", t.get("name"));
+                row.add("company", t.get("company"));
+                row.addProperty("userTitle", "");
+                row.add("cateName", req.state.byId("categories", c).get("name"));
+                row.add("num", p.get("studyNum"));
+                rows.add(row);
+            }
+            if (req.num("sort", 1) == 1) rows.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
+            else rows.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+            return listOf(page(rows, req, "pageSize"));
         });
     }
 
@@ -283,6 +356,17 @@ final class SearchRoutes {
         row.addProperty("crePrice", p.get("discountPrice").getAsString());
         row.addProperty("oriPrice", p.get("originalPrice").getAsString());
         return row;
+    }
+
+    /** The choices a filter field of a JSON query holds; none (or null) means any. */
+    static List<String> choices(JsonObject q, String field) {
+        List<String> out = new ArrayList<>();
+        if (q.has(field) && q.get(field).isJsonArray()) for (JsonElement e : q.getAsJsonArray(field)) out.add(e.getAsString());
+        return out;
+    }
+
+    static boolean any(List<String> choices, JsonElement value) {
+        return choices.isEmpty() || choices.contains("0") || choices.contains(value.getAsString());
     }
 
     /** A course row as the lists read it. */

@@ -1,10 +1,11 @@
 package com.edu.lzdx.liangjianpro.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ClassListABean {
     private int total;
-    private List<ListBean> list;
+    private List<ListBean> list = new ArrayList<>();
 
     public int getTotal() {
         return total;

@@ -338,8 +338,8 @@ public class ColumnListActivity extends BaseActivity {
                 sortSelected = position;
                 oneSortAdapter.setPosition(sortSelected);
                 oneSortAdapter.notifyDataSetChanged();
-                // The chosen item's type value, 1 or 0, is sent as sortId.
-                sortId = typeBeanList.get(sortSelected).getType();
+                // The chosen item's type value, 1 or 0, is sent as sort.
+                sort = typeBeanList.get(sortSelected).getType();
                 getList();
                 popupWindow.dismiss();
             }

@@ -45,7 +45,7 @@ public class LatestClassListTest {
         return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_product_name)).getText().toString();
     }
 
-    /** Company home tab "more" → the newest courses first, paged by the server. */
+    /** Company home tab "more" → the newest courses first, paged by the server (content/product/latest/v2 is StartRoutes'). */
     @Test
     public void latestCoursesNewestFirstPageByPage() throws Exception {
         for (int i = 0; i < 8; i++) {
