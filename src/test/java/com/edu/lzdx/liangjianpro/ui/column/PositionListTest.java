@@ -63,6 +63,7 @@ public class PositionListTest {
         // 重置后只选中层
         a.findViewById(R.id.categoryImag).performClick();
         a.findViewById(R.id.resetting).performClick();
+        AppRun.await(() -> true);
         pick(a, R.id.gridView2, 1);
         a.findViewById(R.id.confirm).performClick();
         AppRun.await(() -> titles(lv).equals("新任经理的第一个90天;"));

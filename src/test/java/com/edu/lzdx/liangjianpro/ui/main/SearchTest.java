@@ -88,6 +88,7 @@ public class SearchTest {
         search.finish();
         Activity again = openSearch();
         TagFlowLayout tags = again.findViewById(R.id.gv_history);
+        System.out.println("DEBUG history=" + SpUtils.getInstance(again).getString("history", "?") + " kids=" + tags.getChildCount() + " texts=" + AppRun.texts(again));
         assertEquals(3, tags.getChildCount());
         assertTrue(AppRun.shows(again, "财务"));
         ListView lv2 = again.findViewById(R.id.lv_class);
