@@ -17,9 +17,9 @@ final class SearchRoutes {
         s.on("comp/product/knowledgeSearch", req -> listOf(page(match(req.state.table("products"), req.str("key")), req, "size")));
         s.on("company/product/searchCompanyCourse", req -> {
             int companyId = req.user().get("companyId").getAsInt();
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : match(req.state.table("products"), req.str("keyword"))) if (ofCompany(p, companyId)) rows.add(p);
-            return listOf(page(rows, req, "size"));
+            List<JsonObject> ofCompany = new ArrayList<>();
+            for (JsonObject p : req.state.table("products")) if (ofCompany(p, companyId)) ofCompany.add(p);
+            return listOf(page(match(ofCompany, req.str("keyword")), req, "size"));
         });
         // 导师列表, 导师页, 导师课程, 关注与取消关注, 我关注的导师
         s.on("user/ip/ipList", req -> {

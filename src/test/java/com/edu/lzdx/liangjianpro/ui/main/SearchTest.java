@@ -32,9 +32,8 @@ public class SearchTest {
         AppRun.start();
     }
 
-    /** Launcher, the knowledge-space tab's search box, then the search screen. */
-    static Activity openSearch() {
-        Activity main = AppRun.next(AppRun.launch());
+    /** The knowledge-space tab's search box opens the search screen. */
+    static Activity openSearch(Activity main) {
         main.findViewById(R.id.searchRel).performClick();
         Activity search = AppRun.next(main);
         assertTrue(search instanceof SearchActivity);
@@ -53,7 +52,8 @@ public class SearchTest {
 
     @Test
     public void searchFindsCoursesOpensThemAndKeepsTheHistory() {
-        Activity search = openSearch();
+        Activity main = AppRun.next(AppRun.launch());
+        Activity search = openSearch(main);
         ListView lv = search.findViewById(R.id.lv_class);
         View noRecord = search.findViewById(R.id.rl_no_record);
         // 空词: 不搜索, 不记历史, 空历史占位仍在
@@ -84,17 +84,17 @@ public class SearchTest {
         AppRun.await(() -> noRecord.getVisibility() == View.VISIBLE);
         assertEquals("沟通///财务///烹饪", SpUtils.getInstance(search).getString("history", ""));
 
-        // 重开搜索页: 历史词作为标签出现, 点一个就再搜一次
+        // 回到主页再开搜索页: 历史词作为标签出现, 点一个就再搜一次
         search.finish();
-        Activity again = openSearch();
+        Activity again = openSearch(main);
         TagFlowLayout tags = again.findViewById(R.id.gv_history);
-        System.out.println("DEBUG history=" + SpUtils.getInstance(again).getString("history", "?") + " kids=" + tags.getChildCount() + " texts=" + AppRun.texts(again));
         assertEquals(3, tags.getChildCount());
         assertTrue(AppRun.shows(again, "财务"));
         ListView lv2 = again.findViewById(R.id.lv_class);
         tags.getChildAt(1).performClick();
         AppRun.await(() -> lv2.getAdapter() != null);
-        assertEquals(2, lv2.getAdapter().getCount());
+        assertEquals(1, lv2.getAdapter().getCount());
+        assertEquals("从零开始做预算", title(lv2, 0));
     }
 
     /** Signs the account in (without a pending plan, so the splash goes straight on) and runs to the main screen. */
@@ -113,10 +113,12 @@ public class SearchTest {
         classes.findViewById(R.id.searchRel).performClick();
         Activity search = AppRun.next(classes);
         ListView lv = search.findViewById(R.id.lv_class);
-        type(search, "财务");
+        // 1002 有 "预算" 但未向公司开通
+        type(search, "预算");
+        AppRun.await(() -> search.findViewById(R.id.rl_no_record).getVisibility() == View.VISIBLE);
+        type(search, "管理");
         AppRun.await(() -> lv.getAdapter() != null);
-        // 1002 未向公司开通, 只有 1004
         assertEquals(1, lv.getAdapter().getCount());
-        assertEquals("Excel数据透视表实战", title(lv, 0));
+        assertEquals("新任经理的第一个90天", title(lv, 0));
     }
 }

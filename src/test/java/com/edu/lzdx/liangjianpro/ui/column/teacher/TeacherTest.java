@@ -16,6 +16,7 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.column.Rows;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.main.SearchTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,26 @@ public class TeacherTest {
         Intent course = shadowOf(again).getNextStartedActivity();
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1001", course.getStringExtra("columnId"));
+    }
+
+    /** A teacher followed on the teacher page is listed under Mine → follows, and opens from there. */
+    @Test
+    public void followedTeachersAreListedUnderMine() {
+        Activity main = SearchTest.mainAs("zhangsan");
+        Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NTeacherDetailActivity.class).putExtra("teacherId", "302"));
+        AppRun.await(() -> "陈老师".equals(text(page, R.id.tv_title)));
+        page.findViewById(R.id.follow_btn).performClick();
+        AppRun.await(() -> "已关注".equals(text(page, R.id.follow_btn)));
+        main.findViewById(R.id.collectLinear).performClick();
+        Activity follows = AppRun.next(main);
+        ListView lv = follows.findViewById(R.id.teacher_list_view);
+        AppRun.await(() -> lv.getAdapter() != null);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(AppRun.shows(follows, "陈老师"));
+        lv.performItemClick(null, 0, 0);
+        Intent teacher = shadowOf(follows).getNextStartedActivity();
+        assertEquals(NTeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("302", teacher.getStringExtra("teacherId"));
     }
 
     @Test
