@@ -350,11 +350,8 @@ final class SearchRoutes {
         int seconds = 0;
         for (JsonObject c : chapters) seconds += c.get("duration").getAsInt();
         row.addProperty("contentCount", chapters.size());
-        row.addProperty("contentNum", chapters.size());
         row.addProperty("contentDuration", seconds);
         row.add("discountPrice", p.get("discountPrice"));
-        row.addProperty("crePrice", p.get("discountPrice").getAsString());
-        row.addProperty("oriPrice", p.get("originalPrice").getAsString());
         return row;
     }
 
