@@ -100,7 +100,7 @@ public class TeacherDetailActivity extends BaseActivity {
         // The token falls back to an empty string when nothing is stored; userId is sent as a number.
         RetrofitManager.getInstance().create(Interface.GetTeacherDetail.class).getTeacherDetail(
                 SpUtils.getInstance(this).getString("token", ""),
-                Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),
+                SpUtils.getInstance(this).getInt("userId", 0),
                 teacherId
         ).enqueue(new Callback<TeacherDetailBean>() {
             @Override
@@ -225,7 +225,7 @@ public class TeacherDetailActivity extends BaseActivity {
         mDialog.show();
         RetrofitManager.getInstance().create(Interface.Follow.class).follow(
                 SpUtils.getInstance(this).getString("token", ""),
-                Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),
+                SpUtils.getInstance(this).getInt("userId", 0),
                 teacherId,
                 type
         ).enqueue(new Callback<FollowBean>() {

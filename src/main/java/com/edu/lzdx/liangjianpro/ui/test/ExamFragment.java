@@ -67,7 +67,7 @@ public class ExamFragment extends Fragment {
 
     private void getExam() {
         RetrofitManager.getInstance().create(Interface.GetExamList.class).getExamList(SpUtils.getInstance(getActivity()).getString("token", ""),
-                Integer.parseInt(SpUtils.getInstance(getActivity()).getString("userId", "")),
+                SpUtils.getInstance(getActivity()).getInt("userId", 0),
                 SpUtils.getInstance(getActivity()).getString("staffId", ""), type).enqueue(new Callback<ExamBean>() {
             @Override
             public void onResponse(Call<ExamBean> call, Response<ExamBean> response) {

@@ -233,7 +233,7 @@ public class ExamListActivity extends BaseActivity {
         RetrofitManager.getInstance().create(
                 Interface.GetExamList.class).getExamList(
                 SpUtils.getInstance(this).getString("token", ""),
-                Integer.parseInt(SpUtils.getInstance(this).getString("userId", "")),
+                SpUtils.getInstance(this).getInt("userId", 0),
                 SpUtils.getInstance(this).getString("staffId", ""),
                 0)
                 .enqueue(new Callback<ExamBean>() {
