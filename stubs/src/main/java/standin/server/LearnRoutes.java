@@ -17,6 +17,8 @@ final class LearnRoutes {
     static void register(StandInServer s) {
         trainings(s);
         professional(s);
+        schools(s);
+        cards(s);
         // 学习计划(任务)列表: type 0 全部, 1 进行中, 2 已完成, 3 已过期
         s.on("company/plan/page_v2", req -> {
             JsonObject user = req.user();
@@ -118,6 +120,33 @@ final class LearnRoutes {
             out.add("subjectList", list);
             return out;
         });
+        // 最近一次交卷的答题详情
+        s.on("company/test/detail_v2", req -> {
+            JsonObject user = req.user();
+            JsonObject plan = plan(req, user);
+            JsonObject paper = testPaper(req, plan);
+            List<JsonObject> recs = records(req.state, user, plan, paper);
+            if (recs.isEmpty()) throw new StandInServer.Fail(201, "暂无测试记录");
+            JsonArray answers = JsonParser.parseString(recs.get(recs.size() - 1).get("answers").getAsString()).getAsJsonArray();
+            JsonArray list = new JsonArray();
+            for (JsonObject sub : req.state.where("subjects", "paperId", paper.get("id").getAsInt())) {
+                String mine = "";
+                for (JsonElement a : answers) {
+                    JsonObject ans = a.getAsJsonObject();
+                    if (ans.get("subjectId").getAsInt() == sub.get("id").getAsInt() && ans.has("rightKey") && !ans.get("rightKey").isJsonNull()) mine = ans.get("rightKey").getAsString();
+                }
+                JsonObject q = new JsonObject();
+                q.add("question", sub.get("name"));
+                q.addProperty("isRight", sameKeys(mine, sub.get("rightKey").getAsString()));
+                q.add("answer", keys(mine));
+                q.add("rightKey", keys(sub.get("rightKey").getAsString()));
+                for (String k : new String[]{"subjectType", "operationA", "operationB", "operationC", "operationD"}) q.add(k, sub.get(k));
+                list.add(q);
+            }
+            JsonObject out = new JsonObject();
+            out.add("subjectList", list);
+            return out;
+        });
         // 交卷: 服务器按标准答案算分, 达到及格分即通过, 每次交卷记一次
         s.on("company/plan/subjectCheck_v3", req -> {
             JsonObject user = req.user();
@@ -202,6 +231,8 @@ final class LearnRoutes {
         // 扫码签到: 二维码内容是培训的签到码, 每个培训只能签到一次
         s.on("comp/sign/scanSign", req -> {
             JsonObject user = req.user();
+            JsonObject act = req.state.find("offlineActivities", "signToken", req.str("signToken"));
+            if (act != null) return cardSign(req.state, user, act);
             JsonObject t = req.state.find("trainings", "signToken", req.str("signToken"));
             if (t == null || t.get("companyId").getAsInt() != user.get("companyId").getAsInt()) throw new StandInServer.Fail(201, "无效的签到码");
             long now = System.currentTimeMillis();
@@ -213,6 +244,25 @@ final class LearnRoutes {
             out.addProperty("type", "train");
             return out;
         });
+    }
+
+    /** A learning card's activity: signed once per user; the answer names the card. */
+    private static JsonObject cardSign(State st, JsonObject user, JsonObject act) throws StandInServer.Fail {
+        JsonObject card = st.byId("offlineCards", act.get("cardId").getAsInt());
+        if (card.get("companyId").getAsInt() != user.get("companyId").getAsInt()) throw new StandInServer.Fail(201, "无效的签到码");
+        for (JsonObject r : st.where("offlineSigns", "activityId", act.get("id").getAsInt())) {
+            if (r.get("userId").getAsInt() == user.get("id").getAsInt()) throw new StandInServer.Fail(201, "已签到，请勿重复签到");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", user.get("id").getAsInt());
+        r.add("cardId", act.get("cardId"));
+        r.add("activityId", act.get("id"));
+        r.addProperty("signTime", System.currentTimeMillis());
+        st.insert("offlineSigns", r);
+        JsonObject out = new JsonObject();
+        out.addProperty("channelTypeId", String.valueOf(card.get("id").getAsInt()));
+        out.addProperty("type", "card");
+        return out;
     }
 
     private static JsonObject training(StandInServer.Req req, JsonObject user) throws StandInServer.Fail {
@@ -236,12 +286,31 @@ final class LearnRoutes {
         st.insert(table, r);
     }
 
-    static void professional(StandInServer s) {
-        s.on("zzx/lzZAdv/banner", req -> {
-            JsonObject adv = req.state.find("advs", "type", req.num("type", 0));
-            if (adv == null) throw new StandInServer.Fail(201, "暂无");
-            return adv;
+    static void cards(StandInServer s) {
+        // 线下学习卡: 用户在卡里各期活动的签到
+        s.on("user/signUser/detail", req -> {
+            JsonObject user = req.user();
+            JsonObject card = req.state.byId("offlineCards", req.num("typeId", 0));
+            if (card == null || card.get("companyId").getAsInt() != user.get("companyId").getAsInt()) throw new StandInServer.Fail(201, "学习卡不存在");
+            List<JsonObject> signs = new ArrayList<>();
+            for (JsonObject r : req.state.where("offlineSigns", "cardId", card.get("id").getAsInt())) {
+                if (r.get("userId").getAsInt() != user.get("id").getAsInt()) continue;
+                JsonObject row = new JsonObject();
+                row.add("signTime", r.get("signTime"));
+                row.add("activityName", req.state.byId("offlineActivities", r.get("activityId").getAsInt()).get("activityName"));
+                signs.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("attendNum", signs.size());
+            out.add("totalNum", card.get("totalNum"));
+            out.add("title", card.get("title"));
+            out.addProperty("signTime", signs.isEmpty() ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(signs.get(0).get("signTime").getAsLong())));
+            out.add("signList", page(signs, req.num("page", 0), req.num("size", 10)).get("list"));
+            return out;
         });
+    }
+
+    static void professional(StandInServer s) {
         // 职业经理人资质: 已付款的订单即已报名(actived); 选课后学完所选课程即取得资质
         s.on("zzx/Qualication/getQualicationInfoV2", req -> {
             JsonObject user = req.userOrNull();
@@ -408,6 +477,47 @@ final class LearnRoutes {
         return null;
     }
 
+    static void schools(StandInServer s) {
+        // 职业学院: 一级分类 → 二级分类 → 课程套餐
+        StandInServer.Handler cats = req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : req.state.where("schoolCategories", "parentId", req.num("typeId", 0))) list.add(c);
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        };
+        s.on("content/productCate/vocationalCollege", cats);
+        s.on("content/productCate/vocationalCollegeCategory", cats);
+        s.on("content/productCate/productList", req -> {
+            JsonObject user = req.userOrNull();
+            JsonObject cate = req.state.byId("schoolCategories", req.num("cateId", 0));
+            JsonObject pack = req.state.find("schoolPackages", "cateId", req.num("cateId", 0));
+            if (cate == null || pack == null) throw new StandInServer.Fail(201, "套餐不存在");
+            JsonObject out = new JsonObject();
+            out.add("id", cate.get("id"));
+            out.add("cateName", cate.get("cateName"));
+            for (String k : new String[]{"collectionId", "detail", "faceImg", "collectionOriPrice", "collectionDiscountPrice"}) out.add(k, pack.get(k));
+            boolean bought = false;
+            if (user != null) {
+                for (JsonObject b : req.state.where("packageBuys", "collectionId", pack.get("collectionId").getAsInt())) {
+                    if (b.get("userId").getAsInt() == user.get("id").getAsInt()) bought = true;
+                }
+            }
+            out.addProperty("userBuyFlg", bought);
+            JsonArray products = new JsonArray();
+            for (JsonElement pid : pack.getAsJsonArray("productIds")) {
+                JsonObject p = req.state.byId("products", pid.getAsInt());
+                JsonObject row = new JsonObject();
+                row.add("productId", p.get("id"));
+                for (String k : new String[]{"type", "title", "faceImg", "studyNum"}) row.add(k, p.get(k));
+                row.add("oriPrice", p.get("originalPrice"));
+                products.add(row);
+            }
+            out.add("productInfo", products);
+            return out;
+        });
+    }
+
     static JsonObject page(List<JsonObject> rows, int page, int size) {
         JsonArray list = new JsonArray();
         for (int i = page * size; i < rows.size() && i < (page + 1) * size; i++) list.add(rows.get(i));
@@ -453,6 +563,12 @@ final class LearnRoutes {
     private static boolean passed(State st, JsonObject user, JsonObject plan, JsonObject paper) {
         for (JsonObject r : records(st, user, plan, paper)) if (r.get("pass").getAsBoolean()) return true;
         return false;
+    }
+
+    private static JsonArray keys(String s) {
+        JsonArray out = new JsonArray();
+        for (String k : s.split(",")) if (!k.trim().isEmpty()) out.add(k.trim());
+        return out;
     }
 
     private static boolean sameKeys(String a, String b) {
