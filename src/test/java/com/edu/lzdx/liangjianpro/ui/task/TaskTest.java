@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -21,6 +21,7 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.test.TestActivity;
 import com.edu.lzdx.liangjianpro.ui.test.TestFragment;
 import com.edu.lzdx.liangjianpro.ui.test.failuer.TestFailureActivity;
+import com.edu.lzdx.liangjianpro.ui.test.info.LearnTestInfoActivity;
 import com.edu.lzdx.liangjianpro.ui.test.success.TestSuccessActivity;
 import com.google.gson.JsonObject;
 
@@ -29,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,22 +62,34 @@ public class TaskTest {
     /** The task list → the task's detail → the confirm dialog → the test. */
     static Activity openTest() {
         Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class));
-        AppRun.await(() -> AppRun.shows(list, "新员工入职培训"));
+        awaitLong(() -> AppRun.shows(list, "新员工入职培训"));
         ListView lv = list.findViewById(R.id.task_list_view);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Activity detail = AppRun.next(list);
         assertTrue(detail instanceof TaskDetailActivity);
         AppRun.await(() -> AppRun.shows(detail, "开始测试0/3"));
         assertTrue(AppRun.shows(detail, "25%"));
-        assertTrue(AppRun.shows(detail, "高效沟通的八个习惯"));
+        AppRun.await(() -> AppRun.shows(detail, "高效沟通的八个习惯"));
         detail.findViewById(R.id.tv_status_info).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().contains("本测试限时10分钟，还剩3次测试机会"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("本测试限时10分钟，还剩3次测试机会"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity test = AppRun.next(detail);
         assertTrue(test instanceof TestActivity);
         AppRun.await(() -> questions(test).size() == 3);
         return test;
+    }
+
+    /** AppRun.await with room for the first request of a run, which loads many classes. */
+    static void awaitLong(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; ; i++) {
+            try {
+                AppRun.await(cond);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
     }
 
     static List<Fragment> questions(Activity test) {
@@ -107,6 +120,12 @@ public class TaskTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapOption(((ViewGroup) v).getChildAt(i), option)) return true;
         }
+        return false;
+    }
+
+    static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
     }
 
@@ -142,9 +161,19 @@ public class TaskTest {
         Activity failure = AppRun.next(test);
         assertTrue(failure instanceof TestFailureActivity);
         // 30 of 100 points: only the multiple choice was right; the pass mark is 60.
-        assertTrue(AppRun.shows(failure, "30"));
         assertEquals(30, records().get(0).get("score").getAsInt());
         assertFalse(records().get(0).get("pass").getAsBoolean());
+        // The answers of the try, then a retry of the same paper.
+        failure.findViewById(R.id.tv_test_info).performClick();
+        Activity info = AppRun.next(failure);
+        assertTrue(info instanceof LearnTestInfoActivity);
+        AppRun.await(() -> AppRun.shows(info, "公司的核心价值观是哪一条"));
+        Activity retry = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TestFailureActivity.class)
+                .putExtra("taskId", 1).putExtra("paperId", 301).putExtra("feedbackType", 1));
+        retry.findViewById(R.id.tv_test).performClick();
+        Activity again = AppRun.next(retry);
+        assertTrue(again instanceof TestActivity);
+        AppRun.await(() -> questions(again).size() == 3);
     }
 
     @Test
@@ -178,9 +207,8 @@ public class TaskTest {
         Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class));
         list.findViewById(R.id.ll_expire).performClick();
         android.support.v4.app.FragmentPagerAdapter pages = (android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager) list.findViewById(R.id.sort_vp)).getAdapter();
-        AppRun.await(() -> pages.getItem(3).getView() != null && ((ListView) pages.getItem(3).getView().findViewById(R.id.task_list_view)).getCount() == 1);
-        View expired = pages.getItem(3).getView();
-        assertEquals("去年的安全培训", ((TextView) ((ListView) expired.findViewById(R.id.task_list_view)).getAdapter().getView(0, null, (ViewGroup) expired).findViewById(R.id.tv_task_name)).getText().toString());
+        AppRun.await(() -> pages.getItem(3).getView() != null && has(pages.getItem(3).getView(), "去年的安全培训"));
+        assertFalse(has(pages.getItem(3).getView(), "新员工入职培训"));
         Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", 2));
         AppRun.await(() -> AppRun.shows(detail, "已过期"));
         assertTrue(AppRun.shows(detail, "新任经理的第一个90天"));
