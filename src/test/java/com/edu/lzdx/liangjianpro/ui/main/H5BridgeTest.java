@@ -88,6 +88,7 @@ public class H5BridgeTest {
 
         // Back from a plan opened on the welcome card goes to the main screen.
         plan.findViewById(R.id.iv_back).performClick();
+        AppRun.await(() -> true);
         assertEquals(MainActivity.class.getName(), started(plan).getComponent().getClassName());
         assertTrue(plan.isFinishing());
     }

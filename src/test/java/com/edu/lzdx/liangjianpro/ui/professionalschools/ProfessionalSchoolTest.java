@@ -1,0 +1,132 @@
+package com.edu.lzdx.liangjianpro.ui.professionalschools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalschools.pay.ToPayPackageActivty;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Professional schools: categories → sub-categories → a package's courses and its buy bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfessionalSchoolTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.start();
+    }
+
+    static void awaitLong(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; ; i++) {
+            try {
+                AppRun.await(cond);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
+    }
+
+    /** Taps the clickable part of the list row that shows the text. */
+    static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View row = v;
+            while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+            return clickable(row).performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** The knowledge-space channel opens the schools with typeId 7. */
+    static Activity schools() {
+        Activity first = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalSchoolFirstCategoryActivity.class)
+                .putExtra("typeId", 7).putExtra("title", "职业学院"));
+        awaitLong(() -> AppRun.shows(first, "管理学院"));
+        return first;
+    }
+
+    @Test
+    public void aPackageIsFoundThroughTheCategoriesAndItsBuyBarOpensTheCheckout() {
+        AppRun.login("zhangsan");
+        Activity first = schools();
+        assertTrue(AppRun.shows(first, "财务入门套餐"));
+        assertTrue(tap(first.getWindow().getDecorView(), "管理学院"));
+        Activity second = AppRun.next(first);
+        assertTrue(second instanceof ProfessionalSchoolSecondCategoryActivity);
+        AppRun.await(() -> AppRun.shows(second, "中层管理套餐"));
+        assertTrue(tap(second.getWindow().getDecorView(), "中层管理套餐"));
+        Activity detail = AppRun.next(second);
+        assertTrue(detail instanceof ProfessionalSchoolDetailActivity);
+        AppRun.await(() -> AppRun.shows(detail, "高效沟通的八个习惯"));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.courseRecycler)).getAdapter().getItemCount());
+        assertTrue(AppRun.shows(detail, "￥158.0"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_linear).getVisibility());
+
+        assertTrue(tap(detail.getWindow().getDecorView(), "高效沟通的八个习惯"));
+        Intent course = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("1001", course.getStringExtra("columnId"));
+
+        detail.findViewById(R.id.buy_linear).performClick();
+        // ButterKnife takes the next tap only after the main looper runs.
+        AppRun.await(() -> true);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ToPayPackageActivty.class.getName(), pay.getComponent().getClassName());
+        assertEquals(711, pay.getIntExtra("CATE_ID", 0));
+        assertEquals(9001, pay.getIntExtra("COLLECTION_ID", 0));
+    }
+
+    @Test
+    public void aBoughtPackageHasNoBuyBarAndBuyingNeedsSignIn() {
+        Activity first = schools();
+        assertTrue(tap(first.getWindow().getDecorView(), "财务入门套餐"));
+        Activity detail = AppRun.next(first);
+        AppRun.await(() -> AppRun.shows(detail, "从零开始做预算"));
+        detail.findViewById(R.id.buy_linear).performClick();
+        Intent[] i = new Intent[1];
+        AppRun.await(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (i[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertTrue(i[0].getComponent().getClassName(), i[0].getComponent().getClassName().endsWith("LoginActivity"));
+
+        // Bought by the test's own call: the buy bar is gone.
+        AppRun.login("zhangsan");
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", 1);
+        buy.addProperty("collectionId", 9002);
+        AppRun.server.state.insert("packageBuys", buy);
+        Activity bought = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalSchoolDetailActivity.class)
+                .putExtra("cateId", 72).putExtra("title", "财务入门套餐"));
+        AppRun.await(() -> AppRun.shows(bought, "从零开始做预算"));
+        assertEquals(View.GONE, bought.findViewById(R.id.buy_linear).getVisibility());
+    }
+}
