@@ -211,6 +211,21 @@ public class TaskTest {
         assertFalse(has(pages.getItem(3).getView(), "新员工入职培训"));
         Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", 2));
         AppRun.await(() -> AppRun.shows(detail, "已过期"));
-        assertTrue(AppRun.shows(detail, "新任经理的第一个90天"));
+        AppRun.await(() -> AppRun.shows(detail, "新任经理的第一个90天"));
+    }
+
+    @Test
+    public void aTaskCourseOpensAtTheTappedChapter() {
+        Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", 1));
+        awaitLong(() -> AppRun.shows(detail, "高效沟通的八个习惯"));
+        android.widget.ExpandableListView index = detail.findViewById(R.id.expandable_list_view);
+        index.performItemClick(index.getChildAt(0), 0, 0);
+        assertTrue(index.isGroupExpanded(0));
+        index.performItemClick(null, 2, 0);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1001", open.getStringExtra("columnId"));
+        assertEquals(1, open.getIntExtra("planId", 0));
+        assertEquals(2002, open.getIntExtra("playContentId", 0));
     }
 }
