@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,15 +22,19 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.server.StandInServer;
 
@@ -50,14 +60,42 @@ public class AudioDesignTest {
         f.set(null, null);
     }
 
+    @After
+    public void tearDown() {
+        // screens left open stop hearing the app's events, as destroyed screens do
+        for (Object a : opened) EventBus.getDefault().unregister(a);
+        opened.clear();
+        FloatWindowService.getPlayer().getMedia().reset();
+    }
+
+    static final java.util.List<Object> opened = new java.util.ArrayList<>();
+
     /** Opens an audio course the way a course list item of the main screen does; account null stays signed out. */
     static AudioDesignActivity openFromMain(String account, String productId) {
         Activity splash = AppRun.launch();
-        Activity main = AppRun.next(splash);
+        main = AppRun.next(splash);
         assertTrue(main instanceof MainActivity);
         if (account != null) AppRun.login(account);
+        return reopen(productId);
+    }
+
+    static Activity main;
+
+    static com.edu.lzdx.liangjianpro.bean.ColumnDetailABean detail(AudioDesignActivity a) {
+        try {
+            Field f = com.edu.lzdx.liangjianpro.base.activity.BasePActivity.class.getDeclaredField("mPresenter");
+            f.setAccessible(true);
+            return ((AudioDesignPresenter) f.get(a)).getDetail();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Back on the main screen, the same list item opens the course again. */
+    static AudioDesignActivity reopen(String productId) {
         main.startActivity(new Intent(main, AudioDesignActivity.class).putExtra("columnId", productId));
         AudioDesignActivity a = (AudioDesignActivity) AppRun.next(main);
+        opened.add(a);
         AppRun.await(() -> rows(a) > 0 && AppRun.shows(a, "全部"));
         return a;
     }
@@ -122,5 +160,96 @@ public class AudioDesignTest {
         tapChapter(a, 1);
         AppRun.await(() -> toast().equals("企业开通或购买后才可收听"));
         assertFalse(FloatWindowService.getPlayer().getMedia().isPlaying());
+    }
+
+    @Test
+    public void theFreeChapterStopsWhenItsPreviewSecondsAreOver() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        tapChapter(a, 0);
+        AppRun.await(() -> FloatWindowService.getPlayer().getMedia().isPlaying());
+        // the seed lets 60 seconds of 1001 be tried
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppRun.await(() -> !FloatWindowService.getPlayer().getMedia().isPlaying());
+        assertEquals("当前章节试看已结束", toast());
+        assertTrue(FloatWindowService.getPlayer().getMedia().getCurrentPosition() >= 60000);
+    }
+
+    @Test
+    public void commentsNeedTheCourseAndABoughtCourseTakesThemAndPlaysEveryChapter() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        a.findViewById(R.id.tv_comment).performClick();
+        AppRun.await(() -> toast().equals("企业开通后才可评论"));
+        assertEquals(1, server.state.where("comments", "productId", 1001).size());
+        a.finish();
+
+        // the test's own call: zhangsan has bought 1001
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", 1);
+        buy.addProperty("productId", 1001);
+        server.state.insert("userBuys", buy);
+        AudioDesignActivity b = reopen("1001");
+        assertEquals("第二讲 提问的力量|", rowText(b, 1));
+        tapChapter(b, 2);
+        AppRun.await(() -> FloatWindowService.getPlayer().getMedia().isPlaying());
+        assertEquals("第三讲 及时反馈", ((TextView) b.findViewById(R.id.tv_head)).getText().toString());
+
+        b.findViewById(R.id.tv_comment).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText text = find(d.getWindow().getDecorView(), EditText.class, null);
+        text.setText("讲得清楚");
+        find(d.getWindow().getDecorView(), Button.class, "提交").performClick();
+        AppRun.await(() -> ((TextView) b.findViewById(R.id.tv_comment_num)).getText().toString().equals("2"));
+        assertEquals("讲得清楚", server.state.where("comments", "productId", 1001).get(1).get("commentContent").getAsString());
+        AppRun.await(() -> AppRun.shows(b, "讲得清楚"));
+    }
+
+    @Test
+    public void aCompanySeatIsActivatedFromTheQuotaAndRefusedWhenNoneIsLeft() {
+        // the test's own call: company 1 bought 1001 with one seat
+        JsonObject buy = new JsonObject();
+        buy.addProperty("companyId", 1);
+        buy.addProperty("productId", 1001);
+        buy.addProperty("quota", 1);
+        server.state.insert("companyBuys", buy);
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        assertTrue(a.findViewById(R.id.btn_start_play).isShown());
+        tapChapter(a, 1);
+        AppRun.await(() -> toast().equals("激活后才可收听"));
+
+        a.findViewById(R.id.btn_start_play).performClick();
+        AppRun.await(() -> detail(a).isUserActivationFlg());
+        assertEquals(View.GONE, a.findViewById(R.id.start_study_rel).getVisibility());
+        assertEquals(1, server.state.where("activations", "userId", 1).size());
+        tapChapter(a, 1);
+        AppRun.await(() -> FloatWindowService.getPlayer().getMedia().isPlaying());
+        assertEquals("第二讲 提问的力量", ((TextView) a.findViewById(R.id.tv_head)).getText().toString());
+        a.finish();
+
+        // a colleague takes the last seat while the screen is open: the server refuses
+        server.state.delete("activations", server.state.find("activations", "userId", 1));
+        AudioDesignActivity b = reopen("1001");
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", 99);
+        other.addProperty("companyId", 1);
+        other.addProperty("productId", 1001);
+        server.state.insert("activations", other);
+        b.findViewById(R.id.btn_start_play).performClick();
+        AppRun.await(() -> "激活额度不足".equals(ShadowToast.getTextOfLatestToast()));
+        // the activation offer gives way to the price and the buy button
+        assertEquals(View.GONE, b.findViewById(R.id.buy_activation).getVisibility());
+        assertEquals(View.VISIBLE, b.findViewById(R.id.btn_buy).getVisibility());
+        assertEquals(0, server.state.where("activations", "userId", 1).size());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View v, Class<V> type, String text) {
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return (V) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V f = find(((android.view.ViewGroup) v).getChildAt(i), type, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }
