@@ -1,0 +1,93 @@
+package com.edu.lzdx.liangjianpro.ui.course.detail.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCourseTest {
+    private StandInServer server;
+    private VideoActivity opened;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.start();
+    }
+
+    @After
+    public void tearDown() {
+        // a screen left open stops hearing the app's events, as a destroyed one does
+        if (opened != null && EventBus.getDefault().isRegistered(opened)) EventBus.getDefault().unregister(opened);
+    }
+
+    /** Launcher, main screen, sign-in, then the course as a main-screen list item opens it. */
+    private VideoActivity openFromMain(String productId) {
+        Activity main = AppRun.next(AppRun.launch());
+        assertTrue(main instanceof MainActivity);
+        AppRun.login("zhangsan");
+        main.startActivity(new Intent(main, VideoActivity.class).putExtra("columnId", productId));
+        VideoActivity v = (VideoActivity) AppRun.next(main);
+        opened = v;
+        AppRun.await(() -> rows(v) > 0);
+        return v;
+    }
+
+    private static int rows(VideoActivity v) {
+        RecyclerView rv = v.findViewById(R.id.rv_index);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void opensAVideoCoursePlaysItsFreeChapterAndStopsAtThePreviewEnd() {
+        VideoActivity v = openFromMain("1002");
+        AppRun.await(() -> AppRun.shows(v, "从零开始做预算"));
+        assertTrue(AppRun.shows(v, "共2个章节"));
+        assertEquals(2, rows(v));
+
+        v.findViewById(R.id.play_iv).performClick();
+        AppRun.await(() -> v.videoView.getVideoView().isPlaying());
+        // the seed lets 120 seconds of 1002 be tried
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        AppRun.await(() -> v.findViewById(R.id.rl_try).getVisibility() == View.VISIBLE);
+        assertFalse(v.videoView.getVideoView().isPlaying());
+    }
+
+    @Test
+    public void aBoughtVideoCoursePlaysPastThePreview() {
+        // the test's own call: zhangsan has bought 1002
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", 1);
+        buy.addProperty("productId", 1002);
+        server.state.insert("userBuys", buy);
+        VideoActivity v = openFromMain("1002");
+        v.findViewById(R.id.play_iv).performClick();
+        AppRun.await(() -> v.videoView.getVideoView().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(v.videoView.getVideoView().isPlaying());
+        assertEquals(View.GONE, v.findViewById(R.id.rl_try).getVisibility());
+    }
+}
