@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNull;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -70,6 +78,11 @@ public class VideoCourseTest {
 
         v.findViewById(R.id.play_iv).performClick();
         AppRun.await(() -> v.videoView.getVideoView().isPlaying());
+        // the phone is on a mobile network: the traffic warning shows
+        AlertDialog warn = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(warn != null && warn.isShowing());
+        assertEquals("您正在使用非Wi-Fi网络", shadowOf(warn).getTitle().toString());
+        warn.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the seed lets 120 seconds of 1002 be tried
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         AppRun.await(() -> v.findViewById(R.id.rl_try).getVisibility() == View.VISIBLE);
@@ -83,9 +96,14 @@ public class VideoCourseTest {
         buy.addProperty("userId", 1);
         buy.addProperty("productId", 1002);
         server.state.insert("userBuys", buy);
+        // on Wi-Fi no traffic warning shows
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         VideoActivity v = openFromMain("1002");
         v.findViewById(R.id.play_iv).performClick();
         AppRun.await(() -> v.videoView.getVideoView().isPlaying());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(v.videoView.getVideoView().isPlaying());
         assertEquals(View.GONE, v.findViewById(R.id.rl_try).getVisibility());
