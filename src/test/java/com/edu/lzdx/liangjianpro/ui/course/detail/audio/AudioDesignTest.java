@@ -242,7 +242,7 @@ public class AudioDesignTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <V extends View> V find(View v, Class<V> type, String text) {
+    public static <V extends View> V find(View v, Class<V> type, String text) {
         if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return (V) v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.EditText;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +22,7 @@ import android.view.View;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignTest;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -87,6 +93,10 @@ public class VideoCourseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         AppRun.await(() -> v.findViewById(R.id.rl_try).getVisibility() == View.VISIBLE);
         assertFalse(v.videoView.getVideoView().isPlaying());
+
+        // comments wait for the course
+        v.findViewById(R.id.cv_open_comment).performClick();
+        assertEquals("企业开通后才可评论", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -107,5 +117,12 @@ public class VideoCourseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(v.videoView.getVideoView().isPlaying());
         assertEquals(View.GONE, v.findViewById(R.id.rl_try).getVisibility());
+
+        v.findViewById(R.id.cv_open_comment).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        AudioDesignTest.find(d.getWindow().getDecorView(), EditText.class, null).setText("预算表终于看懂了");
+        AudioDesignTest.find(d.getWindow().getDecorView(), Button.class, "提交").performClick();
+        AppRun.await(() -> server.state.where("comments", "productId", 1002).size() == 1);
+        assertEquals("预算表终于看懂了", server.state.where("comments", "productId", 1002).get(0).get("commentContent").getAsString());
     }
 }
