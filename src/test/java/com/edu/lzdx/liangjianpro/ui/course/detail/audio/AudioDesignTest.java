@@ -241,6 +241,18 @@ public class AudioDesignTest {
         assertEquals(0, server.state.where("activations", "userId", 1).size());
     }
 
+    @Test
+    public void collectAndUncollectTheCourse() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1003");
+        assertTrue(AppRun.shows(a, "新任经理的第一个90天"));
+        a.findViewById(R.id.iv_collect).performClick();
+        AppRun.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state.where("collections", "productId", 1003).size());
+        a.findViewById(R.id.iv_collect).performClick();
+        AppRun.await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.state.where("collections", "productId", 1003).size());
+    }
+
     @SuppressWarnings("unchecked")
     public static <V extends View> V find(View v, Class<V> type, String text) {
         if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return (V) v;
