@@ -253,6 +253,23 @@ public class AudioDesignTest {
         assertEquals(0, server.state.where("collections", "productId", 1003).size());
     }
 
+    @Test
+    public void theSpeedIsRefusedOnALockedChapter() {
+        openFromMain("zhangsan", "1001").finish();
+        // a plan page opens the course at its third, locked chapter
+        main.startActivity(new Intent(main, AudioDesignActivity.class).putExtra("columnId", "1001").putExtra("playContentId", 2003));
+        AudioDesignActivity a = (AudioDesignActivity) AppRun.next(main);
+        opened.add(a);
+        AppRun.await(() -> "第三讲 及时反馈".contentEquals(((TextView) a.findViewById(R.id.tv_head)).getText()));
+        a.findViewById(R.id.btn_speed).performClick();
+        RecyclerView speeds = a.findViewById(R.id.rv_speed_index);
+        speeds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        speeds.layout(0, 0, 1080, 3000);
+        speeds.getChildAt(2).performClick();
+        assertEquals("企业开通后才可收听", toast());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_speed_num).getVisibility());
+    }
+
     @SuppressWarnings("unchecked")
     public static <V extends View> V find(View v, Class<V> type, String text) {
         if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return (V) v;
