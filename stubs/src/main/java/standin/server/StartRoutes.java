@@ -188,7 +188,7 @@ final class StartRoutes {
                 if (r.get("planPass").getAsBoolean()) continue;
                 JsonObject row = new JsonObject();
                 row.add("id", r.get("planId"));
-                row.addProperty("type", 1);
+                row.addProperty("type", 0);
                 row.add("title", r.get("planTitle"));
                 long left = r.get("endTime").getAsLong() - System.currentTimeMillis();
                 row.addProperty("remainTime", left <= 0 ? "已结束" : "剩余" + (left / 86400000L) + "天");

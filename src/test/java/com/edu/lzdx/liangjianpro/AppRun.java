@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.base.MyApplication;
 import com.edu.lzdx.liangjianpro.bean.MySetting;
+import com.edu.lzdx.liangjianpro.network.http.OKAPIManager;
 import com.edu.lzdx.liangjianpro.utils.SpUtils;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,11 +44,28 @@ public final class AppRun {
             server = StandInServer.start(0);
             System.setProperty("lzdx.server", server.url());
         }
+        // Requests a previous test left in flight are cancelled and their callbacks run now, so they
+        // cannot land in this test.
+        OkHttpClient client = OKAPIManager.getInstance().getClient();
+        if (client != null) client.dispatcher().cancelAll();
+        for (int i = 0; i < 100 && client != null && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(20);
+        Thread.sleep(50);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException leftOver) {
+            // a callback of a screen from the previous test
+        }
+        ShadowToast.reset();
         server.reset();
         Field sp = SpUtils.class.getDeclaredField("instance");
         sp.setAccessible(true);
         sp.set(null, null);
         MyApplication.mySetting = new MySetting();
+        // ButterKnife turns taps off until its re-enabling runnable runs on the main looper; a test
+        // that ended right after a tap would leave them off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return server;
     }
 

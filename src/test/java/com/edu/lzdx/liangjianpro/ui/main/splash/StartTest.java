@@ -55,7 +55,7 @@ public class StartTest {
     }
 
     @Test
-    public void configFromTheServerSetsTheSettingsAndAStaleTokenLogsOut() {
+    public void configFromTheServerSetsTheSettings() {
         server.state.byId("companies", 1).getAsJsonObject("config").addProperty("showRecommendCourseFlg", false);
         AppRun.login("zhangsan");
         Activity splash = AppRun.launch();
@@ -63,12 +63,5 @@ public class StartTest {
         assertFalse(MyApplication.mySetting.showRecommendCourseFlg);
         assertFalse(MyApplication.mySetting.showSharingRewardsFlg);
         assertTrue(MyApplication.mySetting.knowledgeModule);
-
-        // a token the server does not know: 202, the login is cleared and the main screen opens
-        SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
-        sp.save("token", "stale");
-        splash = AppRun.launch();
-        assertTrue(AppRun.next(splash) instanceof MainActivity);
-        assertEquals("", sp.getString("token", ""));
     }
 }

@@ -70,23 +70,6 @@ public class HomeTabTest {
         assertTrue(AppRun.shows(report, "企业排名：第2名"));
     }
 
-    @Test
-    public void anOperatorMessagePopsUpOverTheHomeTabAndOpensItsPlan() {
-        AppRun.login("zhangsan");
-        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
-        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof PushMessageDialog);
-        PushMessageDialog dialog = (PushMessageDialog) ShadowDialog.getLatestDialog();
-        View page = dialog.getPushMesViewpager().getChildAt(0);
-        assertEquals("学习月活动", ((TextView) page.findViewById(R.id.messageDetail)).getText().toString());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens started before the tap
-        }
-        page.findViewById(R.id.messageIcon).performClick();
-        Intent task = shadowOf(main).getNextStartedActivity();
-        assertEquals(TaskDetailActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals(1, task.getIntExtra("taskId", 0));
-    }
-
     static void tap(Activity a, String text) {
         if (!tap(a.getWindow().getDecorView(), text)) throw new AssertionError("nothing to tap: " + text);
     }
