@@ -13,5 +13,7 @@ final class Routes {
         SearchRoutes.register(s);
         PayRoutes.register(s);
         LearnRoutes.register(s);
+        VideoRoutes.register(s);
+        OldRoutes.register(s);
     }
 }
