@@ -3,6 +3,7 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.ImServer;
 
 import java.util.List;
 
@@ -24,6 +25,10 @@ final class LiveRoutes {
                 view.addProperty("liveId", live.get("id").getAsInt());
                 req.state.insert("liveViews", view);
             }
+            // 聊天室和云信账号由后台在云信服务器上建立
+            if (!live.has("roomId")) live.addProperty("roomId", ImServer.createRoom());
+            ImServer.account(user.get("account").getAsString(), req.str("access_token"), user.get("userName").getAsString(),
+                    user.has("avatar") ? user.get("avatar").getAsString() : "");
             JsonObject d = new JsonObject();
             d.add("roomId", live.get("roomId"));
             d.add("accid", user.get("account"));

@@ -14,9 +14,20 @@ import android.widget.EditText;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.base.Interface;
+import com.edu.lzdx.liangjianpro.base.RetrofitManager;
+import com.edu.lzdx.liangjianpro.bean.LiveDetailBean;
+import com.edu.lzdx.liangjianpro.bean.LiveListBean;
 import com.edu.lzdx.liangjianpro.ui.main.DisplayWebviewActivity;
 import com.edu.lzdx.liangjianpro.ui.pay.checkout.PayCheckoutActivity;
+import com.edu.lzdx.liangjianpro.utils.SpUtils;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.ImClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -132,5 +146,96 @@ public class LiveTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(3, open.getIntExtra("liveId", 0));
+    }
+
+    /** Another member on another phone: asks the server for the live as the app does, logs in to IM and enters its chat room. */
+    private static ImClient member(String account, int liveId, String[] room) throws Exception {
+        JsonObject u = AppRun.server.state.find("users", "account", account);
+        LiveDetailBean.DataBean d = RetrofitManager.getInstance().create(Interface.GetLiveDetail.class)
+                .getLiveDetail(AppRun.server.state.login(u), u.get("id").getAsInt(), liveId).execute().body().getData();
+        ImClient c = new ImClient();
+        c.login(new LoginInfo(d.getAccid(), d.getAccToken()));
+        room[0] = "" + d.getRoomId();
+        c.enterChatRoomEx(new EnterChatRoomData(room[0]), 1);
+        return c;
+    }
+
+    @Test
+    public void chatHearsOtherMembersWithTheirNickAndScrollsBackThroughHistory() throws Exception {
+        AppRun.server.state.find("users", "account", "lisi").addProperty("avatar", "avatar/2/me.png");
+        String[] room = new String[1];
+        ImClient zhang = member("zhangsan", 1, room);
+        for (int i = 1; i <= 22; i++) zhang.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(room[0], "第" + i + "条"), false);
+        Thread.sleep(50);
+
+        Activity a = live(1, "季度经营分析直播");
+        RecyclerView chat = a.findViewById(R.id.lv_chat);
+        AppRun.await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 20);
+        AppRun.await(() -> AppRun.shows(a, "第22条"));
+        assertTrue(AppRun.shows(a, "张三"));
+        assertEquals("李四", SpUtils.getInstance(a).getString("liveUserName", ""));
+        assertEquals("avatar/2/me.png", SpUtils.getInstance(a).getString("liveUserHead", ""));
+
+        // Pulling down past the top loads the older page.
+        android.support.v4.widget.SwipeRefreshLayout pull = a.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        AppRun.await(() -> chat.getAdapter().getItemCount() == 22);
+        chat.scrollToPosition(0);
+        AppRun.await(() -> AppRun.shows(a, "第1条"));
+
+        // What Zhang San says now arrives at once; what Li Si sends reaches Zhang San under Li Si's nick.
+        List<ChatRoomMessage> heard = new ArrayList<>();
+        zhang.observeReceiveMessage(heard::addAll, true);
+        zhang.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(room[0], "欢迎新同学"), false);
+        AppRun.await(() -> chat.getAdapter().getItemCount() == 23);
+        chat.scrollToPosition(22);
+        AppRun.await(() -> AppRun.shows(a, "欢迎新同学"));
+        ((EditText) a.findViewById(R.id.et_chat)).setText("谢谢");
+        a.findViewById(R.id.btn_send).performClick();
+        AppRun.await(() -> heard.size() == 1);
+        assertEquals("谢谢", heard.get(0).getContent());
+        assertEquals("李四", heard.get(0).getChatRoomMessageExtension().getSenderNick());
+        assertEquals("avatar/2/me.png", heard.get(0).getChatRoomMessageExtension().getSenderAvatar());
+    }
+
+    @Test
+    public void liveListIsSortedAndPagedAsTheServerPages() {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject l = AppRun.server.state.byId("lives", 1).deepCopy();
+            l.remove("id");
+            l.addProperty("name", "加场直播" + i);
+            l.addProperty("startTime", 1800000000000L + i * 86400000L);
+            AppRun.server.state.insert("lives", l);
+        }
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LiveListActivity.class));
+        android.widget.ListView lives = list.findViewById(R.id.live_list_view);
+        AppRun.await(() -> lives.getAdapter() != null && lives.getAdapter().getCount() == 10);
+        String[] first = {"新任经理沟通课直播", "加场直播9", "加场直播8", "加场直播7", "加场直播6", "加场直播5", "加场直播4", "加场直播3", "加场直播2", "加场直播1"};
+        for (int i = 0; i < 10; i++) assertEquals(first[i], name(lives, i));
+        assertTrue(AppRun.shows(list, "加场直播9"));
+
+        SmartRefreshLayout srl = list.findViewById(R.id.srl_view);
+        srl.autoLoadMore();
+        AppRun.await(() -> lives.getAdapter().getCount() == 12);
+        assertEquals("季度经营分析直播", name(lives, 10));
+        assertEquals("Excel透视表直播", name(lives, 11));
+        srl.autoLoadMore();
+        AppRun.await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, lives.getAdapter().getCount());
+
+        // A short sort has a single page: no load-more.
+        ShadowToast.reset();
+        list.findViewById(R.id.rl_list_tab_1).performClick();
+        AppRun.await(() -> lives.getAdapter().getCount() == 1);
+        srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(srl.isLoading());
+        assertEquals("预算编制答疑直播", name(lives, 0));
+    }
+
+    private static String name(android.widget.ListView lives, int i) {
+        return ((LiveListBean.DataBean.ListBean) lives.getAdapter().getItem(i)).getName();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the NIM SDK: IM login; the in-process client records the account.
+// Stand-in for the NIM SDK: IM login with the account and token the IM server holds.
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.InvocationFuture;

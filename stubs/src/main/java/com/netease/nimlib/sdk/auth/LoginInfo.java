@@ -13,4 +13,8 @@ public class LoginInfo {
     public String getAccount() {
         return account;
     }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the NIM SDK: a chat room text message; sender and extension are set when it is sent.
+// Stand-in for the NIM SDK: a chat room text message; the IM server sets its time, sender and extension when it is sent.
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 public class ChatRoomMessage {
     private final String roomId;
     private final String content;
-    private final long time = System.currentTimeMillis();
+    private long time;
     private String fromAccount;
     private ChatRoomMessageExtension extension;
 
@@ -29,6 +29,10 @@ public class ChatRoomMessage {
 
     public long getTime() {
         return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 
     public String getFromAccount() {
