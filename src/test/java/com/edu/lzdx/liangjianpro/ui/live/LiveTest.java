@@ -20,7 +20,6 @@ import com.edu.lzdx.liangjianpro.bean.LiveDetailBean;
 import com.edu.lzdx.liangjianpro.bean.LiveListBean;
 import com.edu.lzdx.liangjianpro.ui.main.DisplayWebviewActivity;
 import com.edu.lzdx.liangjianpro.ui.pay.checkout.PayCheckoutActivity;
-import com.edu.lzdx.liangjianpro.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.ImClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -163,6 +162,7 @@ public class LiveTest {
     @Test
     public void chatHearsOtherMembersWithTheirNickAndScrollsBackThroughHistory() throws Exception {
         AppRun.server.state.find("users", "account", "lisi").addProperty("avatar", "avatar/2/me.png");
+        AppRun.server.state.find("users", "account", "zhangsan").addProperty("avatar", "avatar/1/z.png");
         String[] room = new String[1];
         ImClient zhang = member("zhangsan", 1, room);
         for (int i = 1; i <= 22; i++) zhang.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(room[0], "第" + i + "条"), false);
@@ -172,9 +172,7 @@ public class LiveTest {
         RecyclerView chat = a.findViewById(R.id.lv_chat);
         AppRun.await(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 20);
         AppRun.await(() -> AppRun.shows(a, "第22条"));
-        assertTrue(AppRun.shows(a, "张三"));
-        assertEquals("李四", SpUtils.getInstance(a).getString("liveUserName", ""));
-        assertEquals("avatar/2/me.png", SpUtils.getInstance(a).getString("liveUserHead", ""));
+        assertEquals("avatar/1/z.png", avatarOf(chat, "张三"));
 
         // Pulling down past the top loads the older page.
         android.support.v4.widget.SwipeRefreshLayout pull = a.findViewById(R.id.refreshLayout);
@@ -195,6 +193,8 @@ public class LiveTest {
         ((EditText) a.findViewById(R.id.et_chat)).setText("谢谢");
         a.findViewById(R.id.btn_send).performClick();
         AppRun.await(() -> heard.size() == 1);
+        AppRun.await(() -> AppRun.shows(a, "谢谢"));
+        assertEquals("avatar/2/me.png", avatarOf(chat, "李四"));
         assertEquals("谢谢", heard.get(0).getContent());
         assertEquals("李四", heard.get(0).getChatRoomMessageExtension().getSenderNick());
         assertEquals("avatar/2/me.png", heard.get(0).getChatRoomMessageExtension().getSenderAvatar());
@@ -233,6 +233,20 @@ public class LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(srl.isLoading());
         assertEquals("预算编制答疑直播", name(lives, 0));
+    }
+
+    /** The image the row of that nick asked Glide for. */
+    private static Object avatarOf(RecyclerView chat, String nick) throws Exception {
+        for (int i = chat.getChildCount() - 1; i >= 0; i--) {
+            View row = chat.getChildAt(i);
+            if (nick.equals(((android.widget.TextView) row.findViewById(R.id.tv_username)).getText().toString())) {
+                Object request = row.findViewById(R.id.iv_user).getTag();
+                java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+                model.setAccessible(true);
+                return model.get(request);
+            }
+        }
+        return null;
     }
 
     private static String name(android.widget.ListView lives, int i) {
