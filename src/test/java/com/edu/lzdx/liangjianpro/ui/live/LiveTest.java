@@ -117,6 +117,24 @@ public class LiveTest {
     }
 
     @Test
+    public void anUpcomingLiveCountsDownThenGoesOnAirWithItsPreview() {
+        JsonObject row = AppRun.server.state.byId("lives", 2);
+        row.addProperty("startTime", System.currentTimeMillis() + 5000);
+        Activity soon = live(2, "新任经理沟通课直播");
+        assertTrue(visible(soon, R.id.before_rl));
+        assertFalse(AppRun.shows(soon, "试看"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(visible(soon, R.id.before_rl));
+        assertTrue(visible(soon, R.id.play_rl));
+
+        row.addProperty("startTime", System.currentTimeMillis() - 60000);
+        Activity onAir = live(2, "新任经理沟通课直播");
+        assertFalse(visible(onAir, R.id.before_rl));
+        assertTrue(visible(onAir, R.id.play_rl));
+        assertTrue(AppRun.shows(onAir, "当前可试看5分钟"));
+    }
+
+    @Test
     public void chatMessagesAreSentAndComeBackAsHistory() {
         Activity a = live(1, "季度经营分析直播");
         AppRun.await(() -> AppRun.shows(a, "观看直播人数1人"));
