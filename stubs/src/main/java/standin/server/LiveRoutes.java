@@ -26,7 +26,9 @@ final class LiveRoutes {
                 req.state.insert("liveViews", view);
             }
             // 聊天室和云信账号由后台在云信服务器上建立
-            if (!live.has("roomId")) live.addProperty("roomId", ImServer.createRoom());
+            synchronized (live) {
+                if (!live.has("roomId")) live.addProperty("roomId", ImServer.createRoom());
+            }
             ImServer.account(user.get("account").getAsString(), req.str("access_token"), user.get("userName").getAsString(),
                     user.has("avatar") ? user.get("avatar").getAsString() : "");
             JsonObject d = new JsonObject();
