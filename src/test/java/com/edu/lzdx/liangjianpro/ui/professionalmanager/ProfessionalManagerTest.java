@@ -1,0 +1,272 @@
+package com.edu.lzdx.liangjianpro.ui.professionalmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.address.CreateAddressActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.order.OrderConfirmActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.professionalactivity.ProfessionalManagerActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.FreedomSelectCourseActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.OptionalCourseActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.RequiredCourseActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.SelectCourseActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.studyrecord.StudyRecordActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.studyrecord.ToStudyActivity;
+import com.edu.lzdx.liangjianpro.bean.SelectAllCourseBean;
+import com.edu.lzdx.liangjianpro.bean.SelectCourseBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The professional-manager programme: states, enrolling with an unpaid H5 order, choosing courses, studying. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfessionalManagerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.start();
+        AppRun.login("zhangsan");
+    }
+
+    static void awaitLong(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; ; i++) {
+            try {
+                AppRun.await(cond);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
+    }
+
+    static List<TextView> byId(View v, int id, List<TextView> out) {
+        if (v.getId() == id && v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byId(((ViewGroup) v).getChildAt(i), id, out);
+        return out;
+    }
+
+    static List<TextView> states(Activity a) {
+        return byId(a.getWindow().getDecorView(), R.id.statusText, new ArrayList<>());
+    }
+
+    static Activity openProgrammes() {
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalManagerActivity.class));
+        awaitLong(() -> states(list).size() == 2);
+        return list;
+    }
+
+    /** The H5 pay page covers the screen, then the user comes back. */
+    static void backFromPayPage(Activity a) {
+        try {
+            for (String step : new String[]{"onPause", "onResume"}) {
+                java.lang.reflect.Method m = Activity.class.getDeclaredMethod(step);
+                m.setAccessible(true);
+                m.invoke(a);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
+    static void click(View v) {
+        v.performClick();
+        AppRun.await(() -> true);
+    }
+
+    static JsonObject order() {
+        return AppRun.server.state.table("zzxOrders").get(0);
+    }
+
+    /** What the pay provider's notice would do: the test's own call marks the order paid. */
+    static void markPaid(JsonObject order) {
+        order.addProperty("paid", true);
+        order.addProperty("payTime", System.currentTimeMillis());
+    }
+
+    @Test
+    public void enrolWithAnAddressThenPayThenChooseCoursesThenStudy() {
+        Activity list = openProgrammes();
+        assertTrue(AppRun.shows(list, "职业经理人初级资质"));
+        assertTrue(AppRun.shows(list, "2门跨专业必修+1门跨专业选修+1门自由选修"));
+        assertEquals("报名学习", states(list).get(0).getText().toString());
+        states(list).get(0).performClick();
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue(shows(intro.getWindow().getDecorView(), "职业经理人初级资质"));
+        click(intro.findViewById(R.id.textNext));
+        Activity confirm = AppRun.next(list);
+        assertTrue(confirm instanceof OrderConfirmActivity);
+        assertTrue(AppRun.shows(confirm, "￥1980.00"));
+
+        click(confirm.findViewById(R.id.buy));
+        assertEquals("请填写联系地址", ShadowToast.getTextOfLatestToast());
+        click(confirm.findViewById(R.id.addressRel));
+        Activity address = AppRun.next(confirm);
+        assertTrue(address instanceof CreateAddressActivity);
+        ((EditText) address.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) address.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) address.findViewById(R.id.et_province)).setText("浙江省杭州市");
+        ((EditText) address.findViewById(R.id.et_address)).setText("文一西路100号");
+        ((EditText) address.findViewById(R.id.et_house_number)).setText("3号楼");
+        click(address.findViewById(R.id.btn_commit));
+        assertTrue(address.isFinishing());
+        assertTrue(AppRun.shows(confirm, "张三 13800000001"));
+
+        click(confirm.findViewById(R.id.buy));
+        ShadowDialog.getLatestDialog().findViewById(R.id.weixinPay).performClick();
+        AppRun.await(() -> AppRun.server.state.table("zzxOrders").size() == 1);
+        assertFalse(order().get("paid").getAsBoolean());
+        assertEquals("文一西路100号", order().getAsJsonObject("address").get("reciverAddress").getAsString());
+        // Back from the H5 pay page without paying: the order stays unpaid, nothing opens.
+        AppRun.await(() -> true);
+        backFromPayPage(confirm);
+        AppRun.await(() -> true);
+        assertFalse(order().get("paid").getAsBoolean());
+        Dialog before = ShadowDialog.getLatestDialog();
+        // Paid by the test's own call: back on the screen the pay-success dialog leads to choosing courses.
+        markPaid(order());
+        backFromPayPage(confirm);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.toSelect) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.toSelect).performClick();
+        Activity required = AppRun.next(confirm);
+        assertTrue(required instanceof RequiredCourseActivity);
+        AppRun.await(() -> AppRun.shows(required, "共2门课"));
+        assertTrue(AppRun.shows(required, "已选0/2.0课时"));
+        click(required.findViewById(R.id.nextText));
+        assertEquals("所选学时少于必选学时", ShadowToast.getTextOfLatestToast());
+        click(required.findViewById(R.id.selectLinear));
+        click(required.findViewById(R.id.nextText));
+        Activity optional = AppRun.next(required);
+        assertTrue(optional instanceof OptionalCourseActivity);
+        AppRun.await(() -> AppRun.shows(optional, "从零开始做预算"));
+        click(optional.findViewById(R.id.selectLinear));
+        click(optional.findViewById(R.id.nextText));
+        Activity freedom = AppRun.next(optional);
+        assertTrue(freedom instanceof FreedomSelectCourseActivity);
+        AppRun.await(() -> AppRun.shows(freedom, "Excel数据透视表实战"));
+        click(freedom.findViewById(R.id.selectLinear));
+        click(freedom.findViewById(R.id.nextText));
+        Activity select = AppRun.next(freedom);
+        assertTrue(select instanceof SelectCourseActivity);
+        click(select.findViewById(R.id.confirm));
+        Activity back = AppRun.next(select);
+        assertTrue(back instanceof ProfessionalManagerActivity);
+        JsonArray chosen = order().getAsJsonArray("chosen");
+        assertEquals("[1001,1003,1002,1004]", chosen.toString());
+
+        // Enrolled and chosen: "go study" opens the chosen courses with their progress.
+        // Enrolled and studying: the other programme is hidden.
+        awaitLong(() -> states(back).size() == 1);
+        assertEquals("去学习", states(back).get(0).getText().toString());
+        states(back).get(0).performClick();
+        Activity study = AppRun.next(back);
+        assertTrue(study instanceof ToStudyActivity);
+        AppRun.await(() -> AppRun.shows(study, "高效沟通的八个习惯"));
+    }
+
+    @Test
+    public void theProgrammeStateFollowsTheOrderAndTheStudy() {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNum", "ZZX1");
+        order.addProperty("userId", 1);
+        order.addProperty("qualificationId", 2);
+        order.addProperty("paid", false);
+        order.addProperty("payTime", 0);
+        AppRun.server.state.insert("zzxOrders", order);
+        // An unpaid order: both programmes still to enrol.
+        Activity list = openProgrammes();
+        assertEquals("报名学习", states(list).get(1).getText().toString());
+        click(list.findViewById(R.id.toRecord));
+        Activity records = AppRun.next(list);
+        assertTrue(records instanceof StudyRecordActivity);
+        AppRun.await(() -> AppRun.shows(records, "高效沟通的八个习惯"));
+        // Paid by the test's own call: choose courses; the other programme is hidden meanwhile.
+        markPaid(order);
+        Activity paid = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalManagerActivity.class));
+        awaitLong(() -> AppRun.shows(paid, "去选课"));
+        assertEquals(1, states(paid).size());
+        assertTrue(AppRun.shows(paid, "学习有效期至"));
+        states(paid).get(0).performClick();
+        Activity required = AppRun.next(paid);
+        assertTrue(required instanceof RequiredCourseActivity);
+        assertEquals("ZZX1", required.getIntent().getStringExtra("OrderNum"));
+        // Another user has no order: both programmes are still to enrol for him.
+        AppRun.login("lisi");
+        Activity other = openProgrammes();
+        assertEquals("报名学习", states(other).get(0).getText().toString());
+        assertEquals("报名学习", states(other).get(1).getText().toString());
+        AppRun.login("zhangsan");
+
+        // The server checks the choice against the pools: the optional and free pools are empty here.
+        SelectAllCourseBean some = new SelectAllCourseBean();
+        List<SelectCourseBean.DataBean> req = new ArrayList<>();
+        req.add(new Gson().fromJson("{\"productId\":1003,\"productName\":\"x\",\"productPeriod\":1800,\"select\":true}", SelectCourseBean.DataBean.class));
+        some.setRequireCourseList(req);
+        some.setOptionalCourseList(new ArrayList<>());
+        some.setFreedomCourseList(new ArrayList<>());
+        Activity select = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SelectCourseActivity.class)
+                .putExtra("CourseList", some).putExtra("OrderNum", "ZZX1"));
+        click(select.findViewById(R.id.confirm));
+        AppRun.await(() -> "跨专业选修所选学时少于必选学时".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.has("chosen"));
+
+        // Chosen, and every chosen course learned: qualified, the completion dialog opens.
+        JsonArray chosen = new JsonArray();
+        chosen.add(1003);
+        order.add("chosen", chosen);
+        for (JsonObject ch : AppRun.server.state.where("chapters", "productId", 1003)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", 1);
+            r.addProperty("contentId", ch.get("id").getAsInt());
+            r.addProperty("percent", 100);
+            AppRun.server.state.insert("contentProgress", r);
+        }
+        Activity qualified = openProgrammes();
+        assertEquals("去学习", states(qualified).get(1).getText().toString());
+        states(qualified).get(1).performClick();
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(shows(done.getWindow().getDecorView(), "完成职业经理人中级课程学习"));
+        assertEquals(null, shadowOf(qualified).getNextStartedActivity());
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void theCourseStudyScreenHoldsTheStudyTermList() {
+        // Nothing starts either: the screen is started directly and the term list hosted in it.
+        android.support.v4.app.FragmentActivity term = (android.support.v4.app.FragmentActivity) AppRun.open(
+                new Intent(RuntimeEnvironment.getApplication(), com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.CourseStudyActivity.class));
+        com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.CourseStudyFragment list =
+                new com.edu.lzdx.liangjianpro.ui.professionalmanager.selecticourse.CourseStudyFragment();
+        term.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(list.getView().findViewById(R.id.recyclerView) instanceof android.support.v7.widget.RecyclerView);
+        assertTrue(list.getView().isShown());
+    }
+}
