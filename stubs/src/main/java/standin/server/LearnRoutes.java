@@ -19,6 +19,7 @@ final class LearnRoutes {
         professional(s);
         schools(s);
         cards(s);
+        exams(s);
         // 学习计划(任务)列表: type 0 全部, 1 进行中, 2 已完成, 3 已过期
         s.on("company/plan/page_v2", req -> {
             JsonObject user = req.user();
@@ -180,6 +181,41 @@ final class LearnRoutes {
             out.addProperty("result", pass);
             out.addProperty("score", score);
             out.add("feedbackType", plan.get("feedbackType"));
+            return out;
+        });
+    }
+
+    /** 考试中心: 有试卷的计划; planStatus 2 待测试, 4 全部通过, 5 已过期; 0 全部 */
+    static void exams(StandInServer s) {
+        s.on("company/lzBExam/examCenter", req -> {
+            JsonObject user = req.user();
+            int want = req.num("planStatus", 0), before = 0, pass = 0, sum = 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject plan : req.state.where("plans", "companyId", user.get("companyId").getAsInt())) {
+                List<JsonObject> papers = req.state.where("papers", "planId", plan.get("id").getAsInt());
+                if (papers.isEmpty()) continue;
+                boolean all = true;
+                for (JsonObject p : papers) all &= passed(req.state, user, plan, p);
+                int st = all ? 4 : plan.get("endTime").getAsLong() < System.currentTimeMillis() ? 5 : 2;
+                if (st == 2) before++;
+                if (st == 4) {
+                    pass++;
+                    sum += plan.get("score").getAsInt();
+                }
+                if (want != 0 && want != st) continue;
+                JsonObject row = new JsonObject();
+                row.add("id", plan.get("id"));
+                row.add("title", plan.get("title"));
+                row.addProperty("planStatus", st);
+                row.add("createTime", plan.get("startTime"));
+                row.addProperty("studyPercent", planPercent(req.state, plan, user));
+                list.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("beforeExamNum", before);
+            out.addProperty("passExamNum", pass);
+            out.addProperty("scoreSum", sum);
+            out.add("plan", list);
             return out;
         });
     }
@@ -536,7 +572,8 @@ final class LearnRoutes {
 
     private static JsonObject testPaper(StandInServer.Req req, JsonObject plan) throws StandInServer.Fail {
         int productId = req.num("productId", 0);
-        JsonObject paper = productId != 0 ? productPaper(req.state, plan, productId) : req.state.byId("papers", req.num("paperId", 0));
+        int paperId = req.num("paperId", 0) != 0 ? req.num("paperId", 0) : plan.get("paperId").getAsInt();
+        JsonObject paper = productId != 0 ? productPaper(req.state, plan, productId) : req.state.byId("papers", paperId);
         if (paper == null || paper.get("planId").getAsInt() != plan.get("id").getAsInt()) throw new StandInServer.Fail(201, "试卷不存在");
         return paper;
     }

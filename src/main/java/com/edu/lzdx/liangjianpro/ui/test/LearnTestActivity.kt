@@ -11,8 +11,6 @@ import com.edu.lzdx.liangjianpro.extended.onClickBind
 import com.edu.lzdx.liangjianpro.view.MyFragmentPagerAdapter
 import com.trello.rxlifecycle2.LifecycleTransformer
 
-import org.greenrobot.eventbus.EventBus
-
 /**
  * Learning-test screen acting as the view side of LearnTestContract.
  */
@@ -34,9 +32,6 @@ class LearnTestActivity : BasePActivity<LearnTestContract.Presenter<TestABean>>(
     }
 
     override fun attachPresenter() {
-        // Registers on the default EventBus so this activity's subscriber methods receive posted
-        // events.
-        EventBus.getDefault().register(this)
         mPresenter = LearnTestPresenter(this)
     }
 

@@ -17,7 +17,7 @@ class ExaminationListFragment(val type:String) : BasePFragment<ExaminationListCo
         mPresenter = ExaminationListPresenter(this)
     }
 
-    lateinit var adapter: ExaminationAdapter
+    var adapter = ExaminationAdapter(ArrayList())
     override fun initUI() {
         // Pull-down restarts the list through refreshData; pull-up asks for more through fetch.
         srl_view.setOnRefreshListener { mPresenter.refreshData() }

@@ -1,0 +1,152 @@
+package com.edu.lzdx.liangjianpro.ui.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.edu.lzdx.liangjianpro.AppRun;
+import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.task.TaskDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The older test screens, which nothing starts: the exam centre lists, the old result screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OldTestScreensTest {
+    final List<Activity> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.start();
+        AppRun.login("zhangsan");
+    }
+
+    @After
+    public void tearDown() {
+        for (Activity a : opened) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+    }
+
+    Activity open(Class<? extends Activity> c, Intent extras) {
+        Activity a = AppRun.open(extras.setClass(RuntimeEnvironment.getApplication(), c));
+        opened.add(a);
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The exam rows of the pager's page. */
+    static RecyclerView page(Activity a, int i) {
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.sort_vp)).getAdapter()).getItem(i);
+        return f.getView() == null ? null : f.getView().findViewById(R.id.rv_exam);
+    }
+
+    static boolean rows(Activity a, int i, int n) {
+        RecyclerView rv = page(a, i);
+        return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n && rv.getChildCount() == n;
+    }
+
+    static void awaitLong(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; ; i++) {
+            try {
+                AppRun.await(cond);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
+    }
+
+    @Test
+    public void theExamCentreListsThePlansExamsAndOpensAnOpenOne() {
+        Activity list = open(com.edu.lzdx.liangjianpro.ui.test.exam.ExamListActivity.class, new Intent());
+        awaitLong(() -> "1".equals(text(list, R.id.tv_to_exam)) && rows(list, 0, 1));
+        assertEquals("0", text(list, R.id.tv_exam));
+        assertEquals("0", text(list, R.id.tv_credit));
+        RecyclerView all = page(list, 0);
+        assertEquals("新员工入职培训", ((TextView) all.getChildAt(0).findViewById(R.id.tv_exam_name)).getText().toString());
+        assertEquals("测试得学分", ((TextView) all.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已学习25%", ((TextView) all.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
+        list.findViewById(R.id.ll_done).performClick();
+        assertEquals(2, ((ViewPager) list.findViewById(R.id.sort_vp)).getCurrentItem());
+        assertTrue(((RadioButton) list.findViewById(R.id.rb_done)).isChecked());
+        AppRun.await(() -> rows(list, 2, 0));
+        // An open exam opens the plan's test.
+        all.getChildAt(0).performClick();
+        Intent test = shadowOf(list).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        Activity taking = AppRun.open(test);
+        opened.add(taking);
+        AppRun.await(() -> {
+            int n = 0;
+            for (Fragment f : ((FragmentActivity) taking).getSupportFragmentManager().getFragments()) if (f instanceof TestFragment) n++;
+            return n == 3;
+        });
+    }
+
+    @Test
+    public void aPassedExamCountsItsCreditAndOpensNothing() {
+        for (int paper : new int[]{301, 302}) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", 1);
+            r.addProperty("planId", 1);
+            r.addProperty("paperId", paper);
+            r.addProperty("score", 100);
+            r.addProperty("pass", true);
+            AppRun.server.state.insert("paperRecords", r);
+        }
+        Activity list = open(ExamListActivity.class, new Intent());
+        awaitLong(() -> "1".equals(text(list, R.id.tv_exam)) && rows(list, 2, 1));
+        assertEquals("0", text(list, R.id.tv_to_exam));
+        assertEquals("10", text(list, R.id.tv_credit));
+        RecyclerView done = page(list, 2);
+        assertEquals("√考试通过", ((TextView) done.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        AppRun.await(() -> rows(list, 1, 0));
+        done.getChildAt(0).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOldResultScreensShowTheScoreAndLeadBackToTheTask() {
+        Activity success = open(TestSuccessActivity.class, new Intent().putExtra("score", "80"));
+        assertTrue(AppRun.shows(success, "80"));
+        success.findViewById(R.id.back_iv).performClick();
+        assertTrue(success.isFinishing());
+
+        Activity failure = open(TestFailureActivity.class, new Intent().putExtra("taskId", "1"));
+        failure.findViewById(R.id.tv_test).performClick();
+        Intent retry = shadowOf(failure).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), retry.getComponent().getClassName());
+        assertEquals("1", retry.getStringExtra("taskId"));
+        assertTrue(failure.isFinishing());
+        AppRun.await(() -> true);
+        Activity again = open(TestFailureActivity.class, new Intent().putExtra("taskId", "1"));
+        again.findViewById(R.id.tv_study).performClick();
+        assertEquals(TaskDetailActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        Activity learn = open(LearnTestActivity.class, new Intent().putExtra("taskId", 1));
+        learn.findViewById(R.id.back_iv).performClick();
+        assertTrue(learn.isFinishing());
+    }
+}
