@@ -129,4 +129,25 @@ public class ProfessionalSchoolTest {
         AppRun.await(() -> AppRun.shows(bought, "从零开始做预算"));
         assertEquals(View.GONE, bought.findViewById(R.id.buy_linear).getVisibility());
     }
+
+    @Test
+    public void thePackageDetailScreenShowsThePricesAndCoursesItIsGivenAndBuys() throws Exception {
+        AppRun.login("zhangsan");
+        // Nothing starts it: it is given the package as the server answers it.
+        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(AppRun.server.url() + "content/productCate/productList")
+                .post(new okhttp3.FormBody.Builder().add("cateId", "711").build()).build()).execute();
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject().getAsJsonObject("data");
+        Activity pay = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PayPackageDetailActivity.class)
+                .putExtra("dataList", new com.google.gson.Gson().fromJson(data, com.edu.lzdx.liangjianpro.bean.PackageDetailBean.class)));
+        AppRun.await(() -> true);
+        assertEquals("￥248.0", ((TextView) pay.findViewById(R.id.orignPrice)).getText().toString());
+        assertEquals("￥158.0", ((TextView) pay.findViewById(R.id.countPrice)).getText().toString());
+        assertTrue(AppRun.shows(pay, "高效沟通的八个习惯"));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) pay.findViewById(R.id.courseRecyclers)).getAdapter().getItemCount());
+        pay.findViewById(R.id.buy_linear).performClick();
+        Intent checkout = shadowOf(pay).getNextStartedActivity();
+        assertEquals(ToPayPackageActivty.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(711, checkout.getIntExtra("CATE_ID", 0));
+        assertEquals(9001, checkout.getIntExtra("COLLECTION_ID", 0));
+    }
 }
