@@ -185,6 +185,19 @@ public class ProfessionalManagerTest {
         Activity study = AppRun.next(back);
         assertTrue(study instanceof ToStudyActivity);
         AppRun.await(() -> AppRun.shows(study, "高效沟通的八个习惯"));
+        // Its progress as the server counts it (two of three chapters: 100% and 50%), and the pool's hours.
+        AppRun.await(() -> AppRun.shows(study, "已观看：50%"));
+        assertTrue(AppRun.shows(study, "学时要求：已学0.5/2.0学时"));
+        TextView title = null;
+        for (TextView t : byId(study.getWindow().getDecorView(), R.id.courseName, new ArrayList<>())) if (t.isShown() && t.getText().toString().equals("高效沟通的八个习惯")) title = t;
+        View row = title;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.rel).performClick();
+        Intent course = shadowOf(study).getNextStartedActivity();
+        assertEquals(com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("1001", course.getStringExtra("columnId"));
+        assertEquals(order().get("orderNum").getAsString(), course.getStringExtra("OrderNum"));
+        assertTrue(course.getBooleanExtra("IsFromProfessionalManager", false));
     }
 
     @Test
