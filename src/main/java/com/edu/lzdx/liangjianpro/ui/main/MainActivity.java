@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_old_main);
         ButterKnife.bind(this);
         // Registered so that LogoutEvent reaches onEventMainThread.
         EventBus.getDefault().register(this);

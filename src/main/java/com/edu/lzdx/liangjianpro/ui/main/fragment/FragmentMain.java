@@ -341,7 +341,7 @@ public class FragmentMain extends Fragment {
         // Page 0 with size 10 is requested, though only the first two courses are shown.
         RetrofitManager.getInstance().create(Interface.GetClassList.class)
                 .getClassList(SpUtils.getInstance(getActivity()).getString("token", ""),
-                        SpUtils.getInstance(getActivity()).getString("companyId", ""),
+                        String.valueOf(SpUtils.getInstance(getActivity()).getInt("companyId", 0)),
                         0, 10)
                 .enqueue(new Callback<ClassListBean>() {
                     @Override
@@ -631,11 +631,11 @@ public class FragmentMain extends Fragment {
     }
 
     private void getMainNum() {
-        // The counts are requested with the stored token, user id and staff id. An empty string is
-        // sent for any value that is not stored.
+        // The counts are requested with the stored token, user id and staff id. An empty string (0 for
+        // the user id) is sent for any value that is not stored.
         RetrofitManager.getInstance().create(Interface.GetMainNum.class)
                 .getMainNum(SpUtils.getInstance(getActivity()).getString("token", ""),
-                        SpUtils.getInstance(getActivity()).getString("userId", ""),
+                        String.valueOf(SpUtils.getInstance(getActivity()).getInt("userId", 0)),
                         SpUtils.getInstance(getActivity()).getString("staffId", ""))
                 .enqueue(new Callback<MainNumBean>() {
                     @Override

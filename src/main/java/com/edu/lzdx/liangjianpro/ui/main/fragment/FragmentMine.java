@@ -99,15 +99,15 @@ public class FragmentMine extends Fragment {
 
     /**
      * Sends the stored token, userId and companyId. A value that was never saved is sent as an
-     * empty string. On Android, Retrofit delivers the callbacks on the main thread, so views can
+     * empty string (0 for the ids). On Android, Retrofit delivers the callbacks on the main thread, so views can
      * be updated there directly.
      */
     private void getUserInfo() {
         RetrofitManager.getInstance().create(Interface.GetUserInfo.class)
                 .getUserInfo(
                         SpUtils.getInstance(getActivity()).getString("token",""),
-                        SpUtils.getInstance(getActivity()).getString("userId",""),
-                        SpUtils.getInstance(getActivity()).getString("companyId","")
+                        String.valueOf(SpUtils.getInstance(getActivity()).getInt("userId", 0)),
+                        String.valueOf(SpUtils.getInstance(getActivity()).getInt("companyId", 0))
                 )
                 .enqueue(new Callback<UserInfoBean>() {
                     @Override
