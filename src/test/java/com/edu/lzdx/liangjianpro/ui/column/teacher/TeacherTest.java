@@ -15,6 +15,7 @@ import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.column.Rows;
+import com.edu.lzdx.liangjianpro.ui.column.TeacherDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 import com.edu.lzdx.liangjianpro.ui.main.SearchTest;
 
@@ -105,5 +106,36 @@ public class TeacherTest {
         AppRun.await(() -> true);
         assertEquals("加关注", text(page, R.id.follow_btn));
         assertEquals(0, AppRun.server.state.table("follows").size());
+    }
+
+    /** The old teacher page (nothing starts it): the teacher, a follow the server keeps across reopening, the courses. */
+    @Test
+    public void oldTeacherPageFollowsAndListsTheCourses() {
+        AppRun.login("zhangsan");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailActivity.class).putExtra("teacherId", "302");
+        Activity page = AppRun.open(open);
+        AppRun.await(() -> "陈老师".equals(text(page, R.id.teacher_name_tv)));
+        assertEquals("财务学堂", text(page, R.id.teacher_company_tv));
+        assertTrue(text(page, R.id.wv_introduction).contains("注册会计师"));
+        assertEquals("+ 关注", text(page, R.id.follow_btn));
+        page.findViewById(R.id.follow_btn).performClick();
+        AppRun.await(() -> "已关注".equals(text(page, R.id.follow_btn)));
+        assertEquals("1", text(page, R.id.fans_num_tv));
+        assertEquals(2, AppRun.server.state.find("follows", "userId", 1).get("teacherId").getAsInt());
+
+        Activity again = AppRun.open(open);
+        AppRun.await(() -> "已关注".equals(text(again, R.id.follow_btn)));
+        assertEquals("1", text(again, R.id.fans_num_tv));
+        RecyclerView rv = again.findViewById(R.id.rv_class);
+        AppRun.await(() -> rv.getAdapter() != null);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(Rows.text(rv, 1).contains("Excel数据透视表实战"));
+        again.findViewById(R.id.follow_btn).performClick();
+        AppRun.await(() -> "+ 关注".equals(text(again, R.id.follow_btn)));
+        assertEquals(0, AppRun.server.state.table("follows").size());
+        Rows.tap(rv, 0);
+        Intent course = shadowOf(again).getNextStartedActivity();
+        assertEquals(com.edu.lzdx.liangjianpro.ui.column.ColumnDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("1002", course.getStringExtra("columnId"));
     }
 }
