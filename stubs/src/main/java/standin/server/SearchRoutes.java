@@ -13,6 +13,40 @@ final class SearchRoutes {
     }
 
     static void register(StandInServer s) {
+        // 热门专业与职业晋升: 各自的推广位, 每页 size 条
+        for (String list : new String[]{"industryHot", "careerPromotion"}) {
+            s.on("operational/adv/" + list, req -> {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject a : req.state.where("promotions", "list", list)) {
+                    JsonObject row = a.deepCopy();
+                    row.remove("id");
+                    row.remove("list");
+                    rows.add(row);
+                }
+                JsonObject data = listOf(page(rows, req, "size"));
+                data.addProperty("total", rows.size());
+                return data;
+            });
+        }
+        // 分院页: 分院信息及其课程
+        s.on("content/productCate/collegeDetail", req -> {
+            JsonObject b = req.state.byId("branches", req.str("cateId"));
+            if (b == null) throw new StandInServer.Fail(500, "分院不存在");
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"cateName", "subTitle", "faceImg"}) d.add(k, b.get(k));
+            d.addProperty("productNum", req.state.where("branchProducts", "branchId", b.get("id")).size());
+            return d;
+        });
+        s.on("content/productCategory/collegeCourse_v2", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject bp : req.state.where("branchProducts", "branchId", req.str("cateId"))) {
+                JsonObject p = req.state.byId("products", bp.get("productId"));
+                JsonObject row = course(p);
+                row.add("productId", p.get("id"));
+                rows.add(row);
+            }
+            return listOf(page(rows, req, "size"));
+        });
         // 搜索: 标题或副标题含关键词的课程; 企业课程只搜本公司开通的
         s.on("comp/product/knowledgeSearch", req -> listOf(page(match(req.state.table("products"), req.str("key")), req, "size")));
         s.on("company/product/searchCompanyCourse", req -> {
@@ -101,7 +135,66 @@ final class SearchRoutes {
                 products.add(row);
             }
             d.add("productList", products);
+            // 专题页 (SpecialSubjectActivity): 价格取专题价, 原价为各课原价之和; 已付款的专题不再显示购买栏
+            double ori = 0;
+            for (JsonElement id : t.getAsJsonArray("productIds")) ori += req.state.byId("products", id.getAsInt()).get("originalPrice").getAsDouble();
+            d.add("productId", t.get("id"));
+            for (String k : new String[]{"subTitle", "faceImg"}) d.add(k, t.get(k));
+            d.addProperty("originalPrice", ori);
+            d.add("discountPrice", t.get("price"));
+            JsonObject user = req.userOrNull();
+            boolean bought = false;
+            if (user != null) for (JsonObject o : req.state.where("orders", "topicId", t.get("id"))) {
+                bought |= o.get("userId").getAsInt() == user.get("id").getAsInt() && o.get("paid").getAsBoolean();
+            }
+            d.addProperty("isBugFlg", bought ? 1 : 0);
             return d;
+        });
+        // 旧版高级搜索: 岗位作为一组可选分类 (课程由 content/productCate/cateCourse 筛选)
+        s.on("content/cate/mainTab_v2", req -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", 1);
+            group.addProperty("typeName", "岗位");
+            JsonArray cates = new JsonArray();
+            for (JsonObject p : req.state.table("positions")) cates.add(p);
+            group.add("cateList", cates);
+            JsonArray cate = new JsonArray();
+            cate.add(group);
+            JsonObject d = new JsonObject();
+            d.add("cate", cate);
+            return d;
+        });
+        // 旧版行业课程: 按岗位筛选 (0 全部), 排序 (0 默认, 1 最新, 2 最热), 分页
+        s.on("content/productCate/industry", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject pp : req.state.table("positionProducts")) {
+                if (req.num("cateId", 0) != 0 && pp.get("positionId").getAsInt() != req.num("cateId", 0)) continue;
+                JsonObject p = req.state.byId("products", pp.get("productId"));
+                boolean dup = false;
+                for (JsonObject r : rows) dup |= r.get("productId").getAsInt() == p.get("id").getAsInt();
+                if (dup) continue;
+                JsonObject row = course(p);
+                row.add("productId", p.get("id"));
+                row.add("discountPrice", p.get("discountPrice"));
+                row.add("originalPrice", p.get("originalPrice"));
+                rows.add(row);
+            }
+            if (req.num("sort", 0) == 1) rows.sort((a, b) -> b.get("productId").getAsInt() - a.get("productId").getAsInt());
+            if (req.num("sort", 0) == 2) rows.sort((a, b) -> b.get("studyNum").getAsInt() - a.get("studyNum").getAsInt());
+            return listOf(page(rows, req, "size"));
+        });
+        // 免费课程: 现价为 0 的课程
+        s.on("content/product/free", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : req.state.table("products")) {
+                if (p.get("discountPrice").getAsDouble() != 0) continue;
+                JsonObject row = course(p);
+                row.add("productId", p.get("id"));
+                row.add("authorName", req.state.byId("teachers", p.get("teacherId")).get("name"));
+                row.add("originalPrice", p.get("originalPrice"));
+                rows.add(row);
+            }
+            return listOf(page(rows, req, "size"));
         });
         // 企业课程: 本公司的一级分类, 二级分类, 按分类/层级筛选并排序 (0 综合, 1 最新, 2 热门)
         s.on("company/category/listStaffCate_v2", req -> {

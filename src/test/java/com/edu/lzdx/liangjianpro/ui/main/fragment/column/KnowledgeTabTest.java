@@ -10,18 +10,30 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.branch.BranchDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.branch.BranchListActivity;
+import com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity;
+import com.edu.lzdx.liangjianpro.ui.column.PositionListActivity;
+import com.edu.lzdx.liangjianpro.ui.column.Rows;
+import com.edu.lzdx.liangjianpro.ui.column.TopicListActivity;
+import com.edu.lzdx.liangjianpro.ui.column.teacher.NTeacherListActivity;
 import com.edu.lzdx.liangjianpro.ui.column.limitedtimeoffer.LimitedTimeOfferActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.ui.live.LiveActivity;
+import com.edu.lzdx.liangjianpro.ui.main.DisplayWebviewActivity;
 import com.edu.lzdx.liangjianpro.ui.main.NewPersonWelfareActivity;
 import com.edu.lzdx.liangjianpro.ui.main.WebViewPlanActivity;
+import com.edu.lzdx.liangjianpro.ui.main.hot.ProfessionHotActivity;
+import com.edu.lzdx.liangjianpro.ui.main.promotion.PromotionActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalschools.ProfessionalSchoolFirstCategoryActivity;
 import com.edu.lzdx.liangjianpro.ui.section.SectionActivity;
 import com.edu.lzdx.liangjianpro.view.NewPeopleDialog;
 import com.google.gson.JsonObject;
@@ -193,5 +205,93 @@ public class KnowledgeTabTest {
         assertFalse(AppRun.shows(section, "预算编制答疑直播"));
         tapText(section, "Excel透视表直播");
         assertEquals(4, started(section, LiveActivity.class).getIntExtra("liveId", 0));
+    }
+
+    /** Taps grid tile i and returns what it started. */
+    private static Intent tile(Activity main, RecyclerView grid, int i) {
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Rows.row(grid, i).findViewById(R.id.item_line).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertTrue("tile " + i + " started nothing", started != null);
+        return started;
+    }
+
+    private static String screen(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    /** Each channel type of the grid opens its screen; a type with a poster url opens that page instead. */
+    @Test
+    public void gridChannelTypesOpenTheirScreens() {
+        String token = AppRun.login("lisi");
+        AppRun.server.state.delete("newPersons", AppRun.server.state.find("newPersons", "userId", 2));
+        AppRun.server.state.byId("channelTypes", 14).addProperty("posterUrl", "http://127.0.0.1/h5/school");
+        Activity main = main();
+        RecyclerView grid = tab(main).getView().findViewById(R.id.categoryRecycler);
+        AppRun.await(() -> grid.getAdapter().getItemCount() == 11);
+        assertTrue(Rows.text(grid, 0).contains("限时特惠"));
+        assertEquals(LimitedTimeOfferActivity.class.getName(), screen(tile(main, grid, 0)));
+        Intent branches = tile(main, grid, 1);
+        assertEquals(BranchListActivity.class.getName(), screen(branches));
+        assertEquals(5, branches.getIntExtra("typeId", 0));
+        assertEquals(NTeacherListActivity.class.getName(), screen(tile(main, grid, 2)));
+        assertEquals(PositionListActivity.class.getName(), screen(tile(main, grid, 3)));
+        Intent vip = tile(main, grid, 4);
+        assertEquals(WebViewPlanActivity.class.getName(), screen(vip));
+        assertEquals("openVip", vip.getStringExtra("openVip"));
+        Intent lecture = tile(main, grid, 5);
+        assertEquals(SectionActivity.class.getName(), screen(lecture));
+        assertEquals(5L, lecture.getLongExtra("type", 0));
+        Intent school = tile(main, grid, 6);
+        assertEquals(DisplayWebviewActivity.class.getName(), screen(school));
+        assertEquals("http://127.0.0.1/h5/school", school.getStringExtra("url"));
+        assertEquals("6", school.getStringExtra("typeId"));
+        assertEquals(4L, tile(main, grid, 7).getLongExtra("type", 0));
+        assertEquals(TopicListActivity.class.getName(), screen(tile(main, grid, 8)));
+        Intent colleges = tile(main, grid, 9);
+        assertEquals(ProfessionalSchoolFirstCategoryActivity.class.getName(), screen(colleges));
+        assertEquals(7, colleges.getIntExtra("typeId", 0));
+        assertEquals("职业学院", colleges.getStringExtra("title"));
+        Intent lives = tile(main, grid, 10);
+        assertEquals(WebViewPlanActivity.class.getName(), screen(lives));
+        assertEquals(token, lives.getStringExtra("allLive"));
+    }
+
+    /** Hot professions and the promotion list (nothing starts them): their rows from the server, each opening its link. */
+    @Test
+    public void hotProfessionsAndPromotionsListTheirRowsAndOpenThem() {
+        Activity hot = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionHotActivity.class));
+        android.widget.ListView hotList = hot.findViewById(R.id.profession_list_view);
+        AppRun.await(() -> hotList.getAdapter().getCount() == 2);
+        assertTrue(AppRun.shows(hot, "财务管理"));
+        assertTrue(AppRun.shows(hot, "新任经理必修"));
+        assertFalse(AppRun.shows(hot, "沟通力提升"));
+        hotList.performItemClick(null, 0, 0);
+        Intent video = started(hot, VideoActivity.class);
+        assertEquals("1002", video.getStringExtra("columnId"));
+
+        Activity promo = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class));
+        android.widget.ListView promoList = promo.findViewById(R.id.promotion_list_view);
+        AppRun.await(() -> promoList.getAdapter().getCount() == 3);
+        assertTrue(AppRun.shows(promo, "透视表进阶"));
+        promoList.performItemClick(null, 0, 0);
+        assertEquals("301", started(promo, NTeacherDetailActivity.class).getStringExtra("teacherId"));
+        promoList.performItemClick(null, 2, 2);
+        assertEquals(1, started(promo, LiveActivity.class).getIntExtra("liveId", 0));
+    }
+
+    /** A branch's page (nothing starts it): its name, course count and courses, each opening its course. */
+    @Test
+    public void branchDetailShowsItsCourses() {
+        Activity branch = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), BranchDetailActivity.class).putExtra("branchId", 2));
+        android.widget.ListView lv = branch.findViewById(R.id.class_list_view);
+        AppRun.await(() -> lv.getAdapter() != null && AppRun.shows(branch, "华南分院"));
+        assertTrue(AppRun.shows(branch, "3门课"));
+        assertTrue(AppRun.shows(branch, "广州·深圳"));
+        assertEquals(3, lv.getAdapter().getCount());
+        assertTrue(AppRun.shows(branch, "从零开始做预算"));
+        assertFalse(AppRun.shows(branch, "新任经理的第一个90天"));
+        lv.performItemClick(null, 2, 2);
+        assertEquals("1001", started(branch, AudioDesignActivity.class).getStringExtra("columnId"));
     }
 }
