@@ -96,7 +96,7 @@ public class ClassListActivity extends BaseActivity {
         RetrofitManager.getInstance().create(Interface.GetClassList.class)
                 .getClassList(
                         SpUtils.getInstance(this).getString("token", ""),
-                        SpUtils.getInstance(this).getString("companyId", ""),
+                        String.valueOf(SpUtils.getInstance(this).getInt("companyId", 0)),
                         page,
                         pageSize
                 )
@@ -148,7 +148,7 @@ public class ClassListActivity extends BaseActivity {
         RetrofitManager.getInstance().create(Interface.GetClassList.class)
                 .getClassList(
                         SpUtils.getInstance(this).getString("token", ""),
-                        SpUtils.getInstance(this).getString("companyId", ""),
+                        String.valueOf(SpUtils.getInstance(this).getInt("companyId", 0)),
                         page,
                         pageSize
                 )
@@ -195,7 +195,7 @@ public class ClassListActivity extends BaseActivity {
         RetrofitManager.getInstance().create(Interface.GetClassList.class)
                 .getClassList(
                         SpUtils.getInstance(this).getString("token", ""),
-                        SpUtils.getInstance(this).getString("companyId", ""),
+                        String.valueOf(SpUtils.getInstance(this).getInt("companyId", 0)),
                         page,
                         pageSize
                 )
