@@ -136,10 +136,11 @@ final class StartRoutes {
             }
             return wrap(list);
         });
+        // 最近的直播: 未结束的, 状态按时钟 (同 LiveRoutes)
         s.on("vcloud/live/noticeV2", req -> {
             JsonObject user = req.userOrNull();
             List<JsonObject> coming = new ArrayList<>();
-            for (JsonObject l : req.state.table("lives")) if (l.get("status").getAsInt() <= 1) coming.add(l);
+            for (JsonObject l : req.state.table("lives")) if (LiveRoutes.status(l) != 0) coming.add(l);
             JsonArray list = new JsonArray();
             for (JsonObject l : page(coming, req.num("page", 0), req.num("size", 10))) {
                 JsonObject row = new JsonObject();
@@ -149,7 +150,7 @@ final class StartRoutes {
                 row.add("name", l.get("name"));
                 row.add("faceImg", l.get("faceImg"));
                 row.add("startTime", l.get("startTime"));
-                row.add("status", l.get("status"));
+                row.addProperty("status", LiveRoutes.status(l));
                 int books = 0;
                 boolean mine = false;
                 for (JsonObject b : req.state.where("liveBooks", "liveId", l.get("id").getAsInt())) {
@@ -177,6 +178,7 @@ final class StartRoutes {
         registerHome(s);
         registerWelcome(s);
         registerRank(s);
+        registerRecords(s);
     }
 
     // 我的大学: 任务, 部门学习时长, 同事在学, 猜你喜欢
@@ -196,6 +198,20 @@ final class StartRoutes {
                 row.add("endTime", r.get("endTime"));
                 row.add("percent", r.get("percent"));
                 row.addProperty("trainScanCodeStatus", 0);
+                data.add(row);
+            }
+            // 线下培训: 指派的 (type 0) 或已报名的, 未结束
+            for (JsonObject t : req.state.where("trainings", "companyId", user.get("companyId").getAsInt())) {
+                long end = t.get("endTime").getAsLong();
+                if (end < System.currentTimeMillis() || t.get("type").getAsInt() != 0 && !marked(req, "trainSignUps", user, t)) continue;
+                JsonObject row = new JsonObject();
+                row.add("id", t.get("id"));
+                row.addProperty("type", 1);
+                row.add("title", t.get("name"));
+                row.addProperty("remainTime", "剩余" + ((end - System.currentTimeMillis()) / 86400000L) + "天");
+                row.add("startTime", t.get("startTime"));
+                row.add("endTime", t.get("endTime"));
+                row.addProperty("trainScanCodeStatus", marked(req, "trainSignIns", user, t) ? 1 : 0);
                 data.add(row);
             }
             JsonObject out = new JsonObject();
@@ -388,6 +404,62 @@ final class StartRoutes {
         });
     }
 
+    // 学习记录: 学过的课程 (最近学的在前) 及进度; 年/月/周 (type 1/2/3) 的学习时长 (秒) 和超过的同事比例
+    private static void registerRecords(StandInServer s) {
+        s.on("user/study/recordDetail", req -> {
+            JsonObject user = req.user();
+            List<JsonObject> rs = req.state.where("studyRecords", "userId", user.get("id").getAsInt());
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (int i = rs.size() - 1; i >= 0; i--) ids.add(rs.get(i).get("productId").getAsInt());
+            List<JsonObject> rows = new ArrayList<>();
+            for (int id : ids) {
+                JsonObject p = req.state.byId("products", id);
+                if (p == null) continue;
+                JsonObject row = new JsonObject();
+                row.add("productId", p.get("id"));
+                row.add("type", p.get("type"));
+                row.add("title", p.get("title"));
+                int done = 0, all = 0;
+                for (JsonObject c : req.state.where("chapters", "productId", id)) {
+                    all += c.get("duration").getAsInt();
+                    for (JsonObject r : rs) {
+                        if (r.get("contentId").getAsInt() == c.get("id").getAsInt() && r.has("endTime")) done += Math.min(r.get("endTime").getAsInt(), c.get("duration").getAsInt());
+                    }
+                }
+                row.addProperty("percent", all == 0 ? 0 : done * 100 / all);
+                rows.add(row);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(rows, req.num("page", 0), req.num("size", 20))) list.add(r);
+            return wrap(list);
+        });
+        s.on("user/study/recordWithTime_v2", req -> {
+            JsonObject user = req.user();
+            int type = req.num("type", 1);
+            long since = System.currentTimeMillis() - (type == 1 ? 365L : type == 2 ? 30L : 7L) * 86400000L;
+            int mine = periodSeconds(req, user, since), colleagues = 0, below = 0;
+            int company = user.get("companyId").getAsInt();
+            for (JsonObject u : company == 0 ? new ArrayList<JsonObject>() : req.state.where("users", "companyId", company)) {
+                if (u.get("id").equals(user.get("id"))) continue;
+                colleagues++;
+                if (periodSeconds(req, u, since) < mine) below++;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("time", mine);
+            out.addProperty("percent", colleagues == 0 ? 0 : below * 100 / colleagues);
+            return out;
+        });
+    }
+
+    /** Seconds studied since a time: the seed's minutes (last week's) and the records, dated or made now. */
+    private static int periodSeconds(StandInServer.Req req, JsonObject u, long since) {
+        double seconds = studyTime(u) * 60;
+        for (JsonObject r : req.state.where("studyRecords", "userId", u.get("id").getAsInt())) {
+            if (r.has("cumulativeTime") && (!r.has("date") || r.get("date").getAsLong() >= since)) seconds += r.get("cumulativeTime").getAsDouble();
+        }
+        return (int) seconds;
+    }
+
     private static JsonObject rank(StandInServer.Req req, boolean byScore) throws StandInServer.Fail {
         JsonObject user = req.user();
         JsonObject org = req.state.byId("departments", req.num("orgId", 0));
@@ -429,6 +501,11 @@ final class StartRoutes {
             if (r.has("cumulativeTime")) seconds += r.get("cumulativeTime").getAsDouble();
         }
         return studyTime(u) * 60 + (int) seconds;
+    }
+
+    private static boolean marked(StandInServer.Req req, String table, JsonObject user, JsonObject t) {
+        for (JsonObject r : req.state.where(table, "trainId", t.get("id").getAsInt())) if (r.get("userId").equals(user.get("id"))) return true;
+        return false;
     }
 
     static JsonObject company(StandInServer.Req req, JsonObject user) {

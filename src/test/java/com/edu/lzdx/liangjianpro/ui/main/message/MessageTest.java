@@ -14,11 +14,20 @@ import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.liveplay.LivePlayActivity;
+import com.edu.lzdx.liangjianpro.ui.column.ColumnListActivity;
+import com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.live.LiveActivity;
+import com.edu.lzdx.liangjianpro.ui.main.DisplayWebviewActivity;
+import com.edu.lzdx.liangjianpro.ui.main.WebViewPlanActivity;
+import com.edu.lzdx.liangjianpro.ui.train.detail.TrainDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.main.SystemNoticeWebViewActivity;
 import com.edu.lzdx.liangjianpro.ui.main.WelcomeActivity;
 import com.edu.lzdx.liangjianpro.ui.notification.SystemNotificationDetailActivity;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +40,12 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private StandInServer server;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         server = AppRun.start();
-        AppRun.login("zhangsan");
+        token = AppRun.login("zhangsan");
     }
 
     /** From the welcome screen's "more" to the message centre: the user's messages, newest first. */
@@ -104,5 +114,60 @@ public class MessageTest {
         tapRow(centre, "新课上线");
         AppRun.await(() -> "该课程不在可见范围内".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(centre).getNextStartedActivity());
+    }
+
+    /** JumpUIManager: each type and lzdx:// address to its screen, type 0 and an unknown address to none; the list pages by 10. */
+    @Test
+    public void messagesPageByTenAndEachRoutesToItsScreen() {
+        String[][] routes = {
+                {"3", "lzdx://live?id=4", LiveActivity.class.getName(), "liveId", "4"},
+                {"3", "lzdx://teacher?id=2", NTeacherDetailActivity.class.getName(), "teacherId", "2"},
+                {"3", "lzdx://h5?url=http://127.0.0.1/act", DisplayWebviewActivity.class.getName(), "url", "http://127.0.0.1/act"},
+                {"3", "lzdx://plan?id=1", WebViewPlanActivity.class.getName(), "planId", "1"},
+                {"3", "lzdx://productList?position=2", ColumnListActivity.class.getName(), "selectedPosition", "1"},
+                {"3", "lzdx://train?id=1", TrainDetailActivity.class.getName(), "id", "1"},
+                {"3", "lzdx://questionnaire?id=5", WebViewPlanActivity.class.getName(), "wenJuanDetail",
+                        "https://h5.example/pages/questionnaire/questionnaireDetail?userToken=" + token + "&questionnaireId=5"},
+                {"12", "lzdx://live?id=0", LivePlayActivity.class.getName(), "isFromWelcomeActivity", "false"},
+                {"0", "lzdx://live?id=4", null},
+                {"3", "lzdx://unknown?id=1", null},
+        };
+        for (int i = 0; i < routes.length; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", 1);
+            m.addProperty("type", routes[i][0]);
+            m.addProperty("title", "消息" + i);
+            m.addProperty("text", "");
+            m.addProperty("redirectUrl", routes[i][1]);
+            m.addProperty("timestamp", 1700002000000L - i);
+            server.state.insert("messages", m);
+        }
+        Activity welcome = AppRun.next(AppRun.launch());
+        AppRun.await(() -> welcome.findViewById(R.id.messageMore) != null && welcome.findViewById(R.id.messageMore).isShown());
+        welcome.findViewById(R.id.messageMore).performClick();
+        Activity centre = AppRun.next(welcome);
+        RecyclerView list = centre.findViewById(R.id.rv_view);
+        // the first page: the ten newest; the user's three older ones come with the next
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) centre.findViewById(R.id.srl_view)).autoLoadMore();
+        AppRun.await(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(12);
+        AppRun.await(() -> AppRun.shows(centre, "系统升级通知"));
+
+        for (int i = 0; i < routes.length; i++) {
+            int at = i;
+            list.scrollToPosition(i);
+            AppRun.await(() -> AppRun.shows(centre, "消息" + at));
+            tapRow(centre, "消息" + i);
+            if (routes[i][2] == null) {
+                AppRun.await(() -> true);
+                assertEquals("消息" + i, null, shadowOf(centre).getNextStartedActivity());
+                continue;
+            }
+            Intent[] started = new Intent[1];
+            AppRun.await(() -> (started[0] = shadowOf(centre).getNextStartedActivity()) != null);
+            assertEquals(routes[i][2], started[0].getComponent().getClassName());
+            assertEquals(routes[i][4], String.valueOf(started[0].getExtras().get(routes[i][3])));
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.edu.lzdx.liangjianpro.ui.main.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +15,31 @@ import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.ui.column.ColumnListActivity;
+import com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
+import com.edu.lzdx.liangjianpro.ui.live.LiveActivity;
+import com.edu.lzdx.liangjianpro.ui.main.DisplayWebviewActivity;
 import com.edu.lzdx.liangjianpro.ui.main.StudyReportActivity;
+import com.edu.lzdx.liangjianpro.ui.notification.SystemNotificationDetailActivity;
+import com.edu.lzdx.liangjianpro.ui.train.detail.TrainDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 import com.edu.lzdx.liangjianpro.ui.task.TaskDetailActivity;
+import com.edu.lzdx.liangjianpro.utils.ListDataSavaUtils;
 import com.edu.lzdx.liangjianpro.view.PushMessageDialog;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -33,6 +50,43 @@ public class HomeTabTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.start();
+        clearLeftovers();
+    }
+
+    /**
+     * Earlier tests' screens stay subscribed to EventBus (they are never destroyed), so their home
+     * tabs would fetch and pop up the push messages too; and ListDataSavaUtils keeps the previous
+     * app's preferences, where a message shown today counts as shown.
+     */
+    public static void clearLeftovers() throws Exception {
+        Field types = EventBus.class.getDeclaredField("typesBySubscriber");
+        types.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) types.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
+        Field saved = ListDataSavaUtils.class.getDeclaredField("instance");
+        saved.setAccessible(true);
+        saved.set(null, null);
+    }
+
+    /** Waits for a push-message dialog other than the last one to show over the home tab. */
+    static PushMessageDialog awaitPushDialog(Dialog last) {
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof PushMessageDialog && ShadowDialog.getLatestDialog() != last
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (PushMessageDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Turns the pager to the message's page and taps its picture. */
+    static void tapPage(PushMessageDialog dialog, int index, String title) {
+        ViewPager pager = dialog.getPushMesViewpager();
+        pager.setCurrentItem(index, false);
+        View[] page = new View[1];
+        AppRun.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                TextView t = pager.getChildAt(i).findViewById(R.id.messageDetail);
+                if (title.contentEquals(t.getText())) page[0] = pager.getChildAt(i);
+            }
+            return page[0] != null;
+        });
+        page[0].findViewById(R.id.messageIcon).performClick();
     }
 
     @Test
@@ -70,12 +124,74 @@ public class HomeTabTest {
         assertTrue(AppRun.shows(report, "企业排名：第2名"));
     }
 
+    @Test
+    public void anOperatorMessagePopsUpOverTheHomeTabAndOpensItsPlan() {
+        AppRun.login("zhangsan");
+        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
+        PushMessageDialog dialog = awaitPushDialog(null);
+        assertEquals(1, dialog.getPushMesViewpager().getAdapter().getCount());
+        tapPage(dialog, 0, "学习月活动");
+        Activity task = AppRun.next(main);
+        assertTrue(task instanceof TaskDetailActivity);
+        assertEquals(1, task.getIntent().getIntExtra("taskId", 0));
+        assertFalse(dialog.isShowing());
+        AppRun.await(() -> AppRun.shows(task, "高效沟通的八个习惯"));
+    }
+
+    /** PushMessageJumpManager: each page of the pager routes by its type and lzdx:// address; unknown ones open nothing. */
+    @Test
+    public void eachPushPageRoutesToItsScreen() {
+        String[][] pages = {
+                {"1", "lzdx://product?id=1002&type=3", VideoActivity.class.getName(), "columnId", "1002"},
+                {"1", "lzdx://product?id=1001&type=2", AudioDesignActivity.class.getName(), "columnId", "1001"},
+                {"1", "lzdx://productList?position=2", ColumnListActivity.class.getName(), "selectedPosition", "1"},
+                {"1", "lzdx://h5?url=http://127.0.0.1/act", DisplayWebviewActivity.class.getName(), "url", "http://127.0.0.1/act"},
+                {"1", "lzdx://live?id=4&type=1", LiveActivity.class.getName(), "liveId", "4"},
+                {"1", "lzdx://teacher?id=2", NTeacherDetailActivity.class.getName(), "teacherId", "2"},
+                {"1", "lzdx://train?id=1", TrainDetailActivity.class.getName(), "id", "1"},
+                {"10", "", SystemNotificationDetailActivity.class.getName(), "GET_MESSAGE_TITLE", "推送7"},
+                {"0", "lzdx://plan?id=1", null},
+                {"1", "lzdx://unknown?id=1", null},
+        };
+        server.state.delete("messages", server.state.byId("messages", 4));
+        for (int i = 0; i < pages.length; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", 1);
+            m.addProperty("type", "10");
+            m.addProperty("title", "推送" + i);
+            m.addProperty("text", "");
+            m.addProperty("redirectUrl", pages[i][1]);
+            m.addProperty("redirectType", Integer.parseInt(pages[i][0]));
+            m.addProperty("timestamp", 1700001000000L + i);
+            server.state.insert("messages", m);
+        }
+        AppRun.login("zhangsan");
+        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
+        Dialog last = null;
+        for (int i = 0; i < pages.length; i++) {
+            PushMessageDialog dialog = awaitPushDialog(last);
+            assertEquals(pages.length, dialog.getPushMesViewpager().getAdapter().getCount());
+            tapPage(dialog, i, "推送" + i);
+            AppRun.await(() -> !dialog.isShowing());
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            if (pages[i][2] == null) {
+                assertEquals("推送" + i, null, opened);
+            } else {
+                assertEquals(pages[i][2], opened.getComponent().getClassName());
+                assertEquals(pages[i][4], String.valueOf(opened.getExtras().get(pages[i][3])));
+            }
+            last = dialog;
+            // back to the home tab: the "我的大学" tab asks for the messages again
+            main.findViewById(R.id.rbOne).performClick();
+        }
+    }
+
     static void tap(Activity a, String text) {
         if (!tap(a.getWindow().getDecorView(), text)) throw new AssertionError("nothing to tap: " + text);
     }
 
     /** Clicks the nearest ancestor with a click listener of a shown text. */
-    private static boolean tap(View v, String text) {
+    static boolean tap(View v, String text) {
         if (!v.isShown()) return false;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
