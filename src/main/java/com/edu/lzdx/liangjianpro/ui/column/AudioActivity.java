@@ -263,8 +263,8 @@ public class AudioActivity extends BaseActivity {
     private void getComment() {
         Interface.GetCommentList commentApi = RetrofitManager.getInstance().create(Interface.GetCommentList.class);
         String token = SpUtils.getInstance(this).getString("token", "");
-        String userId = SpUtils.getInstance(this).getString("userId", "");
-        commentApi.getCommentList(token, "1", 0, 100, columnId, Integer.parseInt(userId)).enqueue(new Callback<CommentListBean>() {
+        int userId = SpUtils.getInstance(this).getInt("userId", 0);
+        commentApi.getCommentList(token, "1", 0, 100, columnId, userId).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 CommentListBean commentListBean = response.body();
@@ -416,8 +416,8 @@ public class AudioActivity extends BaseActivity {
     private void getDetail() {
         Interface.GetColumnDetail detailApi = RetrofitManager.getInstance().create(Interface.GetColumnDetail.class);
         String token = SpUtils.getInstance(this).getString("token", "");
-        String userId = SpUtils.getInstance(this).getString("userId", "");
-        String companyId = SpUtils.getInstance(this).getString("companyId", "");
+        String userId = String.valueOf(SpUtils.getInstance(this).getInt("userId", 0));
+        String companyId = String.valueOf(SpUtils.getInstance(this).getInt("companyId", 0));
         detailApi.getColumnDetail(token, columnId, userId, companyId).enqueue(new Callback<ColumnDetailBean>() {
             @Override
             public void onResponse(Call<ColumnDetailBean> call, Response<ColumnDetailBean> response) {

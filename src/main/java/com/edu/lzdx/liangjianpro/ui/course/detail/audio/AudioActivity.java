@@ -221,7 +221,7 @@ public class AudioActivity extends BaseActivity {
     static boolean userBuyFlg;
 
     private FloatWindowService floatWindowService;
-    Player player;
+    Player player = new Player();
     CustomProgressDialog mDialog;
     NCommentDialog commentDialog;
     ColumnDetailBean columnDetailBean;

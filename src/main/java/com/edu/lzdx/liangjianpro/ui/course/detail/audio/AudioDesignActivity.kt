@@ -1013,6 +1013,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                         getWelfareCourse()
                     } else {
                         val data = VipAreaBean.VipCurriculumPoolBean.ProductListBean()
+                        data.productId=mPresenter.detail.productId!!.toInt()
                         data.title=mPresenter.detail.title
                         data.subTitle=mPresenter.detail.subTitle
                         data.crePrice=mPresenter.detail.discountPrice

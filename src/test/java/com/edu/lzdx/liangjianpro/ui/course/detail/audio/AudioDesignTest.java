@@ -2,6 +2,7 @@ package com.edu.lzdx.liangjianpro.ui.course.detail.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.media.MediaPlayer;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -268,6 +278,248 @@ public class AudioDesignTest {
         speeds.getChildAt(2).performClick();
         assertEquals("企业开通后才可收听", toast());
         assertEquals(View.GONE, a.findViewById(R.id.tv_speed_num).getVisibility());
+    }
+
+    /** The comment rows, laid out in full. */
+    static RecyclerView comments(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_comment);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, Math.max(rv.getMeasuredHeight(), 3000));
+        return rv;
+    }
+
+    @Test
+    public void aCommentTakesRepliesAndLikes() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        AppRun.await(() -> AppRun.shows(a, "第一讲就很实用"));
+        comments(a).getChildAt(0).findViewById(R.id.answer).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(box, Button.class, "发送").performClick();
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        find(box, EditText.class, null).setText("同感，先听再说");
+        find(box, Button.class, "发送").performClick();
+        JsonObject c = server.state.byId("comments", 3001);
+        AppRun.await(() -> c.getAsJsonArray("replyList").size() == 1);
+        assertEquals("张三", c.getAsJsonArray("replyList").get(0).getAsJsonObject().get("username").getAsString());
+        AppRun.await(() -> comments(a) != null && AppRun.shows(a, "同感，先听再说"));
+
+        View row = comments(a).getChildAt(0);
+        TextView likes = row.findViewById(R.id.zan_num_tv);
+        row.findViewById(R.id.ll_zan).performClick();
+        AppRun.await(() -> "1".contentEquals(likes.getText()));
+        assertTrue(((CheckBox) row.findViewById(R.id.zan_cb)).isChecked());
+        assertEquals(1, c.get("starNum").getAsInt());
+        assertEquals(1, server.state.where("commentLikes", "userId", 1).size());
+        row.findViewById(R.id.ll_zan).performClick();
+        AppRun.await(() -> "0".contentEquals(likes.getText()));
+        assertFalse(((CheckBox) row.findViewById(R.id.zan_cb)).isChecked());
+        assertEquals(0, server.state.where("commentLikes", "userId", 1).size());
+    }
+
+    /** Taps a button of the player's notification as the phone draws it; the phone hands the service the command. */
+    static void tapNotification(FloatWindowService service, int id) {
+        Notification n = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(112299775);
+        n.bigContentView.apply(service, new FrameLayout(service)).findViewById(id).performClick();
+        // the receiver's command; plain starts of the service by a screen carry no action
+        Intent command = null;
+        for (int i = 0; i < 50 && (command == null || !command.hasExtra("action")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        service.onStartCommand(command, 0, 1);
+    }
+
+    static String notificationText(FloatWindowService service, int id) {
+        Notification n = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(112299775);
+        if (n == null) return null;
+        return ((TextView) n.bigContentView.apply(service, new FrameLayout(service)).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theNotificationDrivesThePlayerAndReopensTheCourse() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1003");
+        // the phone runs the service the screen started, in the foreground
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FloatWindowService.class.getName(), started.getComponent().getClassName());
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class, started).create().get();
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
+        MediaPlayer media = FloatWindowService.getPlayer().getMedia();
+        tapChapter(a, 0);
+        AppRun.await(media::isPlaying);
+        assertEquals("第一讲 定目标", notificationText(service, R.id.tv_notigication_songName));
+        assertEquals("新任经理的第一个90天", notificationText(service, R.id.tv_notigication_singer));
+
+        tapNotification(service, R.id.start_or_stop);
+        assertFalse(media.isPlaying());
+        tapNotification(service, R.id.start_or_stop);
+        assertTrue(media.isPlaying());
+
+        // the screen is gone: next is the player's own step to the second, free chapter
+        a.finish();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        tapNotification(service, R.id.iv_next);
+        AppRun.await(() -> media.isPlaying() && "第二讲 建节奏".equals(notificationText(service, R.id.tv_notigication_songName)));
+
+        // the notification opens the course at the chapter playing
+        Notification n = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(112299775);
+        try {
+            n.contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        Intent reopen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AudioDesignActivity b = (AudioDesignActivity) AppRun.open(reopen);
+        opened.add(b);
+        AppRun.await(() -> "第二讲 建节奏".contentEquals(((TextView) b.findViewById(R.id.tv_head)).getText()));
+        assertTrue(AppRun.shows(b, "新任经理的第一个90天"));
+        // with the screen open, previous goes through the screen
+        AppRun.await(media::isPlaying);
+        tapNotification(service, R.id.iv_on);
+        AppRun.await(() -> "第一讲 定目标".contentEquals(((TextView) b.findViewById(R.id.tv_head)).getText()) && media.isPlaying()
+                && "第一讲 定目标".equals(notificationText(service, R.id.tv_notigication_songName)));
+
+        tapNotification(service, R.id.iv_close);
+        assertFalse(media.isPlaying());
+        assertNull(notificationText(service, R.id.tv_notigication_songName));
+    }
+
+    @Test
+    public void shareFindsNoWeChatAndThePosterDrawsTheCourse() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        a.findViewById(R.id.iv_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.create_poster).getVisibility());
+        sheet.findViewById(R.id.ll_chart).performClick();
+        // WeChat is not installed here: the share reports it
+        AppRun.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
+        assertFalse(sheet.isShowing());
+
+        a.findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_poster).performClick();
+        AppRun.await(() -> a.getSupportFragmentManager().findFragmentByTag("2") != null);
+        View poster = a.getSupportFragmentManager().findFragmentByTag("2").getView();
+        assertEquals("高效沟通的八个习惯", ((TextView) poster.findViewById(R.id.title)).getText().toString());
+        assertEquals("主讲人：王老师", ((TextView) poster.findViewById(R.id.name)).getText().toString());
+        // the QR code carries the share link the server made
+        assertTrue(((ImageView) poster.findViewById(R.id.qrCodeImag)).getDrawable() != null);
+    }
+
+    @Test
+    public void iWantToLearnRecommendsTheCourseToTheAdminOrOpensTheCompanyPage() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        TextView label = a.findViewById(R.id.btn_open_other_text);
+        AppRun.await(() -> "申请管理员购买".contentEquals(label.getText()) && a.findViewById(R.id.cv_open).isShown());
+        a.findViewById(R.id.cv_open).performClick();
+        AppRun.await(() -> "已将该课程推荐给管理员".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject r = server.state.find("applyRecords", "userId", 1);
+        assertEquals(1001, r.get("productId").getAsInt());
+        assertEquals(1, r.get("companyId").getAsInt());
+        a.finish();
+
+        // signed out, the same button opens the page to open the company edition
+        com.edu.lzdx.liangjianpro.utils.SpUtils.getInstance(a).exitLogin();
+        AudioDesignActivity b = reopen("1001");
+        TextView other = b.findViewById(R.id.btn_open_other_text);
+        AppRun.await(() -> "申请企业团购".contentEquals(other.getText()));
+        b.findViewById(R.id.cv_open).performClick();
+        Intent web = shadowOf(b).getNextStartedActivity();
+        assertEquals(com.edu.lzdx.liangjianpro.ui.main.DisplayWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.campus.example/activity/quantity/open.html?userId=0", web.getStringExtra("url"));
+        assertEquals("开通云大学", web.getStringExtra("title"));
+        assertEquals(1, server.state.table("applyRecords").size());
+    }
+
+    @Test
+    public void aNewUserClaimsTheWelfareCourseAndLearnsItAll() {
+        // a person without a company: the server answers the public company 500 and no company of one's own
+        JsonObject u = server.state.find("users", "account", "lisi").deepCopy();
+        u.addProperty("id", 9);
+        u.addProperty("account", "wangwu");
+        u.addProperty("companyId", 500);
+        server.state.insert("users", u);
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("userId", 9);
+        server.state.insert("newPersons", fresh);
+        main = AppRun.next(AppRun.launch());
+        AppRun.login("wangwu");
+        com.edu.lzdx.liangjianpro.utils.SpUtils.getInstance(main).save("hasCompany", false);
+        AudioDesignActivity a = fromWelfarePage("新任经理的第一个90天");
+        TextView claim = a.findViewById(R.id.vip_buy_activation);
+        AppRun.await(() -> claim.isShown() && "立即领取".contentEquals(claim.getText()));
+        a.findViewById(R.id.cv_add_vip).performClick();
+        AppRun.await(() -> "领取成功,课程有效期15天".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1003, server.state.find("welfareClaims", "userId", 9).get("productId").getAsInt());
+        a.finish();
+
+        // the page now marks it claimed and opens it as the user's own: the third chapter plays
+        AudioDesignActivity b = fromWelfarePage("新任经理的第一个90天");
+        assertEquals("第三讲 赢信任|", rowText(b, 2));
+        tapChapter(b, 2);
+        AppRun.await(() -> FloatWindowService.getPlayer().getMedia().isPlaying());
+        assertEquals("第三讲 赢信任", ((TextView) b.findViewById(R.id.tv_head)).getText().toString());
+    }
+
+    /** The welfare page, as the main screen's new-person entry opens it, and the course a row of it opens. */
+    static AudioDesignActivity fromWelfarePage(String title) {
+        Activity page = AppRun.open(new Intent(main, com.edu.lzdx.liangjianpro.ui.main.NewPersonWelfareActivity.class));
+        AppRun.await(() -> AppRun.shows(page, title));
+        View v = findText(page.getWindow().getDecorView(), title);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AudioDesignActivity a = (AudioDesignActivity) AppRun.next(page);
+        opened.add(a);
+        AppRun.await(() -> rows(a) > 0);
+        return a;
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theBuyBarChecksOutAndAVipExchangesTheCourseWithAVoucher() {
+        AudioDesignActivity a = openFromMain("zhangsan", "1001");
+        AppRun.await(() -> a.findViewById(R.id.btn_buy).isShown());
+        a.findViewById(R.id.cv_add_vip).performClick();
+        Intent buy = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.edu.lzdx.liangjianpro.ui.pay.checkout.PayCheckoutActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1001", buy.getStringExtra("ID"));
+        a.finish();
+
+        // the test's own call: zhangsan paid a year of VIP, which brings vouchers
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", 1);
+        o.addProperty("vipTypeId", 1);
+        o.addProperty("amount", 365.0);
+        o.addProperty("payWay", 2);
+        o.addProperty("paid", true);
+        o.addProperty("createTime", System.currentTimeMillis());
+        server.state.insert("orders", o);
+        AudioDesignActivity b = reopen("1001");
+        TextView exchange = b.findViewById(R.id.vip_buy_activation);
+        AppRun.await(exchange::isShown);
+        assertFalse(b.findViewById(R.id.btn_buy).isShown());
+        b.findViewById(R.id.cv_add_vip).performClick();
+        Activity ex = AppRun.next(b);
+        AppRun.await(() -> AppRun.shows(ex, "立即兑换"));
+        assertTrue(AppRun.shows(ex, "高效沟通的八个习惯"));
+        ex.findViewById(R.id.buy_linear).performClick();
+        AudioDesignActivity c = (AudioDesignActivity) AppRun.next(ex);
+        opened.add(c);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1001, server.state.find("vipRedeems", "userId", 1).get("productId").getAsInt());
+        // the course is now the user's: the bar is gone and a locked chapter plays
+        AppRun.await(() -> rows(c) > 0 && detail(c).isUserBuyFlg());
+        tapChapter(c, 2);
+        AppRun.await(() -> FloatWindowService.getPlayer().getMedia().isPlaying());
+        assertEquals("第三讲 及时反馈", ((TextView) c.findViewById(R.id.tv_head)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
