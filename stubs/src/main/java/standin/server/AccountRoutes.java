@@ -180,8 +180,8 @@ final class AccountRoutes {
     private static void registerMine(StandInServer s) {
         s.on("user/productUser/productSubList", req -> bought(req, "productId", "products"));
         s.on("user/productUser/channelLiveSubList", req -> bought(req, "liveId", "lives"));
-        s.on("user/productUser/channelTypeSubList", req -> bought(req, "typeId", "sections"));
-        s.on("user/productUser/collectionList", req -> bought(req, "gatherId", "packages"));
+        s.on("user/productUser/channelTypeSubList", req -> bought(req, "typeId", "liveTypes"));
+        s.on("user/productUser/collectionList", req -> bought(req, "collectionId", "schoolPackages"));
         // 收藏列表: collections 行 (收藏与取消由课程页的 user/collection/product 写入)
         s.on("user/collection/collectionList_v3", req -> {
             JsonObject u = req.user();
@@ -268,11 +268,12 @@ final class AccountRoutes {
         }
         JsonArray list = new JsonArray();
         for (JsonObject o : page(rows, req.num("page", 0) + 1, req.num("size", 10))) {
-            JsonObject item = req.state.byId(table, o.get(key).getAsString());
+            JsonObject item = req.state.find(table, key.equals("collectionId") ? key : "id", o.get(key).getAsString());
             if (item == null) continue;
+            if (key.equals("collectionId")) item = req.state.byId("schoolCategories", item.get("cateId").getAsInt()).deepCopy();
             JsonObject row = new JsonObject();
             row.add("id", o.get("id"));
-            String title = str(item, "title", str(item, "name", ""));
+            String title = str(item, "title", str(item, "name", str(item, "typeName", str(item, "cateName", ""))));
             row.addProperty("title", title);
             row.addProperty("gatherName", title);
             row.addProperty("faceImg", str(item, "faceImg", ""));
@@ -288,12 +289,24 @@ final class AccountRoutes {
                 row.addProperty("channelId", item.get("id").getAsString());
             } else if (key.equals("typeId")) {
                 row.addProperty("typeId", item.get("id").getAsString());
+                List<JsonObject> lives = req.state.where("lives", "typeId", item.get("id").getAsInt());
+                lives.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
+                row.addProperty("liveCount", lives.size());
+                row.addProperty("lastLiveName", lives.isEmpty() ? "" : lives.get(0).get("name").getAsString());
+                row.addProperty("endDateStr", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((o.has("createTime") ? o.get("createTime").getAsLong() : 0) + 365 * 86400000L)));
             } else {
-                row.add("gatherId", item.get("id"));
+                row.add("gatherId", o.get(key));
             }
-            row.addProperty("totalNum", o.has("cardTotal") ? o.get("cardTotal").getAsInt() : 0);
-            row.addProperty("attendNum", o.has("cardUsed") ? o.get("cardUsed").getAsInt() : 0);
-            row.addProperty("offlineFlg", o.has("cardTotal"));
+            // 线下学习卡: 订单带的卡, 已签到的期数
+            JsonObject card = o.has("cardId") ? req.state.byId("offlineCards", o.get("cardId").getAsInt()) : null;
+            if (card != null) {
+                row.addProperty("typeId", card.get("id").getAsString());
+                row.add("totalNum", card.get("totalNum"));
+                int signed = 0;
+                for (JsonObject r : req.state.where("offlineSigns", "cardId", card.get("id").getAsInt())) signed += r.get("userId").getAsInt() == u.get("id").getAsInt() ? 1 : 0;
+                row.addProperty("attendNum", signed);
+            }
+            row.addProperty("offlineFlg", card != null);
             list.add(row);
         }
         JsonObject out = new JsonObject();

@@ -183,6 +183,11 @@ final class PayRoutes {
             r.addProperty("source", req.num("source", 1));
             r.addProperty("createTime", System.currentTimeMillis());
             req.state.insert("vipRedeems", r);
+            // 兑换到的课程归用户所有
+            JsonObject buy = new JsonObject();
+            buy.addProperty("userId", id(user));
+            buy.addProperty("productId", p.get("id").getAsInt());
+            req.state.insert("userBuys", buy);
             return null;
         });
         // VIP 记录: 已支付的会员单

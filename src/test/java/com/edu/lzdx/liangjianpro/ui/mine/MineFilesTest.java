@@ -76,14 +76,13 @@ public class MineFilesTest {
         order.addProperty("productId", 1001);
         order.addProperty("paid", true);
         order.addProperty("createDate", "2026-12-01");
-        order.addProperty("cardTotal", 2);
         server.state.insert("orders", order);
         bought = MineTest.tapAndOpen(main, R.id.buyLinear);
         RecyclerView list = bought.findViewById(R.id.column_list_view);
         AppRun.await(() -> list.getAdapter().getItemCount() == 1);
         laidOut(list);
         String row = texts(list.getChildAt(0));
-        assertTrue(row, row.contains("高效沟通的八个习惯") && row.contains("购买时间：2026-12-01") && row.contains("线下学习卡：0/2"));
+        assertTrue(row, row.contains("高效沟通的八个习惯") && row.contains("购买时间：2026-12-01") && !row.contains("线下学习卡"));
         list.getChildAt(0).performClick();
         Intent course = nextIntent(bought);
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());

@@ -17,6 +17,7 @@ import com.edu.lzdx.liangjianpro.ui.pay.checkout.PayCheckoutActivity;
 import com.edu.lzdx.liangjianpro.ui.pay.success.PaySuccessActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,13 @@ public class PayCheckoutTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.start();
+        CoursePage.prepare();
         AppRun.login("zhangsan");
+    }
+
+    @After
+    public void tearDown() {
+        CoursePage.close();
     }
 
     /** The intent a course detail's buy bar builds through PayCheckoutActivity.startAct. */
@@ -95,6 +102,50 @@ public class PayCheckoutTest {
         Intent course = shadowOf(done).getNextStartedActivity();
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1001", course.getStringExtra("columnId"));
+        Activity page = CoursePage.open(course);
+        AppRun.await(() -> CoursePage.bought(page));
+    }
+
+    @Test
+    public void anUnpaidOrderLeavesTheCourseUnbought() {
+        Activity a = checkout("1001");
+        pay(a, R.id.ali_pay_rl);
+        AppRun.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(orders(server).get(0).get("paid").getAsBoolean());
+        Activity page = CoursePage.open(new Intent(a, AudioDesignActivity.class).putExtra("columnId", "1001"));
+        assertFalse(CoursePage.bought(page));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.rl_buy).getVisibility());
+    }
+
+    @Test
+    public void cancellingTheConfirmationCreatesNoOrder() {
+        server.state.find("users", "account", "zhangsan").addProperty("balance", 100);
+        Activity a = checkout("1001");
+        a.findViewById(R.id.account_pay_rl).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.await(() -> System.currentTimeMillis() > end);
+        assertFalse(d.isShowing());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertTrue(orders(server).isEmpty());
+    }
+
+    @Test
+    public void liveCheckoutShowsTheLiveAndItsOrderIsForTheLive() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        PayCheckoutActivity.Companion.startAct(host, 0, 1, "2");
+        Activity a = AppRun.open(shadowOf(host).getNextStartedActivity());
+        AppRun.await(() -> AppRun.shows(a, "新任经理沟通课直播"));
+        assertTrue(AppRun.shows(a, "￥29.9"));
+        assertEquals(android.view.View.INVISIBLE, a.findViewById(R.id.tv_num).getVisibility());
+        pay(a, R.id.ali_pay_rl);
+        AppRun.await(() -> !orders(server).isEmpty());
+        JsonObject order = orders(server).get(0);
+        assertEquals(2, order.get("liveId").getAsInt());
+        assertEquals(29.9, order.get("amount").getAsDouble(), 0.001);
+        assertFalse(order.get("paid").getAsBoolean());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.edu.lzdx.liangjianpro.ui.mine.viprecord.VipRecordActivity;
 import com.edu.lzdx.liangjianpro.ui.pay.checkout.PayCheckoutActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,13 @@ public class VipTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.start();
+        CoursePage.prepare();
         AppRun.login("zhangsan");
+    }
+
+    @After
+    public void tearDown() {
+        CoursePage.close();
     }
 
     /** The mine tab's VIP entry starts the area with a plain intent. */
@@ -133,6 +140,9 @@ public class VipTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         JsonObject r = server.state.table("vipRedeems").get(0);
         assertEquals(1001, r.get("productId").getAsInt());
+        // the exchanged course opens as the user's own
+        Activity course = CoursePage.open(new Intent(RuntimeEnvironment.getApplication(), com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity.class).putExtra("columnId", "1001"));
+        AppRun.await(() -> CoursePage.bought(course));
         // the area now marks it redeemed: its exchange screen hides the bar
         Activity back = vipArea();
         click(row(back, R.id.vipRecycler, 0).findViewById(R.id.item_Rel));
