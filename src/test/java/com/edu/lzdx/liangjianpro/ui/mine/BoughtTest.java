@@ -104,4 +104,14 @@ public class BoughtTest {
         Activity cards = AppRun.open(card);
         AppRun.await(() -> AppRun.shows(cards, "读书会第一期"));
     }
+
+    /** Nothing starts the coupon screen; started directly it shows its own empty page (the first commit asks the server nothing there). */
+    @Test
+    public void theCouponScreenStartsDirectly() {
+        Activity coupons = AppRun.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.edu.lzdx.liangjianpro.ui.mine.coupon.CardCouponActivity.class));
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) coupons.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(page instanceof android.widget.LinearLayout);
+        assertEquals(0, page.getChildCount());
+        assertTrue(!coupons.isFinishing());
+    }
 }

@@ -65,6 +65,26 @@ public class AccountTest {
     }
 
     @Test
+    public void anOtherAmountIsCheckedAndCutToCents() {
+        Activity a = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
+        AppRun.await(() -> "0".equals(balance(a)));
+        android.widget.EditText other = a.findViewById(R.id.tv_recharge_6);
+        other.setText("0");
+        VipTest.click(a.findViewById(R.id.pay_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_ali_pay).performClick();
+        assertEquals("金额不能小于0", ShadowToast.getTextOfLatestToast());
+        assertTrue(PayCheckoutTest.orders(server).isEmpty());
+        other.setText("12.345");
+        assertEquals("12.34", other.getText().toString());
+        VipTest.click(a.findViewById(R.id.pay_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_ali_pay).performClick();
+        AppRun.await(() -> !PayCheckoutTest.orders(server).isEmpty());
+        JsonObject order = PayCheckoutTest.orders(server).get(0);
+        assertEquals(12.34, order.get("amount").getAsDouble(), 0.001);
+        assertFalse(order.get("paid").getAsBoolean());
+    }
+
+    @Test
     public void theServiceDialogShowsAndCloses() {
         Activity a = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
         a.findViewById(R.id.ll_account).performClick();
