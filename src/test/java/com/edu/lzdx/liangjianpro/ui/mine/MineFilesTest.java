@@ -54,7 +54,7 @@ public class MineFilesTest {
         return started[0];
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
@@ -130,6 +130,12 @@ public class MineFilesTest {
         RecyclerView docs = folder.findViewById(R.id.rv_folder);
         AppRun.await(() -> docs.getAdapter().getItemCount() == 2);
         assertTrue(texts(laidOut(docs)).startsWith("考勤制度.docx|"));
+        MineTest.tap(folder, R.id.tv_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_size).performClick();
+        AppRun.await(() -> texts(laidOut(docs)).startsWith("员工手册.pdf|"));
+        MineTest.tap(folder, R.id.tv_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_time).performClick();
+        AppRun.await(() -> texts(laidOut(docs)).startsWith("考勤制度.docx|"));
         MineTest.tap(folder, R.id.tv_sort);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_size).performClick();
         AppRun.await(() -> texts(laidOut(docs)).startsWith("员工手册.pdf|"));

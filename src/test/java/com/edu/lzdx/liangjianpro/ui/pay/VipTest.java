@@ -93,6 +93,14 @@ public class VipTest {
         assertTrue(d.isShowing());
         assertEquals("立即开通", ((TextView) d.findViewById(R.id.textVip)).getText().toString());
         assertEquals("365", ((TextView) d.findViewById(R.id.memberPrice)).getText().toString());
+        // the VIP types and their vouchers; a tap marks one (the code opens the checkout for the year either way)
+        RecyclerView prices = d.findViewById(R.id.vipPriceRecler);
+        prices.measure(0, 0);
+        prices.layout(0, 0, 1080, 400);
+        assertEquals(3, prices.getAdapter().getItemCount());
+        String quarter = com.edu.lzdx.liangjianpro.ui.mine.MineFilesTest.texts(prices.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(quarter, quarter.contains("季度会员") && quarter.contains("兑换券3张") && quarter.contains("/季"));
+        click(prices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_Rel));
         click(d.findViewById(R.id.immediate_open));
         Activity pay = AppRun.next(area);
         assertTrue(pay instanceof VipPayPackageActivty);
