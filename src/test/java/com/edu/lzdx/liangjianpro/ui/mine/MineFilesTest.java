@@ -54,7 +54,7 @@ public class MineFilesTest {
         return started[0];
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
@@ -76,14 +76,13 @@ public class MineFilesTest {
         order.addProperty("productId", 1001);
         order.addProperty("paid", true);
         order.addProperty("createDate", "2026-12-01");
-        order.addProperty("cardTotal", 2);
         server.state.insert("orders", order);
         bought = MineTest.tapAndOpen(main, R.id.buyLinear);
         RecyclerView list = bought.findViewById(R.id.column_list_view);
         AppRun.await(() -> list.getAdapter().getItemCount() == 1);
         laidOut(list);
         String row = texts(list.getChildAt(0));
-        assertTrue(row, row.contains("高效沟通的八个习惯") && row.contains("购买时间：2026-12-01") && row.contains("线下学习卡：0/2"));
+        assertTrue(row, row.contains("高效沟通的八个习惯") && row.contains("购买时间：2026-12-01") && !row.contains("线下学习卡"));
         list.getChildAt(0).performClick();
         Intent course = nextIntent(bought);
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
@@ -131,6 +130,12 @@ public class MineFilesTest {
         RecyclerView docs = folder.findViewById(R.id.rv_folder);
         AppRun.await(() -> docs.getAdapter().getItemCount() == 2);
         assertTrue(texts(laidOut(docs)).startsWith("考勤制度.docx|"));
+        MineTest.tap(folder, R.id.tv_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_size).performClick();
+        AppRun.await(() -> texts(laidOut(docs)).startsWith("员工手册.pdf|"));
+        MineTest.tap(folder, R.id.tv_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_time).performClick();
+        AppRun.await(() -> texts(laidOut(docs)).startsWith("考勤制度.docx|"));
         MineTest.tap(folder, R.id.tv_sort);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_size).performClick();
         AppRun.await(() -> texts(laidOut(docs)).startsWith("员工手册.pdf|"));
