@@ -34,6 +34,8 @@ import com.edu.lzdx.liangjianpro.ui.mine.SettingActivity;
 import com.edu.lzdx.liangjianpro.ui.task.TaskListActivity;
 import com.edu.lzdx.liangjianpro.ui.test.ExamListActivity;
 
+import com.google.gson.JsonObject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,15 @@ public class OldMainTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.start();
+        // the old discovery tab shows eight top categories (the seed has three)
+        String[] more = {"市场营销", "人力资源", "职业素养", "产品运营", "法律法规"};
+        for (int i = 0; i < more.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", 4 + i);
+            c.addProperty("name", more[i]);
+            c.addProperty("parentId", 0);
+            server.state.insert("categories", c);
+        }
     }
 
     @After
