@@ -33,7 +33,9 @@ import com.edu.lzdx.liangjianpro.ui.main.NewPersonWelfareActivity;
 import com.edu.lzdx.liangjianpro.ui.main.WebViewPlanActivity;
 import com.edu.lzdx.liangjianpro.ui.main.hot.ProfessionHotActivity;
 import com.edu.lzdx.liangjianpro.ui.main.promotion.PromotionActivity;
+import com.edu.lzdx.liangjianpro.ui.professionalmanager.professionalactivity.ProfessionalManagerActivity;
 import com.edu.lzdx.liangjianpro.ui.professionalschools.ProfessionalSchoolFirstCategoryActivity;
+import com.edu.lzdx.liangjianpro.ui.shortvideo.ShortVideoActivity;
 import com.edu.lzdx.liangjianpro.ui.section.SectionActivity;
 import com.edu.lzdx.liangjianpro.view.NewPeopleDialog;
 import com.google.gson.JsonObject;
@@ -255,6 +257,13 @@ public class KnowledgeTabTest {
         Intent lives = tile(main, grid, 10);
         assertEquals(WebViewPlanActivity.class.getName(), screen(lives));
         assertEquals(token, lives.getStringExtra("allLive"));
+        // the tab's own entries beside the grid: professional manager and short video
+        View view = tab(main).getView();
+        view.findViewById(R.id.professional_manager).performClick();
+        started(main, ProfessionalManagerActivity.class);
+        AppRun.await(() -> true);
+        view.findViewById(R.id.shortImag).performClick();
+        assertEquals("HAS_INIT", started(main, ShortVideoActivity.class).getStringExtra("HAS_INIT"));
     }
 
     /** Hot professions and the promotion list (nothing starts them): their rows from the server, each opening its link. */
@@ -293,5 +302,30 @@ public class KnowledgeTabTest {
         assertFalse(AppRun.shows(branch, "新任经理的第一个90天"));
         lv.performItemClick(null, 2, 2);
         assertEquals("1001", started(branch, AudioDesignActivity.class).getStringExtra("columnId"));
+    }
+
+    /** The tab's hot top 10, special topics and latest live, from the server: each opens its page; the live is booked on the server. */
+    @Test
+    public void hotTopicsAndTheLatestLiveOpenTheirPagesAndTheLiveIsBooked() {
+        AppRun.login("lisi");
+        AppRun.server.state.delete("newPersons", AppRun.server.state.find("newPersons", "userId", 2));
+        AppRun.server.state.byId("lives", 1).addProperty("startTime", System.currentTimeMillis() + 86400000L);
+        Activity main = main();
+        View view = tab(main).getView();
+        RecyclerView hot = view.findViewById(R.id.top10RecyView), topics = view.findViewById(R.id.specialRecy);
+        TextView book = view.findViewById(R.id.reservedText);
+        AppRun.await(() -> hot.getAdapter().getItemCount() == 3 && topics.getAdapter().getItemCount() == 2 && "预约".equals(book.getText().toString()));
+        // the top three of the server's ranking
+        assertTrue(Rows.text(hot, 0).contains("新任经理的第一个90天"));
+        assertTrue(Rows.text(hot, 2).contains("从零开始做预算"));
+        assertTrue(AppRun.shows(main, "季度经营分析直播"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Rows.row(hot, 1).findViewById(R.id.aaaa).performClick();
+        assertEquals("1001", started(main, AudioDesignActivity.class).getStringExtra("columnId"));
+        Rows.tap(topics, 1);
+        assertEquals(3002, started(main, WebViewPlanActivity.class).getIntExtra("detailSpecial", 0));
+        book.performClick();
+        AppRun.await(() -> "已预约".equals(book.getText().toString()));
+        assertEquals(1, AppRun.server.state.find("liveBooks", "userId", 2).get("liveId").getAsInt());
     }
 }
