@@ -77,9 +77,9 @@ final class CourseRoutes {
             out.addProperty("snapshotUrl", "");
             return out;
         });
-        // 评论列表: page 从 0 开始
-        s.on("content/h5/commentList_v2", req -> {
-            List<JsonObject> all = req.state.where("comments", "productId", req.str("productId"));
+        // 评论列表: page 从 0 开始 (旧版的 refId 是课程)
+        StandInServer.Handler comments = req -> {
+            List<JsonObject> all = req.state.where("comments", "productId", req.p.containsKey("refId") ? req.str("refId") : req.str("productId"));
             JsonObject u = req.userOrNull();
             int size = req.num("size", 10), from = req.num("page", 0) * size;
             JsonArray list = new JsonArray();
@@ -94,7 +94,9 @@ final class CourseRoutes {
             out.addProperty("total", all.size());
             out.add("list", list);
             return out;
-        });
+        };
+        s.on("content/h5/commentList_v2", comments);
+        s.on("content/comment/list", comments);
         // 发表评论(带评分): 返回课程的平均分和评论数
         s.on("content/comment/add", req -> {
             JsonObject u = req.user();
@@ -212,11 +214,29 @@ final class CourseRoutes {
             }
             return null;
         });
-        openAndApply(s);
+        shareAndApply(s);
     }
 
-    /** The audio screen's company open page and its apply to the admin. */
-    static void openAndApply(StandInServer s) {
+    /** The audio screen's share link, its company open page and the apply to the admin. */
+    static void shareAndApply(StandInServer s) {
+        // 分享信息: type 2 是课程(音频/视频), 链接带上分享人
+        StandInServer.Handler share = req -> {
+            JsonObject u = req.user();
+            String id = req.p.containsKey("id") ? req.str("id") : req.str("productId");
+            JsonObject p = req.state.byId("products", id);
+            if (!"2".equals(req.str("type")) || p == null) throw new StandInServer.Fail(201, "暂无分享信息");
+            JsonObject t = req.state.byId("teachers", p.get("teacherId").getAsInt());
+            JsonObject out = new JsonObject();
+            out.addProperty("shareUrl", H5 + "share/course.html?productId=" + p.get("id").getAsInt() + "&inviter=" + u.get("id").getAsInt());
+            out.add("title", p.get("title"));
+            out.add("subTitle", p.get("subTitle"));
+            out.add("face", p.get("faceImg"));
+            out.add("faceImg", p.get("faceImg"));
+            out.add("teacherName", t.get("name"));
+            return out;
+        };
+        s.on("operational/share/shareUrl_v2", share);
+        s.on("operational/share/shareUrl", share);
         // 开通云大学页: 带上当前用户
         s.on("company/company/openUrl", req -> {
             JsonObject u = req.userOrNull();
