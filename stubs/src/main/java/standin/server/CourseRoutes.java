@@ -294,7 +294,7 @@ final class CourseRoutes {
         out.addProperty("userActivationFlg", u != null && activated(req.state, u, p));
         out.addProperty("quotaFlg", buy != null && used(req.state, buy) < buy.get("quota").getAsInt());
         out.addProperty("vipProductFlg", p.has("vipProductFlg") && p.get("vipProductFlg").getAsBoolean());
-        out.addProperty("vipStatus", u == null ? 0 : u.get("vipStatus").getAsInt());
+        out.addProperty("vipStatus", u == null ? 0 : PayRoutes.vipStatus(req.state, u));
         JsonObject bounty = req.state.find("bountyProducts", "productId", p.get("id").getAsInt());
         out.addProperty("bounty", bounty == null ? "0" : bounty.get("bounty").getAsString());
         out.addProperty("bountyFlg", bounty != null);

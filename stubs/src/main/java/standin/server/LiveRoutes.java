@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.ImServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class LiveRoutes {
@@ -91,7 +92,9 @@ final class LiveRoutes {
         });
         // 栏目: 某直播类型的直播, 分页
         s.on("vcloud/live/channelPageV2", req -> {
-            List<JsonObject> lives = req.state.where("lives", "typeId", req.num("type", 0));
+            // 不带 type 的请求 (旧的发现页) 要全部直播
+            List<JsonObject> lives = req.str("type").isEmpty() ? new ArrayList<>(req.state.table("lives"))
+                    : req.state.where("lives", "typeId", req.num("type", 0));
             lives.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
             JsonArray list = new JsonArray();
             for (JsonObject live : page(lives, req.num("page", 0), req.num("size", 10))) list.add(liveItem(req.state, live));

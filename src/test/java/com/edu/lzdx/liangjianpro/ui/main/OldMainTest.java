@@ -34,8 +34,6 @@ import com.edu.lzdx.liangjianpro.ui.mine.SettingActivity;
 import com.edu.lzdx.liangjianpro.ui.task.TaskListActivity;
 import com.edu.lzdx.liangjianpro.ui.test.ExamListActivity;
 
-import com.google.gson.JsonObject;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -61,15 +59,6 @@ public class OldMainTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.start();
-        // the old discovery tab shows eight top categories (the seed has three)
-        String[] more = {"市场营销", "人力资源", "职业素养", "产品运营", "法律法规"};
-        for (int i = 0; i < more.length; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", 4 + i);
-            c.addProperty("name", more[i]);
-            c.addProperty("parentId", 0);
-            server.state.insert("categories", c);
-        }
     }
 
     @After
@@ -110,7 +99,8 @@ public class OldMainTest {
         AppRun.login("zhangsan");
         Activity main = openMain();
         AppRun.await(() -> AppRun.shows(main, "法律法规") && AppRun.shows(main, "新任经理的第一个90天")
-                && ((RecyclerView) main.findViewById(R.id.rv_recommend)).getChildCount() == 2);
+                && ((RecyclerView) main.findViewById(R.id.rv_recommend)).getChildCount() == 2
+                && !text(main, R.id.tv_test_num).isEmpty());
         assertEquals("沟通表达", text(main, R.id.sort1_name_tv));
         // the company's first two courses, the recommended ones, and the open plan with its two untaken tests
         assertEquals("高效沟通的八个习惯", text(main, R.id.tv_class1_title));

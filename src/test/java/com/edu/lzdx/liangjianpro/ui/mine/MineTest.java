@@ -217,7 +217,7 @@ public class MineTest {
         Activity hobby = tapAndOpen(mineTab(), R.id.rl_interest);
         assertTrue(hobby instanceof SelectHobbyActivity);
         RecyclerView grid = hobby.findViewById(R.id.hobbyRey);
-        AppRun.await(() -> grid.getAdapter().getItemCount() == 3);
+        AppRun.await(() -> grid.getAdapter().getItemCount() == 8);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();

@@ -51,7 +51,7 @@ public class CategoryBrowserTest {
         assertTrue(browser instanceof NewCategorySearchActivity);
         ListView menu = browser.findViewById(R.id.lv_menu);
         ListView home = browser.findViewById(R.id.lv_home);
-        AppRun.await(() -> menu.getAdapter().getCount() == 4 && home.getAdapter().getCount() == 2);
+        AppRun.await(() -> menu.getAdapter().getCount() == 9 && home.getAdapter().getCount() == 2);
         assertEquals("新任经理的第一个90天;Excel数据透视表实战;", titles(home));
         row(home, 0).findViewById(R.id.courseRel).performClick();
         Intent course = shadowOf(browser).getNextStartedActivity();
