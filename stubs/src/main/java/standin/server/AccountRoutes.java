@@ -77,6 +77,19 @@ final class AccountRoutes {
             out.addProperty("vipStatus", PayRoutes.vipStatus(req.state, u));
             out.addProperty("vipExpireTime", PayRoutes.vipExpireTime(req.state, u));
             out.addProperty("vipVoucherNum", PayRoutes.validVouchers(req.state, u));
+            // 旧的个人中心读的字段
+            int userId = u.get("id").getAsInt();
+            int companyId = u.get("companyId").getAsInt();
+            JsonObject company = req.state.byId("companies", companyId);
+            out.addProperty("username", u.get("account").getAsString());
+            out.addProperty("company", company == null ? "" : company.get("companyName").getAsString());
+            out.addProperty("title", str(u, "department", ""));
+            out.add("strBalance", out.get("balance"));
+            out.addProperty("point", String.valueOf(out.get("credit").getAsInt()));
+            out.addProperty("collectionNum", req.state.where("collections", "userId", userId).size());
+            out.addProperty("buyNum", req.state.where("userBuys", "userId", userId).size());
+            out.addProperty("switchFlg", companiesOf(req, u).size() > 1);
+            out.addProperty("docFlg", !req.state.where("files", "companyId", companyId).isEmpty());
             return out;
         });
         s.on("user/lzUUser/profile", req -> {

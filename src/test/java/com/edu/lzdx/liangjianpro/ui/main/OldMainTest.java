@@ -156,6 +156,7 @@ public class OldMainTest {
         Activity main = openMain();
         main.findViewById(R.id.rbThree).performClick();
         AppRun.await(() -> AppRun.shows(main, "张三"));
+        assertTrue(AppRun.shows(main, "示例科技有限公司 销售部"));
         opens(main, main.findViewById(R.id.rl_record), RecordActivity.class);
         opens(main, main.findViewById(R.id.rl_rank), RankActivity.class);
         opens(main, main.findViewById(R.id.rl_setting), SettingActivity.class);
@@ -190,6 +191,15 @@ public class OldMainTest {
         mine = new com.edu.lzdx.liangjianpro.ui.main.fragment.mine.FragmentMine();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         return host;
+    }
+
+    @Test
+    public void secondMineTabShowsTheSignedInUsersCompaniesAndBalance() {
+        AppRun.login("zhangsan");
+        Activity host = hostSecondMineTab();
+        AppRun.await(() -> AppRun.shows(host, "示例科技有限公司 销售部（切换企业）"));
+        assertEquals("张三", text(host, R.id.tv_username));
+        assertEquals("0.00", text(host, R.id.tv_total_price));
     }
 
     @Test
