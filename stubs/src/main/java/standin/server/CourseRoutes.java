@@ -246,9 +246,16 @@ final class CourseRoutes {
         out.addProperty("quotaFlg", buy != null && used(req.state, buy) < buy.get("quota").getAsInt());
         out.addProperty("vipProductFlg", p.has("vipProductFlg") && p.get("vipProductFlg").getAsBoolean());
         out.addProperty("vipStatus", u == null ? 0 : u.get("vipStatus").getAsInt());
-        out.addProperty("bounty", "0");
-        out.addProperty("bountyFlg", false);
+        JsonObject bounty = req.state.find("bountyProducts", "productId", p.get("id").getAsInt());
+        out.addProperty("bounty", bounty == null ? "0" : bounty.get("bounty").getAsString());
+        out.addProperty("bountyFlg", bounty != null);
         out.addProperty("partnerFlg", false);
+        // 旧版页面从 product 读课程, 浏览数为视频观看数
+        JsonObject old = new JsonObject();
+        for (String k : new String[]{"title", "faceImg", "detail", "userScore", "authorName"}) old.add(k, out.get(k));
+        old.addProperty("authorUserId", t.get("id").getAsInt());
+        out.add("product", old);
+        out.addProperty("readNum", req.state.where("videoViews", "productId", p.get("id").getAsInt()).size());
         return out;
     }
 
