@@ -193,7 +193,7 @@ public class ColumnDetailActivity extends BaseActivity {
     private void getComment() {
         Interface.GetCommentList i = RetrofitManager.getInstance().create(Interface.GetCommentList.class);
         String token = SpUtils.getInstance(ColumnDetailActivity.this).getString("token", "");
-        String userId = SpUtils.getInstance(ColumnDetailActivity.this).getString("userId", "");
+        String userId = SpUtils.getInstance(ColumnDetailActivity.this).getInt("userId", 0) + "";
         i.getCommentList(token, "1", 0, 100, columnId, Integer.parseInt(userId)).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
@@ -332,9 +332,9 @@ public class ColumnDetailActivity extends BaseActivity {
     private void collectProduct(final int isCollect) {
         Interface.Collect c = RetrofitManager.getInstance().create(Interface.Collect.class);
         String token = SpUtils.getInstance(ColumnDetailActivity.this).getString("token", "");
-        String userId = SpUtils.getInstance(ColumnDetailActivity.this).getString("userId", "");
-        String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getString("companyId",
-                "");
+        String userId = SpUtils.getInstance(ColumnDetailActivity.this).getInt("userId", 0) + "";
+        String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getInt("companyId",
+                0) + "";
         c.collect(token, Integer.parseInt(userId), columnId, Integer.parseInt(companyId), isCollect).enqueue(new Callback<CollectBean>() {
             @Override
             public void onResponse(Call<CollectBean> call, Response<CollectBean> response) {
@@ -363,9 +363,9 @@ public class ColumnDetailActivity extends BaseActivity {
         Interface.GetColumnDetail i = RetrofitManager.getInstance().create(Interface
                 .GetColumnDetail.class);
         String token = SpUtils.getInstance(ColumnDetailActivity.this).getString("token", "");
-        String userId = SpUtils.getInstance(ColumnDetailActivity.this).getString("userId", "");
-        String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getString("companyId",
-                "");
+        String userId = SpUtils.getInstance(ColumnDetailActivity.this).getInt("userId", 0) + "";
+        String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getInt("companyId",
+                0) + "";
         i.getColumnDetail(token, columnId, userId, companyId).enqueue(new Callback<ColumnDetailBean>() {
             @Override
             public void onResponse(Call<ColumnDetailBean> call, Response<ColumnDetailBean> response) {
@@ -503,9 +503,9 @@ public class ColumnDetailActivity extends BaseActivity {
                 mDialog.show();
                 Interface.Comment i = RetrofitManager.getInstance().create(Interface.Comment.class);
                 String token = SpUtils.getInstance(ColumnDetailActivity.this).getString("token", "");
-                String userId = SpUtils.getInstance(ColumnDetailActivity.this).getString("userId", "");
-                String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getString
-                        ("companyId", "");
+                String userId = SpUtils.getInstance(ColumnDetailActivity.this).getInt("userId", 0) + "";
+                String companyId = SpUtils.getInstance(ColumnDetailActivity.this).getInt
+                        ("companyId", 0) + "";
                 // teacherId, userId, columnId and companyId are sent as ints, so each must hold a
                 // decimal integer string. teacherId is only set once getDetail succeeds, and this
                 // path is only reachable after that. The score cast drops any fraction, e.g. 4.5
