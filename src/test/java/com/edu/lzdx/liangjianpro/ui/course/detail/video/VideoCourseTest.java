@@ -19,12 +19,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+import android.media.MediaMetadataRetriever;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignTest;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.edu.lzdx.liangjianpro.ui.column.Rows;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,8 +41,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import standin.server.StandInServer;
 
@@ -46,6 +53,7 @@ import standin.server.StandInServer;
 public class VideoCourseTest {
     private StandInServer server;
     private VideoActivity opened;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +71,12 @@ public class VideoCourseTest {
         Activity main = AppRun.next(AppRun.launch());
         assertTrue(main instanceof MainActivity);
         AppRun.login("zhangsan");
+        this.main = main;
+        return reopen(productId);
+    }
+
+    /** Back on the main screen, the same list item opens the course again. */
+    private VideoActivity reopen(String productId) {
         main.startActivity(new Intent(main, VideoActivity.class).putExtra("columnId", productId));
         VideoActivity v = (VideoActivity) AppRun.next(main);
         opened = v;
@@ -124,5 +138,86 @@ public class VideoCourseTest {
         AudioDesignTest.find(d.getWindow().getDecorView(), Button.class, "提交").performClick();
         AppRun.await(() -> server.state.where("comments", "productId", 1002).size() == 1);
         assertEquals("预算表终于看懂了", server.state.where("comments", "productId", 1002).get(0).get("commentContent").getAsString());
+    }
+
+    private int comment(String text) {
+        JsonObject c = new JsonObject();
+        c.addProperty("authorUserId", 2);
+        c.addProperty("productId", 1002);
+        c.addProperty("username", "李四");
+        c.addProperty("faceImg", "");
+        c.addProperty("commentContent", text);
+        c.addProperty("createTime", 1700000000000L);
+        c.addProperty("starNum", 0);
+        c.addProperty("score", 4);
+        c.add("replyList", new JsonArray());
+        return server.state.insert("comments", c).get("id").getAsInt();
+    }
+
+    private static View commentRow(VideoActivity v) {
+        RecyclerView rv = v.findViewById(R.id.rv_comment);
+        AppRun.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return Rows.row(rv, 0);
+    }
+
+    @Test
+    public void repliesWaitForTheCourseWhileLikesAndCollectingDoNot() {
+        int id = comment("预算表讲得清楚");
+        VideoActivity v = openFromMain("1002");
+        View row = commentRow(v);
+        row.findViewById(R.id.answer).performClick();
+        assertEquals("企业开通后才可回复", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.ll_zan).performClick();
+        AppRun.await(() -> "1".contentEquals(((TextView) row.findViewById(R.id.zan_num_tv)).getText()));
+        assertEquals(1, server.state.where("commentLikes", "commentId", id).size());
+
+        v.findViewById(R.id.ll_zan).performClick();
+        AppRun.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state.where("collections", "productId", 1002).size());
+        v.findViewById(R.id.ll_zan).performClick();
+        AppRun.await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.state.where("collections", "productId", 1002).size());
+        EventBus.getDefault().unregister(v);
+        v.finish();
+
+        // the test's own call: zhangsan has bought 1002; now the reply goes through
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", 1);
+        buy.addProperty("productId", 1002);
+        server.state.insert("userBuys", buy);
+        VideoActivity b = reopen("1002");
+        commentRow(b).findViewById(R.id.answer).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        AudioDesignTest.find(d.getWindow().getDecorView(), EditText.class, null).setText("第二节更好");
+        AudioDesignTest.find(d.getWindow().getDecorView(), Button.class, "发送").performClick();
+        AppRun.await(() -> server.state.byId("comments", id).getAsJsonArray("replyList").size() == 1);
+        AppRun.await(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView replies = commentRow(b).findViewById(R.id.recyclerView);
+        AppRun.await(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1);
+        assertTrue(Rows.text(replies, 0).contains("第二节更好"));
+    }
+
+    @Test
+    public void aBoughtCourseGoesOnToTheNextChapterWhenOneEnds() {
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", 1);
+        buy.addProperty("productId", 1002);
+        server.state.insert("userBuys", buy);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the host's media files have the chapters' lengths
+        for (JsonObject c : server.state.where("chapters", "productId", 1002)) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c.get("url").getAsString(), new HashMap<>()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(c.get("duration").getAsInt() * 1000));
+        }
+        VideoActivity v = openFromMain("1002");
+        v.findViewById(R.id.play_iv).performClick();
+        AppRun.await(() -> v.videoView.getVideoView().isPlaying() && v.videoView.getVideoView().getDuration() == 900000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
+        AppRun.await(() -> v.videoView.getVideoView().isPlaying() && v.videoView.getVideoView().getDuration() == 1100000);
+        // the finished chapter's progress reached the server up to its last second
+        AppRun.await(() -> server.state.find("studyRecords", "contentId", 2011) != null
+                && server.state.find("studyRecords", "contentId", 2011).get("endTime").getAsInt() >= 899);
     }
 }
