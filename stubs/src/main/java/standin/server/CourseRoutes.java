@@ -77,9 +77,9 @@ final class CourseRoutes {
             out.addProperty("snapshotUrl", "");
             return out;
         });
-        // 评论列表: page 从 0 开始
-        s.on("content/h5/commentList_v2", req -> {
-            List<JsonObject> all = req.state.where("comments", "productId", req.str("productId"));
+        // 评论列表: page 从 0 开始 (旧版的 refId 是课程)
+        StandInServer.Handler comments = req -> {
+            List<JsonObject> all = req.state.where("comments", "productId", req.p.containsKey("refId") ? req.str("refId") : req.str("productId"));
             JsonObject u = req.userOrNull();
             int size = req.num("size", 10), from = req.num("page", 0) * size;
             JsonArray list = new JsonArray();
@@ -94,7 +94,9 @@ final class CourseRoutes {
             out.addProperty("total", all.size());
             out.add("list", list);
             return out;
-        });
+        };
+        s.on("content/h5/commentList_v2", comments);
+        s.on("content/comment/list", comments);
         // 发表评论(带评分): 返回课程的平均分和评论数
         s.on("content/comment/add", req -> {
             JsonObject u = req.user();
@@ -212,7 +214,55 @@ final class CourseRoutes {
             }
             return null;
         });
+        shareAndApply(s);
     }
+
+    /** The audio screen's share link, its company open page and the apply to the admin. */
+    static void shareAndApply(StandInServer s) {
+        // 分享信息: type 2 是课程(音频/视频), 链接带上分享人
+        StandInServer.Handler share = req -> {
+            if (!"2".equals(req.str("type"))) return VideoRoutes.share(req, req.str(req.p.containsKey("id") ? "id" : "4".equals(req.str("type")) ? "teacherId" : "channelId"));
+            JsonObject u = req.user();
+            String id = req.p.containsKey("id") ? req.str("id") : req.str("productId");
+            JsonObject p = req.state.byId("products", id);
+            if (!"2".equals(req.str("type")) || p == null) throw new StandInServer.Fail(201, "暂无分享信息");
+            JsonObject t = req.state.byId("teachers", p.get("teacherId").getAsInt());
+            JsonObject out = new JsonObject();
+            out.addProperty("shareUrl", H5 + "share/course.html?productId=" + p.get("id").getAsInt() + "&inviter=" + u.get("id").getAsInt());
+            out.add("title", p.get("title"));
+            out.add("subTitle", p.get("subTitle"));
+            out.add("face", p.get("faceImg"));
+            out.add("faceImg", p.get("faceImg"));
+            out.add("teacherName", t.get("name"));
+            return out;
+        };
+        s.on("operational/share/shareUrl_v2", share);
+        s.on("operational/share/shareUrl", share);
+        // 开通云大学页: 带上当前用户
+        s.on("company/company/openUrl", req -> {
+            JsonObject u = req.userOrNull();
+            JsonObject out = new JsonObject();
+            out.addProperty("openUrl", H5 + "activity/quantity/open.html?userId=" + (u == null ? 0 : u.get("id").getAsInt()));
+            return out;
+        });
+        // 我想学: 向本企业管理员推荐课程, 同一课程只记一次
+        s.on("company/stuffApplyRecord/apply", req -> {
+            JsonObject u = req.user();
+            JsonObject p = product(req);
+            if (req.state.byId("companies", u.get("companyId").getAsInt()) == null) throw new StandInServer.Fail(201, "未加入企业");
+            for (JsonObject r : req.state.where("applyRecords", "userId", u.get("id").getAsInt())) {
+                if (r.get("productId").getAsInt() == p.get("id").getAsInt()) return null;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", u.get("id").getAsInt());
+            r.addProperty("companyId", u.get("companyId").getAsInt());
+            r.addProperty("productId", p.get("id").getAsInt());
+            req.state.insert("applyRecords", r);
+            return null;
+        });
+    }
+
+    static final String H5 = "https://h5.campus.example/";
 
     static Object detail(StandInServer.Req req) throws StandInServer.Fail {
         JsonObject p = product(req);
@@ -265,15 +315,26 @@ final class CourseRoutes {
         return p;
     }
 
-    /** Full access: bought by the user, or bought by the company and the seat activated. */
+    /** Full access: bought by the user, or bought by the company and the seat activated, or claimed as new-person welfare. */
     static boolean access(State st, JsonObject u, JsonObject p) {
-        return u != null && (userBuy(st, u, p) || companyBuy(st, u, p) != null && activated(st, u, p));
+        return u != null && (userBuy(st, u, p) || companyBuy(st, u, p) != null && activated(st, u, p) || claimed(st, u, p));
     }
 
-    /** A course the user bought: a row of userBuys (only a paid order or a test adds one). */
+    /** A course the user bought (a row of userBuys: only a paid order or a test adds one) or took with a VIP voucher. */
     static boolean userBuy(State st, JsonObject u, JsonObject p) {
-        for (JsonObject r : st.where("userBuys", "userId", u.get("id").getAsInt())) {
-            if (r.get("productId").getAsInt() == p.get("id").getAsInt()) return true;
+        for (String t : new String[]{"userBuys", "vipRedeems"}) {
+            for (JsonObject r : st.where(t, "userId", u.get("id").getAsInt())) {
+                if (r.get("productId").getAsInt() == p.get("id").getAsInt()) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new-person welfare course the user claimed, within the page's days. */
+    static boolean claimed(State st, JsonObject u, JsonObject p) {
+        long term = st.table("welfarePages").get(0).get("days").getAsLong() * 24 * 3600 * 1000;
+        for (JsonObject c : st.where("welfareClaims", "userId", u.get("id").getAsInt())) {
+            if (c.get("productId").getAsInt() == p.get("id").getAsInt() && c.get("time").getAsLong() + term > System.currentTimeMillis()) return true;
         }
         return false;
     }

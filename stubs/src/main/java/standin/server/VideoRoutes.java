@@ -48,9 +48,6 @@ final class VideoRoutes {
             req.state.insert("videoViews", v);
             return null;
         });
-        // 分享信息: type 1 直播, 2 课程, 3 专题, 4 讲师, 6 短视频; 链接带上分享人 (购买时记为邀请人). 旧接口按类型取 id
-        s.on("operational/share/shareUrl_v2", req -> share(req, req.str("id")));
-        s.on("operational/share/shareUrl", req -> share(req, req.str("2".equals(req.str("type")) ? "productId" : "4".equals(req.str("type")) ? "teacherId" : "channelId")));
         // 赏金课程: 有赏金的课程, 按关键词过滤, page 从 0 开始
         s.on("content/product/searchBountyCourse", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -83,32 +80,21 @@ final class VideoRoutes {
         });
         // 赏金明细: 每笔邀请成交一行, 新的在前
         s.on("pay/fetch_rewarded_record", req -> listOf(rewards(req.state, req.user()), req));
-        // 旧版课程页的评论列表: refId 为课程, 新的在前
-        s.on("content/comment/list", req -> {
-            JsonObject u = req.userOrNull();
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject c : req.state.where("comments", "productId", req.str("refId"))) {
-                JsonObject r = c.deepCopy();
-                r.addProperty("like", u != null && CourseRoutes.likedBy(req.state, u, c));
-                rows.add(0, r);
-            }
-            return listOf(rows, req);
-        });
     }
 
+    /** The share link of a live (1), topic (3), teacher (4) or short video (6), for CourseRoutes' share paths; the link names the sharer, recorded as the inviter when bought. */
     static Object share(StandInServer.Req req, String id) throws StandInServer.Fail {
         JsonObject u = req.user();
         String type = req.str("type");
-        int k = "12346".indexOf(type.length() == 1 ? type : "x");
-        String table = k < 0 ? null : new String[]{"lives", "products", "topics", "teachers", "shortVideos"}[k];
+        int k = "1346".indexOf(type.length() == 1 ? type : "x");
+        String table = k < 0 ? null : new String[]{"lives", "topics", "teachers", "shortVideos"}[k];
         JsonObject row = table == null ? null : req.state.byId(table, id);
         if (row == null) throw new StandInServer.Fail(201, "暂无分享信息");
         JsonObject t = "4".equals(type) ? row : row.has("teacherId") ? req.state.byId("teachers", row.get("teacherId").getAsInt()) : null;
         JsonObject p = "6".equals(type) ? req.state.byId("products", row.get("productId").getAsInt()) : null;
         JsonObject out = new JsonObject();
-        String page = new String[]{"live", "course", "topic", "teacher", "shortVideo"}[k];
-        out.addProperty("shareUrl", "https://h5.campus.example/share/" + page + ".html?" + (k == 1 ? "productId=" : "id=")
-                + row.get("id").getAsInt() + "&inviter=" + u.get("id").getAsInt());
+        String page = new String[]{"live", "topic", "teacher", "shortVideo"}[k];
+        out.addProperty("shareUrl", CourseRoutes.H5 + "share/" + page + ".html?id=" + row.get("id").getAsInt() + "&inviter=" + u.get("id").getAsInt());
         out.add("title", row.has("title") ? row.get("title") : row.get("name"));
         out.add("subTitle", p != null ? p.get("title") : row.has("subTitle") ? row.get("subTitle") : null);
         out.add("faceImg", row.has("faceImg") ? row.get("faceImg") : row.get("icon"));
