@@ -25,7 +25,9 @@ import android.media.MediaMetadataRetriever;
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignTest;
+import com.edu.lzdx.liangjianpro.ui.main.NewPersonWelfareActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
+import com.edu.lzdx.liangjianpro.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.edu.lzdx.liangjianpro.ui.column.Rows;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -219,5 +222,41 @@ public class VideoCourseTest {
         // the finished chapter's progress reached the server up to its last second
         AppRun.await(() -> server.state.find("studyRecords", "contentId", 2011) != null
                 && server.state.find("studyRecords", "contentId", 2011).get("endTime").getAsInt() >= 899);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aNewUserClaimsTheWelfareVideoCourseAndWatchesPastThePreview() {
+        // a person without a company: the server answers the public company 500 and no company of one's own
+        JsonObject u = server.state.find("users", "account", "lisi").deepCopy();
+        u.addProperty("id", 9);
+        u.addProperty("account", "wangwu");
+        u.addProperty("companyId", 500);
+        server.state.insert("users", u);
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("userId", 9);
+        server.state.insert("newPersons", fresh);
+        main = AppRun.next(AppRun.launch());
+        AppRun.login("wangwu");
+        SpUtils.getInstance(main).save("hasCompany", false);
+        Activity page = AppRun.open(new Intent(main, NewPersonWelfareActivity.class));
+        AppRun.await(() -> AppRun.shows(page, "从零开始做预算"));
+        View row = AudioDesignTest.find(page.getWindow().getDecorView(), TextView.class, "从零开始做预算");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        VideoActivity v = (VideoActivity) AppRun.next(page);
+        opened = v;
+        TextView claim = v.findViewById(R.id.vip_buy_activation);
+        AppRun.await(() -> claim.isShown() && "立即领取".contentEquals(claim.getText()));
+        claim.performClick();
+        AppRun.await(() -> "领取成功,课程有效期15天".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1002, server.state.find("welfareClaims", "userId", 9).get("productId").getAsInt());
+        assertFalse(claim.isShown());
+        // the claimed course plays past the preview seconds
+        v.findViewById(R.id.play_iv).performClick();
+        AppRun.await(() -> v.videoView.getVideoView().isPlaying());
+        if (ShadowAlertDialog.getLatestAlertDialog() != null) ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(v.videoView.getVideoView().isPlaying());
     }
 }
