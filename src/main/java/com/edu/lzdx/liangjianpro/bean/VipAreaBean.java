@@ -46,6 +46,10 @@ public class VipAreaBean {
                 return productId;
             }
 
+            public void setProductId(int productId) {
+                this.productId = productId;
+            }
+
             public int getProductType() {
                 return productType;
             }

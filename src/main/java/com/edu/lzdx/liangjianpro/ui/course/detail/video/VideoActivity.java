@@ -707,6 +707,7 @@ private final String[] warnText = {
                 if (vip_buy_activation.getVisibility() == View.VISIBLE) {
                     if ("VIP免费兑换".equals(vip_buy_activation.getText().toString())) {
                         VipAreaBean.VipCurriculumPoolBean.ProductListBean productListBean = new VipAreaBean.VipCurriculumPoolBean.ProductListBean();
+                        productListBean.setProductId(columnDetailBean.getData().getProductId().intValue());
                         productListBean.setTitle(columnDetailBean.getData().getTitle());
                         productListBean.setSubTitle(columnDetailBean.getData().getSubTitle());
                         productListBean.setCrePrice(columnDetailBean.getData().getDiscountPrice());

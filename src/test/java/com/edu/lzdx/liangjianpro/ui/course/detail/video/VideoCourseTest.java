@@ -259,4 +259,42 @@ public class VideoCourseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(v.videoView.getVideoView().isPlaying());
     }
+
+    @Test
+    public void aVipExchangesAVipVideoCourseWithAVoucher() {
+        // the course is a VIP course; the test's own call: zhangsan paid a year of VIP, which brings vouchers
+        JsonObject p = server.state.byId("products", 1002);
+        p.addProperty("vipChooseFlg", true);
+        p.addProperty("vipProductFlg", true);
+        server.state.byId("users", 1).addProperty("vipStatus", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", 1);
+        o.addProperty("vipTypeId", 1);
+        o.addProperty("amount", 365.0);
+        o.addProperty("payWay", 2);
+        o.addProperty("paid", true);
+        o.addProperty("createTime", System.currentTimeMillis());
+        server.state.insert("orders", o);
+        VideoActivity v = openFromMain("1002");
+        TextView exchange = v.findViewById(R.id.vip_buy_activation);
+        AppRun.await(exchange::isShown);
+        assertFalse(v.findViewById(R.id.btn_buy).isShown());
+        exchange.performClick();
+        Activity ex = AppRun.next(v);
+        AppRun.await(() -> AppRun.shows(ex, "立即兑换"));
+        assertTrue(AppRun.shows(ex, "从零开始做预算"));
+        ex.findViewById(R.id.buy_linear).performClick();
+        VideoActivity b = (VideoActivity) AppRun.next(ex);
+        opened = b;
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1002, server.state.find("vipRedeems", "userId", 1).get("productId").getAsInt());
+        EventBus.getDefault().unregister(v);
+        // the course is now the user's: it plays past the preview seconds
+        AppRun.await(() -> rows(b) == 2);
+        b.findViewById(R.id.play_iv).performClick();
+        AppRun.await(() -> b.videoView.getVideoView().isPlaying());
+        if (ShadowAlertDialog.getLatestAlertDialog() != null) ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(b.videoView.getVideoView().isPlaying());
+    }
 }
