@@ -21,6 +21,7 @@ import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.column.SpecialTopicDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoPages;
 import com.edu.lzdx.liangjianpro.ui.live.LiveActivity;
 import com.edu.lzdx.liangjianpro.ui.login.LoginActivity;
 import com.edu.lzdx.liangjianpro.view.ShareWXDialog;
@@ -57,13 +58,14 @@ public class ShareTest {
     @After
     public void tearDown() {
         for (Activity a : opened) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        VideoPages.close();
     }
 
     private VideoActivity course(String account) {
         Activity main = AppRun.next(AppRun.launch());
         if (account != null) AppRun.login(account);
         main.startActivity(new Intent(main, VideoActivity.class).putExtra("columnId", "1002"));
-        VideoActivity v = (VideoActivity) AppRun.next(main);
+        VideoActivity v = (VideoActivity) VideoPages.next(main);
         opened.add(v);
         AppRun.await(() -> AppRun.shows(v, "从零开始做预算"));
         return v;

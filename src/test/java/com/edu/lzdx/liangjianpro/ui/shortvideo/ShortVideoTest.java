@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoPages;
 import com.edu.lzdx.liangjianpro.ui.login.LoginActivity;
 import com.edu.lzdx.liangjianpro.ui.main.fragment.column.FragmentColumn;
 import com.edu.lzdx.liangjianpro.utils.ShareTest;
@@ -49,6 +50,7 @@ public class ShortVideoTest {
     @After
     public void tearDown() {
         if (course != null && EventBus.getDefault().isRegistered(course)) EventBus.getDefault().unregister(course);
+        VideoPages.close();
     }
 
     /** Launcher, main screen (signing in there when account is given), then the short-video tile of the knowledge-space tab. */
@@ -73,7 +75,7 @@ public class ShortVideoTest {
         Intent[] started = new Intent[1];
         AppRun.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(c.getName()));
-        return AppRun.open(started[0]);
+        return c == VideoActivity.class ? VideoPages.open(started[0]) : AppRun.open(started[0]);
     }
 
     static RecyclerView list(Activity feed) {

@@ -67,6 +67,7 @@ public class VideoCourseTest {
     public void tearDown() {
         // a screen left open stops hearing the app's events, as a destroyed one does
         if (opened != null && EventBus.getDefault().isRegistered(opened)) EventBus.getDefault().unregister(opened);
+        VideoPages.close();
     }
 
     /** Launcher, main screen, sign-in, then the course as a main-screen list item opens it. */
@@ -81,7 +82,7 @@ public class VideoCourseTest {
     /** Back on the main screen, the same list item opens the course again. */
     private VideoActivity reopen(String productId) {
         main.startActivity(new Intent(main, VideoActivity.class).putExtra("columnId", productId));
-        VideoActivity v = (VideoActivity) AppRun.next(main);
+        VideoActivity v = (VideoActivity) VideoPages.next(main);
         opened = v;
         AppRun.await(() -> rows(v) > 0);
         return v;
@@ -244,7 +245,7 @@ public class VideoCourseTest {
         View row = AudioDesignTest.find(page.getWindow().getDecorView(), TextView.class, "从零开始做预算");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        VideoActivity v = (VideoActivity) AppRun.next(page);
+        VideoActivity v = (VideoActivity) VideoPages.next(page);
         opened = v;
         TextView claim = v.findViewById(R.id.vip_buy_activation);
         AppRun.await(() -> claim.isShown() && "立即领取".contentEquals(claim.getText()));
@@ -284,7 +285,7 @@ public class VideoCourseTest {
         AppRun.await(() -> AppRun.shows(ex, "立即兑换"));
         assertTrue(AppRun.shows(ex, "从零开始做预算"));
         ex.findViewById(R.id.buy_linear).performClick();
-        VideoActivity b = (VideoActivity) AppRun.next(ex);
+        VideoActivity b = (VideoActivity) VideoPages.next(ex);
         opened = b;
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1002, server.state.find("vipRedeems", "userId", 1).get("productId").getAsInt());
