@@ -221,6 +221,7 @@ final class CourseRoutes {
     static void shareAndApply(StandInServer s) {
         // 分享信息: type 2 是课程(音频/视频), 链接带上分享人
         StandInServer.Handler share = req -> {
+            if (!"2".equals(req.str("type"))) return VideoRoutes.share(req, req.str(req.p.containsKey("id") ? "id" : "4".equals(req.str("type")) ? "teacherId" : "channelId"));
             JsonObject u = req.user();
             String id = req.p.containsKey("id") ? req.str("id") : req.str("productId");
             JsonObject p = req.state.byId("products", id);
