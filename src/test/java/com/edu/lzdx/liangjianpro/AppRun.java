@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.base.MyApplication;
 import com.edu.lzdx.liangjianpro.bean.MySetting;
+import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
+import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.network.http.OKAPIManager;
 import com.edu.lzdx.liangjianpro.utils.SpUtils;
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -34,6 +37,7 @@ import standin.server.StandInServer;
 /** Runs the app as a phone does, against the stand-in server: test support. */
 public final class AppRun {
     public static StandInServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private AppRun() {
     }
@@ -69,6 +73,22 @@ public final class AppRun {
         return server;
     }
 
+    /**
+     * Closes the course pages a test opened: their keyboard listener would otherwise run on the next
+     * test's first layout pass, before that test has an application.
+     */
+    public static void closeCoursePages() {
+        for (ActivityController<?> c : opened) {
+            if (!(c.get() instanceof AudioDesignActivity || c.get() instanceof VideoActivity)) continue;
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by its test
+            }
+        }
+        opened.clear();
+    }
+
     /** Signs the seed user in the way SpUtils.onLogin stores a login. */
     public static String login(String account) {
         JsonObject user = server.state.find("users", "account", account);
@@ -97,7 +117,9 @@ public final class AppRun {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+            opened.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

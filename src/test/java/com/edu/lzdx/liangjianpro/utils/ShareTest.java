@@ -57,6 +57,7 @@ public class ShareTest {
 
     @After
     public void tearDown() {
+        AppRun.closeCoursePages();
         for (Activity a : opened) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
         VideoPages.close();
     }

@@ -17,6 +17,7 @@ import com.edu.lzdx.liangjianpro.ui.column.Rows;
 import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.ui.main.SearchTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassListTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

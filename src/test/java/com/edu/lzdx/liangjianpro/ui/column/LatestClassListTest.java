@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.OkHttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestClassListTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

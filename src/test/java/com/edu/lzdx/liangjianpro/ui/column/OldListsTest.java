@@ -20,6 +20,7 @@ import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.ui.main.FreeClassListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,10 @@ import java.util.ArrayList;
 /** The course lists that only old screens start, started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class OldListsTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -100,5 +105,25 @@ public class OldListsTest {
         assertTrue(Rows.text(ranks, 3).contains("04"));
         Rows.row(ranks, 1).findViewById(R.id.item_Rel).performClick();
         assertEquals("1001", started(hot, AudioDesignActivity.class).getStringExtra("columnId"));
+    }
+
+    /** The recommend list and the old company class list: the server's courses for the user's company; a row opens its course. */
+    @Test
+    public void recommendAndCompanyClassListsShowTheServersCourses() {
+        AppRun.login("zhangsan");
+        Activity recommend = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RecommendListActivity.class));
+        ListView rl = recommend.findViewById(R.id.columnListView);
+        AppRun.await(() -> rl.getAdapter() != null);
+        assertEquals(2, rl.getAdapter().getCount());
+        assertEquals("新任经理的第一个90天", ((TextView) rl.getAdapter().getView(0, null, rl).findViewById(R.id.title_tv)).getText().toString());
+        rl.performItemClick(null, 1, 1);
+        assertEquals("1004", started(recommend, VideoActivity.class).getStringExtra("columnId"));
+
+        Activity classes = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ClassListActivity.class));
+        ListView cl = classes.findViewById(R.id.column_list_view);
+        AppRun.await(() -> cl.getAdapter() != null);
+        assertEquals(3, cl.getAdapter().getCount());
+        cl.performItemClick(null, 1, 1);
+        assertEquals("1003", started(classes, AudioActivity.class).getStringExtra("columnId"));
     }
 }

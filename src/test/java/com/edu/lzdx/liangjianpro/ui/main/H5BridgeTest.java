@@ -19,6 +19,7 @@ import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.ui.live.LiveActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ import java.lang.reflect.Method;
 /** The H5 pages' JavaScript bridges, called the way the page calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

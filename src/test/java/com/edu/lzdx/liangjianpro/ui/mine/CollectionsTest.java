@@ -39,6 +39,7 @@ public class CollectionsTest {
 
     @After
     public void tearDown() {
+        AppRun.closeCoursePages();
         CoursePage.close();
     }
 

@@ -24,6 +24,7 @@ import com.edu.lzdx.liangjianpro.ui.mine.bought.BoughtActivity;
 import com.edu.lzdx.liangjianpro.utils.FileLoadManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineFilesTest {
     private StandInServer server;
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

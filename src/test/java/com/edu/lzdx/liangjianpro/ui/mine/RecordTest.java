@@ -18,6 +18,7 @@ import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.view.CirclePgBar;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     private StandInServer server;
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

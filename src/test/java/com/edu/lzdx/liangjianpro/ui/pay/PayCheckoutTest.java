@@ -43,6 +43,7 @@ public class PayCheckoutTest {
 
     @After
     public void tearDown() {
+        AppRun.closeCoursePages();
         CoursePage.close();
     }
 

@@ -15,6 +15,7 @@ import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 import com.edu.lzdx.liangjianpro.ui.professionalschools.pay.ToPayPackageActivty;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Professional schools: categories → sub-categories → a package's courses and its buy bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessionalSchoolTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

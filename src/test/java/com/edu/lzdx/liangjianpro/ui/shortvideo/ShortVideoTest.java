@@ -49,6 +49,7 @@ public class ShortVideoTest {
 
     @After
     public void tearDown() {
+        AppRun.closeCoursePages();
         if (course != null && EventBus.getDefault().isRegistered(course)) EventBus.getDefault().unregister(course);
         VideoPages.close();
     }

@@ -25,6 +25,7 @@ import com.edu.lzdx.liangjianpro.ui.test.info.LearnTestInfoActivity;
 import com.edu.lzdx.liangjianpro.ui.test.success.TestSuccessActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,10 @@ public class TaskTest {
         WRONG.put("公司的核心价值观是哪一条", new String[]{"利润第一"});
         WRONG.put("以下哪些是入职必办事项", new String[]{"签劳动合同", "领工牌"});
         WRONG.put("试用期内可以请年假", new String[]{"对"});
+    }
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
     }
 
     @Before

@@ -15,6 +15,7 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.column.Rows;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 /** The old category search (nothing starts its filter screen): filters picked as chips, courses filtered and sorted by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

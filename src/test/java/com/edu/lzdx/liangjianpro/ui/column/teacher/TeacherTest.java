@@ -19,6 +19,7 @@ import com.edu.lzdx.liangjianpro.ui.column.TeacherDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 import com.edu.lzdx.liangjianpro.ui.main.SearchTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -18,6 +18,7 @@ import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 import com.edu.lzdx.liangjianpro.ui.mine.share.detail.ShareRewardedDetailActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShareRewardsTest {
     private StandInServer server;
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

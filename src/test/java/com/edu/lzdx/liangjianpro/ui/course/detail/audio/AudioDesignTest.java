@@ -72,6 +72,7 @@ public class AudioDesignTest {
 
     @After
     public void tearDown() {
+        AppRun.closeCoursePages();
         // screens left open stop hearing the app's events, as destroyed screens do
         for (Object a : opened) EventBus.getDefault().unregister(a);
         opened.clear();

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.network.http.OKAPIManager;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +57,8 @@ public class OldAudioScreensTest {
 
     private Activity open(Class<? extends Activity> c) {
         screen = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), c).putExtra("columnId", "1001"));
-        AppRun.await(() -> AppRun.shows(screen, "高效沟通的八个习惯") && rows() == 3);
+        AppRun.await(() -> AppRun.shows(screen, "高效沟通的八个习惯") && rows() == 3
+                && OKAPIManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         return screen;
     }
 

@@ -65,6 +65,7 @@ public class VideoCourseTest {
 
     @After
     public void tearDown() {
+        AppRun.closeCoursePages();
         // a screen left open stops hearing the app's events, as a destroyed one does
         if (opened != null && EventBus.getDefault().isRegistered(opened)) EventBus.getDefault().unregister(opened);
         VideoPages.close();

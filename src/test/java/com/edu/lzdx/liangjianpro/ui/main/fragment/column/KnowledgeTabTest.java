@@ -40,6 +40,7 @@ import com.edu.lzdx.liangjianpro.ui.section.SectionActivity;
 import com.edu.lzdx.liangjianpro.view.NewPeopleDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class KnowledgeTabTest {
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

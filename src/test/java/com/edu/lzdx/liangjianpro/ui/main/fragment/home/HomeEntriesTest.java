@@ -30,6 +30,7 @@ import com.edu.lzdx.liangjianpro.ui.train.detail.TrainDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,10 @@ import standin.server.StandInServer;
 public class HomeEntriesTest {
     private StandInServer server;
     private String token;
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -31,6 +31,7 @@ import com.edu.lzdx.liangjianpro.view.PushMessageDialog;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private StandInServer server;
+    @After
+    public void closeCoursePages() {
+        AppRun.closeCoursePages();
+    }
 
     @Before
     public void setUp() throws Exception {
