@@ -110,7 +110,7 @@ public class LoginTest {
         String code = sent.get("code").getAsString();
         type(login, R.id.captcha_edit, "1234");
         tap(login, R.id.login_btn);
-        AppRun.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> ShadowToast.showedToast("验证码错误"));
         type(login, R.id.captcha_edit, code);
         tap(login, R.id.login_btn);
         assertEquals("请同意隐私政策后再进行登录", ShadowToast.getTextOfLatestToast());
