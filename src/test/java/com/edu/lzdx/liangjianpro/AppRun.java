@@ -91,6 +91,9 @@ public final class AppRun {
 
     /** Signs the seed user in the way SpUtils.onLogin stores a login. */
     public static String login(String account) {
+        // The answers to what a signed-out screen asked (202s among them) are in before the user signs in.
+        OkHttpClient client = OKAPIManager.getInstance().getClient();
+        if (client != null) await(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         JsonObject user = server.state.find("users", "account", account);
         String token = server.state.login(user);
         SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());

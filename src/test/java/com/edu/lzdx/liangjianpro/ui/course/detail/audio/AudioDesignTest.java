@@ -27,13 +27,10 @@ import android.widget.Toast;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
-import com.edu.lzdx.liangjianpro.network.http.OKAPIManager;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
-import okhttp3.OkHttpClient;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,9 +86,6 @@ public class AudioDesignTest {
         Activity splash = AppRun.launch();
         main = AppRun.next(splash);
         assertTrue(main instanceof MainActivity);
-        // the signed-out main screen's answers (202s among them) are in before the user signs in
-        OkHttpClient client = OKAPIManager.getInstance().getClient();
-        AppRun.await(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         if (account != null) AppRun.login(account);
         return reopen(productId);
     }
