@@ -92,8 +92,7 @@ public final class AppRun {
     /** Signs the seed user in the way SpUtils.onLogin stores a login. */
     public static String login(String account) {
         // The answers to what a signed-out screen asked (202s among them) are in before the user signs in.
-        OkHttpClient client = OKAPIManager.getInstance().getClient();
-        if (client != null) await(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        await(AppRun::answered);
         JsonObject user = server.state.find("users", "account", account);
         String token = server.state.login(user);
         SpUtils sp = SpUtils.getInstance(RuntimeEnvironment.getApplication());
@@ -126,6 +125,12 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** No request is running or waiting. */
+    public static boolean answered() {
+        OkHttpClient client = OKAPIManager.getInstance().getClient();
+        return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
     }
 
     /** Runs the main looper (and the clock) until the condition holds; background requests go on meanwhile. */

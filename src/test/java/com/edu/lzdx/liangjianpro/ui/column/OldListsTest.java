@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.base.Interface;
@@ -121,7 +122,10 @@ public class OldListsTest {
 
         Activity classes = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ClassListActivity.class));
         ListView cl = classes.findViewById(R.id.column_list_view);
-        AppRun.await(() -> cl.getAdapter() != null);
+        // The first load asks twice; a pull to refresh gives the rows that route by course type.
+        AppRun.await(() -> cl.getAdapter() != null && AppRun.answered());
+        ((PtrFrameLayout) classes.findViewById(R.id.test_list_view_frame)).autoRefresh();
+        AppRun.await(AppRun::answered);
         assertEquals(3, cl.getAdapter().getCount());
         cl.performItemClick(null, 1, 1);
         assertEquals("1003", started(classes, AudioActivity.class).getStringExtra("columnId"));
