@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server: its in-memory state. Each table starts from its seed file
-// standin/seed/<table>.json (a JSON array of rows) on first use.
+// standin/seed/<table>.json (a JSON array of rows) on first use. Tests read it while the
+// server writes it, so each call holds the state's lock.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,7 @@ public class State {
     private int lastId = 100000;
 
     /** The rows of a table; a table without a seed file starts empty. */
-    public List<JsonObject> table(String name) {
+    public synchronized List<JsonObject> table(String name) {
         if (!root.has(name)) root.add(name, seed(name));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : root.getAsJsonArray(name)) rows.add(e.getAsJsonObject());
@@ -40,25 +41,25 @@ public class State {
         }
     }
 
-    public JsonObject insert(String name, JsonObject row) {
+    public synchronized JsonObject insert(String name, JsonObject row) {
         if (!row.has("id")) row.addProperty("id", ++lastId);
         table(name);
         root.getAsJsonArray(name).add(row);
         return row;
     }
 
-    public boolean delete(String name, JsonObject row) {
+    public synchronized boolean delete(String name, JsonObject row) {
         return root.getAsJsonArray(name).remove(row);
     }
 
-    public JsonObject find(String name, String field, Object value) {
+    public synchronized JsonObject find(String name, String field, Object value) {
         for (JsonObject row : table(name)) {
             if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(String.valueOf(value))) return row;
         }
         return null;
     }
 
-    public List<JsonObject> where(String name, String field, Object value) {
+    public synchronized List<JsonObject> where(String name, String field, Object value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : table(name)) {
             if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(String.valueOf(value))) out.add(row);
@@ -66,22 +67,22 @@ public class State {
         return out;
     }
 
-    public JsonObject byId(String name, Object id) {
+    public synchronized JsonObject byId(String name, Object id) {
         return find(name, "id", id);
     }
 
     /** Signs the user in: a new access token for the user's id. */
-    public String login(JsonObject user) {
+    public synchronized String login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.get("id").getAsInt());
         return token;
     }
 
-    public void logout(String token) {
+    public synchronized void logout(String token) {
         tokens.remove(token);
     }
 
-    public JsonObject userByToken(String token) {
+    public synchronized JsonObject userByToken(String token) {
         Integer id = tokens.get(token);
         return id == null ? null : byId("users", id);
     }

@@ -145,7 +145,16 @@ public final class AppRun {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // What the screens asked meanwhile is answered before the test acts, whichever answer comes first.
+        long settled = System.currentTimeMillis() + 3000;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!answered() && System.currentTimeMillis() < settled);
     }
 
     /** Waits for the activity to start another one and opens it. */
