@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.server.StandInServer;
 
@@ -78,15 +81,26 @@ public final class AppRun {
      * test's first layout pass, before that test has an application.
      */
     public static void closeCoursePages() {
-        for (ActivityController<?> c : opened) {
-            if (!(c.get() instanceof AudioDesignActivity || c.get() instanceof VideoActivity)) continue;
+        close(opened, a -> a instanceof AudioDesignActivity || a instanceof VideoActivity);
+    }
+
+    /** Destroys the screens of the list that the predicate picks, off the event bus too; the list is emptied. */
+    public static void close(List<ActivityController<?>> controllers, Predicate<Activity> which) {
+        for (ActivityController<?> c : controllers) {
+            if (!which.test(c.get())) continue;
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException alreadyGone) {
                 // finished or destroyed by its test
             }
+            unsubscribe(c.get());
         }
-        opened.clear();
+        controllers.clear();
+    }
+
+    /** Takes screens that a test leaves open off the event bus, as destroying them would. */
+    public static void unsubscribe(Object... screens) {
+        for (Object s : screens) if (s != null && EventBus.getDefault().isRegistered(s)) EventBus.getDefault().unregister(s);
     }
 
     /** Signs the seed user in the way SpUtils.onLogin stores a login. */
@@ -117,10 +131,16 @@ public final class AppRun {
     /** Creates and resumes the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
+        return open(intent, opened);
+    }
+
+    /** Creates and resumes the activity an intent names, kept in the given list for closing. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent, List<ActivityController<?>> into) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
-            opened.add(controller);
+            into.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -159,9 +179,14 @@ public final class AppRun {
 
     /** Waits for the activity to start another one and opens it. */
     public static Activity next(Activity from) {
+        return next(from, opened);
+    }
+
+    /** Waits for the activity to start another one and opens it, kept in the given list for closing. */
+    public static Activity next(Activity from, List<ActivityController<?>> into) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return open(started[0]);
+        return open(started[0], into);
     }
 
     /** The texts the screen shows, in layout order. */

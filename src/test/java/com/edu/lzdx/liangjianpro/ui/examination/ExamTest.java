@@ -26,7 +26,6 @@ import com.edu.lzdx.liangjianpro.ui.test.failuer.TestFailureActivity;
 import com.edu.lzdx.liangjianpro.ui.test.success.TestSuccessActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +53,7 @@ public class ExamTest {
     /** Exam screens stay EventBus subscribers until destroyed: none is left for the next test. */
     @After
     public void tearDown() {
-        for (Activity a : exams) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        AppRun.unsubscribe(exams.toArray());
     }
 
     static boolean tapOption(View v, String option) {

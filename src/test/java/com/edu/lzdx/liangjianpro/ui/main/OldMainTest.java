@@ -64,8 +64,8 @@ public class OldMainTest {
     @After
     public void tearDown() {
         // the screen registers with EventBus and never unregisters
-        for (Activity a : opened) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
-        if (mine != null && EventBus.getDefault().isRegistered(mine)) EventBus.getDefault().unregister(mine);
+        AppRun.unsubscribe(opened.toArray());
+        AppRun.unsubscribe(mine);
     }
 
     private Activity openMain() {

@@ -10,12 +10,9 @@ import android.widget.ImageView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
-import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.FloatWindowService;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -26,7 +23,7 @@ import java.util.List;
 
 /** An audio course page opened as the app opens it, and what it shows of purchase and collection. */
 public final class CoursePage {
-    private static final List<ActivityController<AudioDesignActivity>> OPENED = new ArrayList<>();
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private CoursePage() {
     }
@@ -46,23 +43,13 @@ public final class CoursePage {
 
     /** The pages are destroyed, so their windows and events do not reach the next test. */
     public static void close() {
-        for (ActivityController<AudioDesignActivity> c : OPENED) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException gone) {
-                // already finished by the app
-            }
-            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
-        }
-        OPENED.clear();
+        AppRun.close(OPENED, page -> true);
         FloatWindowService.getPlayer().getMedia().reset();
     }
 
     /** Opens the course page the intent names and waits for its chapters. */
     public static Activity open(Intent intent) {
-        ActivityController<AudioDesignActivity> c = Robolectric.buildActivity(AudioDesignActivity.class, intent).setup();
-        OPENED.add(c);
-        Activity a = c.get();
+        Activity a = AppRun.open(intent, OPENED);
         RecyclerView rv = a.findViewById(R.id.rv_index);
         AppRun.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0 && AppRun.shows(a, "全部"));
         return a;

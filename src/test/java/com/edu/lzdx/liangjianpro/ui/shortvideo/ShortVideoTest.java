@@ -23,7 +23,6 @@ import com.edu.lzdx.liangjianpro.ui.main.fragment.column.FragmentColumn;
 import com.edu.lzdx.liangjianpro.utils.ShareTest;
 import com.edu.lzdx.liangjianpro.view.ShareWXDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class ShortVideoTest {
     @After
     public void tearDown() {
         AppRun.closeCoursePages();
-        if (course != null && EventBus.getDefault().isRegistered(course)) EventBus.getDefault().unregister(course);
+        AppRun.unsubscribe(course);
         VideoPages.close();
     }
 

@@ -19,7 +19,6 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.task.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class OldTestScreensTest {
 
     @After
     public void tearDown() {
-        for (Activity a : opened) if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        AppRun.unsubscribe(opened.toArray());
     }
 
     Activity open(Class<? extends Activity> c, Intent extras) {

@@ -30,7 +30,6 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +73,7 @@ public class AudioDesignTest {
     public void tearDown() {
         AppRun.closeCoursePages();
         // screens left open stop hearing the app's events, as destroyed screens do
-        for (Object a : opened) EventBus.getDefault().unregister(a);
+        AppRun.unsubscribe(opened.toArray());
         opened.clear();
         FloatWindowService.getPlayer().getMedia().reset();
     }

@@ -15,7 +15,6 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.network.http.OKAPIManager;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class OldAudioScreensTest {
 
     @After
     public void tearDown() {
-        if (screen != null && EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
+        AppRun.unsubscribe(screen);
     }
 
     private Activity open(Class<? extends Activity> c) {
