@@ -119,6 +119,45 @@ public final class AppRun {
         return token;
     }
 
+    /** The test's own call: the user has bought the course. */
+    public static void bought(int userId, int productId) {
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", userId);
+        buy.addProperty("productId", productId);
+        server.state.insert("userBuys", buy);
+    }
+
+    /** The test's own call: a year of VIP that the user paid, which brings vouchers. */
+    public static void paidVip(int userId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty("vipTypeId", 1);
+        o.addProperty("amount", 365.0);
+        o.addProperty("payWay", 2);
+        o.addProperty("paid", true);
+        o.addProperty("createTime", System.currentTimeMillis());
+        server.state.insert("orders", o);
+    }
+
+    /**
+     * A new person without a company (user 9, "wangwu"): the server answers the public company 500
+     * and no company of one's own. Returns the main screen, signed in.
+     */
+    public static Activity newPersonWithoutCompany() {
+        JsonObject u = server.state.find("users", "account", "lisi").deepCopy();
+        u.addProperty("id", 9);
+        u.addProperty("account", "wangwu");
+        u.addProperty("companyId", 500);
+        server.state.insert("users", u);
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("userId", 9);
+        server.state.insert("newPersons", fresh);
+        Activity main = next(launch());
+        login("wangwu");
+        SpUtils.getInstance(main).save("hasCompany", false);
+        return main;
+    }
+
     /** The manifest's launcher activity, created and resumed. */
     public static Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -57,18 +57,6 @@ public class VipTest {
         return a;
     }
 
-    /** A VIP order of the user that the test itself marks paid. */
-    private void paidVip() {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", 1);
-        o.addProperty("vipTypeId", 1);
-        o.addProperty("amount", 365.0);
-        o.addProperty("payWay", 2);
-        o.addProperty("paid", true);
-        o.addProperty("createTime", System.currentTimeMillis());
-        server.state.insert("orders", o);
-    }
-
     /** A tap; the looper then runs, so ButterKnife's one-tap-at-a-time guard is open again. */
     static void click(View v) {
         v.performClick();
@@ -137,7 +125,7 @@ public class VipTest {
 
     @Test
     public void aVipPaidByTheTestExchangesACourseAndSeesItsRecord() {
-        paidVip();
+        AppRun.paidVip(1);
         Activity area = vipArea();
         assertEquals(View.GONE, area.findViewById(R.id.buy_linear).getVisibility());
         click(row(area, R.id.vipRecycler, 0).findViewById(R.id.item_Rel));

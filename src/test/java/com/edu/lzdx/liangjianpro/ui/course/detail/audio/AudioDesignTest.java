@@ -193,10 +193,7 @@ public class AudioDesignTest {
         a.finish();
 
         // the test's own call: zhangsan has bought 1001
-        JsonObject buy = new JsonObject();
-        buy.addProperty("userId", 1);
-        buy.addProperty("productId", 1001);
-        server.state.insert("userBuys", buy);
+        AppRun.bought(1, 1001);
         AudioDesignActivity b = reopen("1001");
         assertEquals("第二讲 提问的力量|", rowText(b, 1));
         tapChapter(b, 2);
@@ -431,18 +428,7 @@ public class AudioDesignTest {
 
     @Test
     public void aNewUserClaimsTheWelfareCourseAndLearnsItAll() {
-        // a person without a company: the server answers the public company 500 and no company of one's own
-        JsonObject u = server.state.find("users", "account", "lisi").deepCopy();
-        u.addProperty("id", 9);
-        u.addProperty("account", "wangwu");
-        u.addProperty("companyId", 500);
-        server.state.insert("users", u);
-        JsonObject fresh = new JsonObject();
-        fresh.addProperty("userId", 9);
-        server.state.insert("newPersons", fresh);
-        main = AppRun.next(AppRun.launch());
-        AppRun.login("wangwu");
-        com.edu.lzdx.liangjianpro.utils.SpUtils.getInstance(main).save("hasCompany", false);
+        main = AppRun.newPersonWithoutCompany();
         AudioDesignActivity a = fromWelfarePage("新任经理的第一个90天");
         TextView claim = a.findViewById(R.id.vip_buy_activation);
         AppRun.await(() -> claim.isShown() && "立即领取".contentEquals(claim.getText()));
@@ -494,14 +480,7 @@ public class AudioDesignTest {
         a.finish();
 
         // the test's own call: zhangsan paid a year of VIP, which brings vouchers
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", 1);
-        o.addProperty("vipTypeId", 1);
-        o.addProperty("amount", 365.0);
-        o.addProperty("payWay", 2);
-        o.addProperty("paid", true);
-        o.addProperty("createTime", System.currentTimeMillis());
-        server.state.insert("orders", o);
+        AppRun.paidVip(1);
         AudioDesignActivity b = reopen("1001");
         TextView exchange = b.findViewById(R.id.vip_buy_activation);
         AppRun.await(exchange::isShown);

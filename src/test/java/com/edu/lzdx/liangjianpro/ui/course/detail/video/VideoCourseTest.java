@@ -27,7 +27,6 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignTest;
 import com.edu.lzdx.liangjianpro.ui.main.NewPersonWelfareActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
-import com.edu.lzdx.liangjianpro.utils.SpUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.edu.lzdx.liangjianpro.ui.column.Rows;
@@ -80,6 +79,13 @@ public class VideoCourseTest {
         return reopen(productId);
     }
 
+    /** The phone is on Wi-Fi, where no traffic warning shows. */
+    private static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     /** Back on the main screen, the same list item opens the course again. */
     private VideoActivity reopen(String productId) {
         main.startActivity(new Intent(main, VideoActivity.class).putExtra("columnId", productId));
@@ -121,14 +127,9 @@ public class VideoCourseTest {
     @Test
     public void aBoughtVideoCoursePlaysPastThePreview() {
         // the test's own call: zhangsan has bought 1002
-        JsonObject buy = new JsonObject();
-        buy.addProperty("userId", 1);
-        buy.addProperty("productId", 1002);
-        server.state.insert("userBuys", buy);
+        AppRun.bought(1, 1002);
         // on Wi-Fi no traffic warning shows
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
         VideoActivity v = openFromMain("1002");
         v.findViewById(R.id.play_iv).performClick();
         AppRun.await(() -> v.videoView.getVideoView().isPlaying());
@@ -186,10 +187,7 @@ public class VideoCourseTest {
         v.finish();
 
         // the test's own call: zhangsan has bought 1002; now the reply goes through
-        JsonObject buy = new JsonObject();
-        buy.addProperty("userId", 1);
-        buy.addProperty("productId", 1002);
-        server.state.insert("userBuys", buy);
+        AppRun.bought(1, 1002);
         VideoActivity b = reopen("1002");
         commentRow(b).findViewById(R.id.answer).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -204,13 +202,8 @@ public class VideoCourseTest {
 
     @Test
     public void aBoughtCourseGoesOnToTheNextChapterWhenOneEnds() {
-        JsonObject buy = new JsonObject();
-        buy.addProperty("userId", 1);
-        buy.addProperty("productId", 1002);
-        server.state.insert("userBuys", buy);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppRun.bought(1, 1002);
+        onWifi();
         // the host's media files have the chapters' lengths
         for (JsonObject c : server.state.where("chapters", "productId", 1002)) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(c.get("url").getAsString(), new HashMap<>()),
@@ -229,18 +222,7 @@ public class VideoCourseTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void aNewUserClaimsTheWelfareVideoCourseAndWatchesPastThePreview() {
-        // a person without a company: the server answers the public company 500 and no company of one's own
-        JsonObject u = server.state.find("users", "account", "lisi").deepCopy();
-        u.addProperty("id", 9);
-        u.addProperty("account", "wangwu");
-        u.addProperty("companyId", 500);
-        server.state.insert("users", u);
-        JsonObject fresh = new JsonObject();
-        fresh.addProperty("userId", 9);
-        server.state.insert("newPersons", fresh);
-        main = AppRun.next(AppRun.launch());
-        AppRun.login("wangwu");
-        SpUtils.getInstance(main).save("hasCompany", false);
+        main = AppRun.newPersonWithoutCompany();
         Activity page = AppRun.open(new Intent(main, NewPersonWelfareActivity.class));
         AppRun.await(() -> AppRun.shows(page, "从零开始做预算"));
         View row = AudioDesignTest.find(page.getWindow().getDecorView(), TextView.class, "从零开始做预算");
@@ -269,14 +251,7 @@ public class VideoCourseTest {
         p.addProperty("vipChooseFlg", true);
         p.addProperty("vipProductFlg", true);
         server.state.byId("users", 1).addProperty("vipStatus", 1);
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", 1);
-        o.addProperty("vipTypeId", 1);
-        o.addProperty("amount", 365.0);
-        o.addProperty("payWay", 2);
-        o.addProperty("paid", true);
-        o.addProperty("createTime", System.currentTimeMillis());
-        server.state.insert("orders", o);
+        AppRun.paidVip(1);
         VideoActivity v = openFromMain("1002");
         TextView exchange = v.findViewById(R.id.vip_buy_activation);
         AppRun.await(exchange::isShown);
