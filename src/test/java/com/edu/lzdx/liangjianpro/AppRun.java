@@ -168,7 +168,6 @@ public final class AppRun {
     }
 
     /** Creates and resumes the activity an intent names. */
-    @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         return open(intent, opened);
     }
@@ -198,22 +197,22 @@ public final class AppRun {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
         }
         // What the screens asked meanwhile is answered before the test acts, whichever answer comes first.
         long settled = System.currentTimeMillis() + 3000;
         do {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
             shadowOf(Looper.getMainLooper()).idle();
         } while (!answered() && System.currentTimeMillis() < settled);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits for the activity to start another one and opens it. */
