@@ -149,22 +149,6 @@ public class LiveTest {
         AppRun.await(() -> AppRun.shows(again, "大家好"));
     }
 
-    @Test
-    public void liveListShowsTheLivesOfTheChosenSortAndOpensOne() {
-        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LiveListActivity.class));
-        AppRun.await(() -> AppRun.shows(list, "Excel透视表直播"));
-        assertTrue(AppRun.shows(list, "新任经理沟通课直播"));
-        assertFalse(AppRun.shows(list, "预算编制答疑直播"));
-        list.findViewById(R.id.rl_list_tab_1).performClick();
-        AppRun.await(() -> AppRun.shows(list, "预算编制答疑直播"));
-        assertFalse(AppRun.shows(list, "Excel透视表直播"));
-        android.widget.ListView lives = list.findViewById(R.id.live_list_view);
-        lives.performItemClick(lives.getChildAt(0), 0, 0);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(3, open.getIntExtra("liveId", 0));
-    }
-
     /** Another member on another phone: asks the server for the live as the app does, logs in to IM and enters its chat room. */
     private static ImClient member(String account, int liveId, String[] room) throws Exception {
         JsonObject u = AppRun.server.state.find("users", "account", account);
@@ -219,7 +203,7 @@ public class LiveTest {
     }
 
     @Test
-    public void liveListIsSortedAndPagedAsTheServerPages() {
+    public void liveListIsSortedAndPagedAsTheServerPagesAndOpensALive() {
         for (int i = 1; i <= 9; i++) {
             JsonObject l = AppRun.server.state.byId("lives", 1).deepCopy();
             l.remove("id");
@@ -251,6 +235,10 @@ public class LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(srl.isLoading());
         assertEquals("预算编制答疑直播", name(lives, 0));
+        lives.performItemClick(lives.getChildAt(0), 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3, open.getIntExtra("liveId", 0));
     }
 
     /** The image the row of that nick asked Glide for. */

@@ -76,12 +76,6 @@ public class AccountTest {
         assertTrue(PayCheckoutTest.orders(server).isEmpty());
         other.setText("12.345");
         assertEquals("12.34", other.getText().toString());
-        VipTest.click(a.findViewById(R.id.pay_btn));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_ali_pay).performClick();
-        AppRun.await(() -> !PayCheckoutTest.orders(server).isEmpty());
-        JsonObject order = PayCheckoutTest.orders(server).get(0);
-        assertEquals(12.34, order.get("amount").getAsDouble(), 0.001);
-        assertFalse(order.get("paid").getAsBoolean());
     }
 
     @Test

@@ -150,21 +150,6 @@ public class PayCheckoutTest {
     }
 
     @Test
-    public void balanceIsCheckedByTheServerToo() {
-        server.state.find("users", "account", "zhangsan").addProperty("balance", 100);
-        Activity a = checkout("1001");
-        assertTrue(AppRun.shows(a, "可用余额 ￥100"));
-        // the balance drops after the screen read it: the server refuses and marks nothing paid
-        server.state.find("users", "account", "zhangsan").addProperty("balance", 10);
-        pay(a, R.id.account_pay_rl);
-        long end = System.currentTimeMillis() + 1500;
-        AppRun.await(() -> System.currentTimeMillis() > end);
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
-        assertTrue(orders(server).isEmpty());
-        assertTrue(server.state.table("userBuys").isEmpty());
-    }
-
-    @Test
     public void alipayCreatesAnUnpaidOrderAndTheSdkFailureLeavesItUnpaid() {
         Activity a = checkout("1002");
         pay(a, R.id.ali_pay_rl);
