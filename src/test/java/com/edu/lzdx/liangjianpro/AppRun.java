@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -62,6 +63,10 @@ public final class AppRun {
         } catch (RuntimeException leftOver) {
             // a callback of a screen from the previous test
         }
+        // Earlier tests' screens are never destroyed: off the event bus, they can't hear this test's events.
+        Field types = EventBus.class.getDeclaredField("typesBySubscriber");
+        types.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) types.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
         ShadowToast.reset();
         server.reset();
         Field sp = SpUtils.class.getDeclaredField("instance");
@@ -200,11 +205,14 @@ public final class AppRun {
             pause();
         }
         // What the screens asked meanwhile is answered before the test acts, whichever answer comes first.
+        // The looper runs once more after the last answer is in, so what that answer posts is handled too.
         long settled = System.currentTimeMillis() + 3000;
+        boolean done;
         do {
+            done = answered();
             pause();
             shadowOf(Looper.getMainLooper()).idle();
-        } while (!answered() && System.currentTimeMillis() < settled);
+        } while (!done && System.currentTimeMillis() < settled);
     }
 
     private static void pause() {

@@ -114,7 +114,7 @@ public class MineTest {
         server.state.logout(token);
         tap(main, R.id.rbThree);
         assertTrue(AppRun.next(main) instanceof LoginActivity);
-        assertTrue(AppRun.shows(main, "个人中心"));
+        AppRun.await(() -> AppRun.shows(main, "个人中心"));
         assertTrue(!AppRun.shows(main, "张三"));
     }
 

@@ -117,8 +117,9 @@ public class KnowledgeTabTest {
         Activity main = main();
         View floatBtn = tab(main).getView().findViewById(R.id.floatBtn);
         AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof NewPeopleDialog && ShadowDialog.getLatestDialog().isShowing());
-        // The floating entry opens the dialog again; its picture opens the welfare page.
-        AppRun.await(floatBtn::isShown);
+        // Closing it brings the floating entry, which opens the dialog again; its picture opens the welfare page.
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancleImag).performClick();
+        assertTrue(floatBtn.isShown());
         floatBtn.performClick();
         Dialog entry = ShadowDialog.getLatestDialog();
         assertTrue(entry instanceof NewPeopleDialog && entry.isShowing());

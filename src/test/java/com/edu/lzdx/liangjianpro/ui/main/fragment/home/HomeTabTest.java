@@ -30,7 +30,6 @@ import com.edu.lzdx.liangjianpro.utils.ListDataSavaUtils;
 import com.edu.lzdx.liangjianpro.view.PushMessageDialog;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -58,15 +55,8 @@ public class HomeTabTest {
         clearLeftovers();
     }
 
-    /**
-     * Earlier tests' screens stay subscribed to EventBus (they are never destroyed), so their home
-     * tabs would fetch and pop up the push messages too; and ListDataSavaUtils keeps the previous
-     * app's preferences, where a message shown today counts as shown.
-     */
+    /** ListDataSavaUtils keeps the previous app's preferences, where a message shown today counts as shown. */
     public static void clearLeftovers() throws Exception {
-        Field types = EventBus.class.getDeclaredField("typesBySubscriber");
-        types.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<?, ?>) types.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
         Field saved = ListDataSavaUtils.class.getDeclaredField("instance");
         saved.setAccessible(true);
         saved.set(null, null);
