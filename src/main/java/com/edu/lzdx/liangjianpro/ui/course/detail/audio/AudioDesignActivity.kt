@@ -476,7 +476,6 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
         initIndexAdapter()
         getCouponData()
 
-        (mPresenter as AudioDesignContract.Presenter<String>).fetchDetail(columnId, companyId.toString(), playContentId != 0)
         // Both timers fire every 1000 ms starting at once, and their tasks run on the timer
         // threads, not the main thread.
         mTimer.schedule(timerTask, 0, 1000)
@@ -499,9 +498,12 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                     vipValidVoucherNum = vipCouponNumBean.data.vipValidVoucherNum
                     isVipFlag = vipCouponNumBean.data.isVip
                 }
+                // the buy bar reads the voucher count, so the detail is asked for once it is known
+                (mPresenter as AudioDesignContract.Presenter<String>).fetchDetail(columnId, companyId.toString(), playContentId != 0)
             }
 
             override fun onFailure(call: Call<VipCouponNumBean>, t: Throwable) {
+                (mPresenter as AudioDesignContract.Presenter<String>).fetchDetail(columnId, companyId.toString(), playContentId != 0)
             }
         })
     }

@@ -799,7 +799,6 @@ private final String[] warnText = {
         if (NetWorkUtils.isConnected(this)) {
             mDialog.show();
             getCouponData();
-            getDetail();
             mCommentPage = 0;
             getComment();
         } else {
@@ -819,10 +818,13 @@ private final String[] warnText = {
                     vipValidVoucherNum = mVipCouponNumBean.getData().getVipValidVoucherNum();
                     isVipFlag = mVipCouponNumBean.getData().isVip();
                 }
+                // the buy bar reads the voucher count, so the detail is asked for once it is known
+                getDetail();
             }
 
             @Override
             public void onFailure(Call<VipCouponNumBean> call, Throwable t) {
+                getDetail();
             }
         });
     }
