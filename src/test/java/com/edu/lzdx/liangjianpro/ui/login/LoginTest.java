@@ -63,7 +63,11 @@ public class LoginTest {
     @Test
     public void passwordSignInStoresTheLoginAndOpensWelcome() {
         Activity login = loginFromMineTab();
+        assertFalse(login.findViewById(R.id.username_edit).isShown());
         tap(login, R.id.ll_username);
+        // the account mode shows its own fields only
+        assertTrue(login.findViewById(R.id.username_edit).isShown());
+        assertFalse(login.findViewById(R.id.phone_edit).isShown());
         type(login, R.id.username_edit, "zhangsan");
         type(login, R.id.password_edit, "123456");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);

@@ -47,6 +47,8 @@ public class RankTest {
         Activity rank = AppRun.open(new Intent(main, RankActivity.class));
         assertTrue(rank instanceof RankActivity);
         AppRun.await(() -> AppRun.shows(rank, "孙七"));
+        // the week list loads first, and its tab shows checked
+        assertTrue(((android.widget.RadioButton) rank.findViewById(R.id.rb_week)).isChecked());
         List<String> texts = AppRun.texts(rank);
         assertTrue(texts.indexOf("赵六") < texts.indexOf("孙七"));
         assertTrue(texts.indexOf("孙七") < texts.indexOf("张三"));

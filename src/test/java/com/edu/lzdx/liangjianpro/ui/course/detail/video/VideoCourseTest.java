@@ -106,6 +106,10 @@ public class VideoCourseTest {
         AppRun.await(() -> AppRun.shows(v, "从零开始做预算"));
         assertTrue(AppRun.shows(v, "共2个章节"));
         assertEquals(2, rows(v));
+        // the speed strip shows once the player's "more" button opens it
+        assertFalse(v.findViewById(R.id.tl_view).isShown());
+        v.findViewById(R.id.iv_video_more).performClick();
+        assertTrue(v.findViewById(R.id.tl_view).isShown());
 
         v.findViewById(R.id.play_iv).performClick();
         AppRun.await(() -> v.videoView.getVideoView().isPlaying());
