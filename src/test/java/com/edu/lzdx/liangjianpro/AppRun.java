@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -68,6 +70,10 @@ public final class AppRun {
         sp.setAccessible(true);
         sp.set(null, null);
         MyApplication.mySetting = new MySetting();
+        // FileProvider keeps the roots it found for an authority; each test's app has its folders anew.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // ButterKnife turns taps off until its re-enabling runnable runs on the main looper; a test
         // that ended right after a tap would leave them off for the next one.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -172,9 +178,12 @@ public final class AppRun {
         return open(intent, opened);
     }
 
-    /** Creates and resumes the activity an intent names, kept in the given list for closing. */
+    /** Creates and resumes the activity an intent names, kept in the given list for closing; a phone starts only what the manifest declares. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent, List<ActivityController<?>> into) {
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new AssertionError("not declared in the manifest: " + intent.getComponent().getClassName());
+        }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);

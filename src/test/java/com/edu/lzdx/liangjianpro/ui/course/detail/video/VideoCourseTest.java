@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +50,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -122,6 +127,29 @@ public class VideoCourseTest {
         // comments wait for the course
         v.findViewById(R.id.cv_open_comment).performClick();
         assertEquals("企业开通后才可评论", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The player's full-screen button turns the phone: the same page keeps playing, the player alone on screen. */
+    @Test
+    public void fullScreenTurnsThePageWithoutMakingItAgain() {
+        main = AppRun.next(AppRun.launch());
+        AppRun.login("zhangsan");
+        List<ActivityController<?>> page = new ArrayList<>();
+        main.startActivity(new Intent(main, VideoActivity.class).putExtra("columnId", "1002"));
+        VideoActivity v = (VideoActivity) AppRun.next(main, page);
+        try {
+            AppRun.await(() -> rows(v) > 0);
+            v.findViewById(R.id.img_full_Screen).performClick();
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, v.getRequestedOrientation());
+            // the phone turns as asked
+            RuntimeEnvironment.setQualifiers("+land");
+            page.get(0).configurationChange();
+            assertSame(v, page.get(0).get());
+            assertFalse(v.findViewById(R.id.rl_toolbar).isShown());
+            assertFalse(v.findViewById(R.id.scroll_view).isShown());
+        } finally {
+            AppRun.close(page, a -> true);
+        }
     }
 
     @Test
