@@ -660,6 +660,22 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                 });
     }
 
+    /** The categories that a banner's "lzdx://productList?position=n" names by position (Interface.GetSort, as the old home page reads them). */
+    private void getSort() {
+        RetrofitManager.getInstance().create(Interface.GetSort.class)
+                .getSort(SpUtils.getInstance(getActivity()).getString("token", ""))
+                .enqueue(new Callback<SortBean>() {
+                    @Override
+                    public void onResponse(Call<SortBean> call, Response<SortBean> response) {
+                        sortBean = response.body();
+                    }
+
+                    @Override
+                    public void onFailure(Call<SortBean> call, Throwable t) {
+                    }
+                });
+    }
+
     private void getLiveList() {
         String token = SpUtils.getInstance(MyApplication.getInstance().getApplicationContext()).getString("token", "");
         RetrofitManager.getInstance().create(Interface.GetLiveList.class)
@@ -836,6 +852,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
         // section is requested.
         if (NetWorkUtils.isConnected(getActivity())) {
 
+            getSort();
             if (TextUtils.isEmpty(SpUtils.getInstance(getActivity()).getString("token", ""))){
                 mPresenter.fetchBanner();
                 getClassList();

@@ -143,6 +143,21 @@ public class HomeTabTest {
         AppRun.await(() -> AppRun.shows(task, "高效沟通的八个习惯"));
     }
 
+    /** A home banner "lzdx://productList?position=3" opens the course list of the third category, under its name. */
+    @Test
+    public void aBannerOpensTheCourseListOfItsCategory() {
+        server.state.byId("banners", 1).addProperty("redirectUrl", "lzdx://productList?position=3");
+        AppRun.login("zhangsan");
+        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        AppRun.await(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(ColumnListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("selectedPosition", -1));
+        assertEquals("管理领导", list.getStringExtra("title"));
+    }
+
     /** PushMessageJumpManager: each page of the pager routes by its type and lzdx:// address; unknown ones open nothing. */
     @Test
     public void eachPushPageRoutesToItsScreen() {
