@@ -341,6 +341,13 @@ final class StartRoutes {
             out.addProperty("total", ms.size());
             return out;
         });
+        // 标记已读: the app sends only the notification's id, so the notification itself keeps the read state
+        s.on("user/notification/mark", req -> {
+            JsonObject m = req.state.byId("messages", req.num("notificationId", 0));
+            if (m == null) throw new StandInServer.Fail(201, "消息不存在");
+            m.addProperty("read", true);
+            return "已读";
+        });
         // 消息里的课程: 公开课程或本企业课程可见
         s.on("company/lzBSubscription/getProductVisible", req -> {
             JsonObject user = req.user();
@@ -523,7 +530,7 @@ final class StartRoutes {
     }
 
     static boolean readBy(JsonObject m, JsonObject user) {
-        return m.has("readBy") && m.getAsJsonArray("readBy").contains(user.get("id"));
+        return m.has("read") || m.has("readBy") && m.getAsJsonArray("readBy").contains(user.get("id"));
     }
 
     /** Bought by the user: an order of the user for the product that is paid (none in the seed). */

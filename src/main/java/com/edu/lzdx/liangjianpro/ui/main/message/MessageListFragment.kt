@@ -58,10 +58,11 @@ class MessageListFragment : BasePFragment<MessageContract.Presenter<BaseListJson
     override fun initData() {
         adapter = MessageAdapter(mPresenter.data.list)
         rv_view.adapter = adapter
-        // A tap marks the item read locally and redraws the list before routing. Nothing here
+        // A tap marks the item read locally and redraws the list before routing; the presenter
         // reports the read state to the server.
         adapter.setOnItemClickListener { adapter, view, position ->
             mPresenter.data.list[position].isRead = 1
+            mPresenter.putMessageNotificationId(mPresenter.data.list[position].id)
             adapter?.notifyDataSetChanged()
             val redirectUrl: String = mPresenter.data.list[position].redirectUrl
             // The product id is the value of the first query parameter of the redirect url

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.liveplay.LivePlayActivity;
+import com.edu.lzdx.liangjianpro.network.module.CommonAM;
 import com.edu.lzdx.liangjianpro.ui.column.ColumnListActivity;
 import com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity;
 import com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity;
@@ -92,7 +94,11 @@ public class MessageTest {
         assertTrue(AppRun.shows(centre, "新课上线"));
         assertFalse(AppRun.shows(centre, "欢迎加入"));
 
+        assertEquals(3, unread());
         tapRow(centre, "系统升级通知");
+        // the server keeps the tap: the count drops, and the reopened centre shows the message read
+        AppRun.await(() -> server.state.byId("messages", 1).has("read"));
+        assertEquals(2, unread());
         Intent detail = shadowOf(centre).getNextStartedActivity();
         assertEquals(SystemNotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity notice = AppRun.open(detail);
@@ -102,6 +108,24 @@ public class MessageTest {
         Intent web = shadowOf(notice).getNextStartedActivity();
         assertEquals(SystemNoticeWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("lzdx://h5?url=http://127.0.0.1/notice/1", web.getStringExtra("imagHerfUrl"));
+
+        Activity again = AppRun.open(new Intent(centre, MessageActivity.class));
+        AppRun.await(() -> AppRun.shows(again, "学习月活动"));
+        assertEquals(Color.parseColor("#999999"), titleColour(again, "系统升级通知"));
+        assertEquals(Color.parseColor("#333333"), titleColour(again, "新课上线"));
+    }
+
+    private int unread() {
+        return new CommonAM().fetchUnreadNum(token).blockingFirst().getData().getUnreadNum();
+    }
+
+    private static int titleColour(Activity a, String title) {
+        RecyclerView list = a.findViewById(R.id.rv_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title.contentEquals(t.getText())) return t.getCurrentTextColor();
+        }
+        throw new AssertionError("no row " + title);
     }
 
     @Test
