@@ -386,8 +386,8 @@ public class AudioActivity extends BaseActivity {
     private void collectProduct(int isCollect) {
         Interface.Collect collectApi = RetrofitManager.getInstance().create(Interface.Collect.class);
         String token = SpUtils.getInstance(this).getString("token", "");
-        String userId = SpUtils.getInstance(this).getString("userId", "");
-        String companyId = SpUtils.getInstance(this).getString("companyId", "");
+        String userId = String.valueOf(SpUtils.getInstance(this).getInt("userId", 0));
+        String companyId = String.valueOf(SpUtils.getInstance(this).getInt("companyId", 0));
         collectApi.collect(token, Integer.parseInt(userId), columnId, Integer.parseInt(companyId), isCollect).enqueue(new Callback<CollectBean>() {
             @Override
             public void onResponse(Call<CollectBean> call, Response<CollectBean> response) {

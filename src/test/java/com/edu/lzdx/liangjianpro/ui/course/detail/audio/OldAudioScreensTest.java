@@ -106,6 +106,17 @@ public class OldAudioScreensTest {
     }
 
     @Test
+    public void theOldColumnScreenCollectsTheCourseAndTakesItBack() {
+        open(com.edu.lzdx.liangjianpro.ui.column.AudioActivity.class);
+        screen.findViewById(R.id.iv_zan).performClick();
+        AppRun.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state.where("collections", "productId", 1001).size());
+        screen.findViewById(R.id.iv_zan).performClick();
+        AppRun.await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.state.where("collections", "productId", 1001).size());
+    }
+
+    @Test
     public void theOldColumnScreenPlaysWhatTheCompanyBought() {
         open(com.edu.lzdx.liangjianpro.ui.column.AudioActivity.class);
         tapChapter(0);
