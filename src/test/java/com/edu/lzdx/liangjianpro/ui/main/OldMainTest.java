@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -160,6 +161,12 @@ public class OldMainTest {
         opens(main, main.findViewById(R.id.rl_record), RecordActivity.class);
         opens(main, main.findViewById(R.id.rl_rank), RankActivity.class);
         opens(main, main.findViewById(R.id.rl_setting), SettingActivity.class);
+        // 收藏 and 关注 open the page that holds both, on the tab each names
+        Activity collections = AppRun.open(tapped(main, main.findViewById(R.id.ll_collection)));
+        assertEquals(1, ((ViewPager) collections.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(((RadioButton) collections.findViewById(R.id.collection)).isChecked());
+        Activity follows = AppRun.open(tapped(main, main.findViewById(R.id.rl_teacher)));
+        assertEquals(0, ((ViewPager) follows.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test

@@ -22,8 +22,7 @@ import com.edu.lzdx.liangjianpro.base.Interface;
 import com.edu.lzdx.liangjianpro.base.RetrofitManager;
 import com.edu.lzdx.liangjianpro.bean.UserInfoBean;
 import com.edu.lzdx.liangjianpro.ui.mine.bought.BoughtActivity;
-import com.edu.lzdx.liangjianpro.ui.mine.CollectionActivity;
-import com.edu.lzdx.liangjianpro.ui.mine.FollowingActivity;
+import com.edu.lzdx.liangjianpro.ui.mine.attention.AttentionWithCollectionActivity;
 import com.edu.lzdx.liangjianpro.ui.mine.RankActivity;
 import com.edu.lzdx.liangjianpro.ui.mine.RecordActivity;
 import com.edu.lzdx.liangjianpro.ui.mine.SettingActivity;
@@ -167,13 +166,13 @@ public class FragmentMine extends Fragment {
                 startActivity(new Intent(getActivity(),BoughtActivity.class));
                 break;
             case R.id.ll_collection:
-                startActivity(new Intent(getActivity(),CollectionActivity.class));
+                startActivity(new Intent(getActivity(),AttentionWithCollectionActivity.class).putExtra("selectedPosition", 1));
                 break;
             case R.id.rl_feedback:
                 startActivity(new Intent(getActivity(),WriteFeedbackActivity.class));
                 break;
             case R.id.rl_teacher:
-                startActivity(new Intent(getActivity(),FollowingActivity.class));
+                startActivity(new Intent(getActivity(),AttentionWithCollectionActivity.class).putExtra("selectedPosition", 0));
                 break;
             case R.id.rl_record:
                 startActivity(new Intent(getActivity(),RecordActivity.class));

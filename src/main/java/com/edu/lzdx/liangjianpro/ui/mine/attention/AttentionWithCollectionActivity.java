@@ -98,6 +98,8 @@ public class AttentionWithCollectionActivity extends BaseActivity {
 
             }
         });
+        // The tab a caller names (0 attention, 1 collection); MyFragment's entry names none.
+        viewPager.setCurrentItem(getIntent().getIntExtra("selectedPosition", 0));
     }
 
     @OnClick({
