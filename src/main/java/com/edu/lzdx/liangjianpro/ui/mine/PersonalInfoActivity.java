@@ -532,7 +532,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     }
                     Uri imageUri;
                     if (Build.VERSION.SDK_INT >= 24) {
-                        imageUri = FileProvider.getUriForFile(this, "example.translator", file);
+                        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
                     } else {
                         imageUri = Uri.fromFile(file);
                     }

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.server.StandInServer;
 
@@ -166,6 +177,42 @@ public class MineTest {
         tap(password, R.id.btn_commit);
         AppRun.await(password::isFinishing);
         assertEquals(Utils.getMd5("abcdef"), zhangsan().get("password").getAsString());
+    }
+
+    /** Below Android 11 the avatar row offers camera and album; each hands its picture on through the app's own FileProvider. */
+    @Test
+    public void theAvatarPictureGoesOutThroughTheAppsFileProvider() throws Exception {
+        login("zhangsan");
+        Activity info = tapAndOpen(tapAndOpen(mineTab(), R.id.rl_set), R.id.rl_edit);
+        String sdk = Build.VERSION.SDK;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK", "29");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "camera";
+            camera.activityInfo.name = "camera.Capture";
+            shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+            tap(info, R.id.rl_head);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();
+            Intent shot = shadowOf(info).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+            assertEquals("com.edu.lzdx.liangjianpro.fileProvider", ((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+
+            tap(info, R.id.rl_head);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_photo).performClick();
+            Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+            File picked = new File(info.getCacheDir(), "picked.jpg");
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+            assertEquals("com.android.camera.action.CROP", crop.getAction());
+            assertEquals("com.edu.lzdx.liangjianpro.fileProvider", crop.getData().getAuthority());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK", sdk);
+        }
     }
 
     @Test

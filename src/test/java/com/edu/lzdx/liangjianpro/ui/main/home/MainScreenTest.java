@@ -3,8 +3,12 @@ package com.edu.lzdx.liangjianpro.ui.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInServer;
@@ -58,6 +63,7 @@ public class MainScreenTest {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         server.state.where("versions", "platform", 2).get(0).addProperty("versionCode", "1.1.0");
+        server.state.where("versions", "platform", 2).get(0).addProperty("url", server.url() + "app/1.1.0.apk");
         Activity updated = AppRun.next(AppRun.launch());
         AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -66,5 +72,13 @@ public class MainScreenTest {
 
         assertTrue(updated.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(updated.isFinishing());
+
+        // confirmed, with storage allowed: the download, kept in the app's own files, goes to the installer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        AppRun.await(() -> (install[0] = shadowOf(updated).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content://com.edu.lzdx.liangjianpro.fileProvider/external_files/Download/update.apk", install[0].getData().toString());
     }
 }
