@@ -242,9 +242,10 @@ public class AudioDesignTest {
         server.state.insert("activations", other);
         b.findViewById(R.id.btn_start_play).performClick();
         AppRun.await(() -> "激活额度不足".equals(ShadowToast.getTextOfLatestToast()));
-        // the activation offer gives way to the price and the buy button
+        // the activation offer gives way to the price and the buy button, on screen
         assertEquals(View.GONE, b.findViewById(R.id.buy_activation).getVisibility());
-        assertEquals(View.VISIBLE, b.findViewById(R.id.btn_buy).getVisibility());
+        assertTrue(b.findViewById(R.id.btn_buy).isShown());
+        assertTrue(b.findViewById(R.id.tv_price).isShown());
         assertEquals(0, server.state.where("activations", "userId", 1).size());
     }
 
