@@ -90,8 +90,7 @@ public class ExamFragment extends Fragment {
                             // do nothing.
                             if(examBean.getData().getPlan().get(position).getPlanStatus()==2){
                                 Intent intent = new Intent(getActivity(), TestActivity.class);
-                                // The plan id is sent as a string under "taskId".
-                                intent.putExtra("taskId",examBean.getData().getPlan().get(position).getId()+"");
+                                intent.putExtra("taskId",examBean.getData().getPlan().get(position).getId());
                                 startActivity(intent);
                             }
                         }

@@ -95,6 +95,12 @@ public class OldTestScreensTest {
         all.getChildAt(0).performClick();
         Intent test = shadowOf(list).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        takes(test);
+    }
+
+    /** The test a row opens shows the questions of the plan's test. */
+    void takes(Intent test) {
+        assertEquals(1, test.getIntExtra("taskId", 0));
         Activity taking = AppRun.open(test);
         opened.add(taking);
         AppRun.await(() -> {
@@ -102,6 +108,16 @@ public class OldTestScreensTest {
             for (Fragment f : ((FragmentActivity) taking).getSupportFragmentManager().getFragments()) if (f instanceof TestFragment) n++;
             return n == 3;
         });
+    }
+
+    @Test
+    public void anOpenExamOfTheOldListOpensThePlansTest() {
+        Activity list = open(ExamListActivity.class, new Intent());
+        awaitLong(() -> rows(list, 0, 1));
+        page(list, 0).getChildAt(0).performClick();
+        Intent test = shadowOf(list).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        takes(test);
     }
 
     @Test
