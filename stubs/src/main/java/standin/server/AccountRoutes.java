@@ -87,7 +87,7 @@ final class AccountRoutes {
             out.add("strBalance", out.get("balance"));
             out.addProperty("point", String.valueOf(out.get("credit").getAsInt()));
             out.addProperty("collectionNum", req.state.where("collections", "userId", userId).size());
-            out.addProperty("buyNum", req.state.where("userBuys", "userId", userId).size());
+            out.addProperty("buyNum", Routes.purchases(req.state, u, "productId").size());
             out.addProperty("switchFlg", companiesOf(req, u).size() > 1);
             out.addProperty("docFlg", !req.state.where("files", "companyId", companyId).isEmpty());
             return out;
@@ -189,7 +189,7 @@ final class AccountRoutes {
         registerMine(s);
     }
 
-    /** 我的购买 / 收藏 / 企业资料. A bought item is a paid row of orders (none in the seed). */
+    /** 我的购买 / 收藏 / 企业资料. A bought item is one of Routes.purchases (none in the seed). */
     private static void registerMine(StandInServer s) {
         s.on("user/productUser/productSubList", req -> bought(req, "productId", "products"));
         s.on("user/productUser/channelLiveSubList", req -> bought(req, "liveId", "lives"));
@@ -215,7 +215,7 @@ final class AccountRoutes {
                 row.add("collectionId", p.get("id"));
                 row.addProperty("createTime", c.has("createTime") ? c.get("createTime").getAsLong() : 0);
                 row.add("studyNum", p.get("studyNum"));
-                row.addProperty("userBuyFlg", paid(req, u, "productId", p.get("id").getAsInt()));
+                row.addProperty("userBuyFlg", Routes.bought(req.state, u, "productId", p.get("id").getAsInt()));
                 row.addProperty("teacherName", teacher == null ? "" : teacher.get("name").getAsString());
                 JsonObject cate = req.state.byId("categories", p.get("categoryId").getAsInt());
                 row.addProperty("cateTypes", cate == null ? "" : cate.get("name").getAsString());
@@ -275,10 +275,7 @@ final class AccountRoutes {
 
     private static JsonObject bought(StandInServer.Req req, String key, String table) throws StandInServer.Fail {
         JsonObject u = req.user();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : req.state.where("orders", "userId", u.get("id").getAsInt())) {
-            if (o.has(key) && o.has("paid") && o.get("paid").getAsBoolean()) rows.add(o);
-        }
+        List<JsonObject> rows = Routes.purchases(req.state, u, key);
         JsonArray list = new JsonArray();
         for (JsonObject o : page(rows, req.num("page", 0) + 1, req.num("size", 10))) {
             JsonObject item = req.state.find(table, key.equals("collectionId") ? key : "id", o.get(key).getAsString());
@@ -297,7 +294,9 @@ final class AccountRoutes {
                 row.add("productId", item.get("id"));
                 row.addProperty("productType", item.get("type").getAsString());
                 row.addProperty("allCount", req.state.where("chapters", "productId", item.get("id").getAsInt()).size());
-                row.addProperty("studyCount", 0);
+                int studied = 0;
+                for (JsonObject r : req.state.where("studyRecords", "userId", u.get("id").getAsInt())) if (r.get("productId").getAsInt() == item.get("id").getAsInt()) studied++;
+                row.addProperty("studyCount", studied);
             } else if (key.equals("liveId")) {
                 row.addProperty("channelId", item.get("id").getAsString());
             } else if (key.equals("typeId")) {
@@ -326,13 +325,6 @@ final class AccountRoutes {
         out.addProperty("total", rows.size());
         out.add("list", list);
         return out;
-    }
-
-    static boolean paid(StandInServer.Req req, JsonObject u, String key, int id) {
-        for (JsonObject o : req.state.where("orders", "userId", u.get("id").getAsInt())) {
-            if (o.has(key) && o.get(key).getAsInt() == id && o.has("paid") && o.get("paid").getAsBoolean()) return true;
-        }
-        return false;
     }
 
     private static JsonObject fileRow(JsonObject f) {

@@ -50,7 +50,6 @@ final class CourseRoutes {
             }
             out.addProperty("lastContent", lastContent);
             out.addProperty("size", list.size());
-            out.addProperty("completeFlag", 0);
             out.addProperty("buy", access);
             out.add("list", list);
             return out;
@@ -274,7 +273,7 @@ final class CourseRoutes {
             out.add(k, p.get(k));
         }
         out.addProperty("posterImg", p.get("faceImg").getAsString());
-        out.addProperty("authorUserId", String.valueOf(t.get("id").getAsInt()));
+        out.addProperty("authorUserId", t.get("userId").getAsString());
         out.addProperty("authorName", t.get("name").getAsString());
         out.addProperty("authorIcon", t.get("icon").getAsString());
         out.addProperty("authorCompany", t.get("company").getAsString());
@@ -291,7 +290,7 @@ final class CourseRoutes {
         out.addProperty("collectionFlg", u != null && collection(req.state, u, p) != null);
         JsonObject buy = u == null ? null : companyBuy(req.state, u, p);
         out.addProperty("buyFlg", buy != null);
-        out.addProperty("userBuyFlg", u != null && userBuy(req.state, u, p));
+        out.addProperty("userBuyFlg", Routes.bought(req.state, u, "productId", p.get("id").getAsInt()));
         out.addProperty("userActivationFlg", u != null && activated(req.state, u, p));
         out.addProperty("quotaFlg", buy != null && used(req.state, buy) < buy.get("quota").getAsInt());
         out.addProperty("vipProductFlg", p.has("vipProductFlg") && p.get("vipProductFlg").getAsBoolean());
@@ -299,11 +298,11 @@ final class CourseRoutes {
         JsonObject bounty = req.state.find("bountyProducts", "productId", p.get("id").getAsInt());
         out.addProperty("bounty", bounty == null ? "0" : bounty.get("bounty").getAsString());
         out.addProperty("bountyFlg", bounty != null);
-        out.addProperty("partnerFlg", false);
+        out.addProperty("partnerFlg", VideoRoutes.partner(u));
         // 旧版页面从 product 读课程, 浏览数为视频观看数
         JsonObject old = new JsonObject();
         for (String k : new String[]{"title", "faceImg", "detail", "userScore", "authorName"}) old.add(k, out.get(k));
-        old.addProperty("authorUserId", t.get("id").getAsInt());
+        old.add("authorUserId", t.get("userId"));
         out.add("product", old);
         out.addProperty("readNum", req.state.where("videoViews", "productId", p.get("id").getAsInt()).size());
         return out;
@@ -317,17 +316,7 @@ final class CourseRoutes {
 
     /** Full access: bought by the user, or bought by the company and the seat activated, or claimed as new-person welfare. */
     static boolean access(State st, JsonObject u, JsonObject p) {
-        return u != null && (userBuy(st, u, p) || companyBuy(st, u, p) != null && activated(st, u, p) || claimed(st, u, p));
-    }
-
-    /** A course the user bought (a row of userBuys: only a paid order or a test adds one) or took with a VIP voucher. */
-    static boolean userBuy(State st, JsonObject u, JsonObject p) {
-        for (String t : new String[]{"userBuys", "vipRedeems"}) {
-            for (JsonObject r : st.where(t, "userId", u.get("id").getAsInt())) {
-                if (r.get("productId").getAsInt() == p.get("id").getAsInt()) return true;
-            }
-        }
-        return false;
+        return u != null && (Routes.bought(st, u, "productId", p.get("id").getAsInt()) || companyBuy(st, u, p) != null && activated(st, u, p) || claimed(st, u, p));
     }
 
     /** A new-person welfare course the user claimed, within the page's days. */

@@ -249,7 +249,6 @@ final class LearnRoutes {
             // 指派参加(type 0)的不用报名
             out.addProperty("signUpType", t.get("type").getAsInt() == 0 ? 2 : trainMark(req.state, "trainSignUps", user, t) != null ? 1 : 0);
             out.addProperty("signInType", trainMark(req.state, "trainSignIns", user, t) != null ? 1 : 0);
-            out.addProperty("showSignNum", true);
             return out;
         });
         s.on("company/train/signUp", req -> {
@@ -533,13 +532,7 @@ final class LearnRoutes {
             out.add("id", cate.get("id"));
             out.add("cateName", cate.get("cateName"));
             for (String k : new String[]{"collectionId", "detail", "faceImg", "collectionOriPrice", "collectionDiscountPrice"}) out.add(k, pack.get(k));
-            boolean bought = false;
-            if (user != null) {
-                for (JsonObject b : req.state.where("packageBuys", "collectionId", pack.get("collectionId").getAsInt())) {
-                    if (b.get("userId").getAsInt() == user.get("id").getAsInt()) bought = true;
-                }
-            }
-            out.addProperty("userBuyFlg", bought);
+            out.addProperty("userBuyFlg", Routes.bought(req.state, user, "collectionId", pack.get("collectionId").getAsInt()));
             JsonArray products = new JsonArray();
             for (JsonElement pid : pack.getAsJsonArray("productIds")) {
                 JsonObject p = req.state.byId("products", pid.getAsInt());

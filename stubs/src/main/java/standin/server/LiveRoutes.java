@@ -42,7 +42,7 @@ final class LiveRoutes {
             d.add("rtmpPullUrl", live.get("rtmpPullUrl"));
             d.add("startTime", live.get("startTime"));
             d.addProperty("status", status(live));
-            d.addProperty("buyFlg", bought(req.state, uid, live));
+            d.addProperty("buyFlg", bought(req.state, user, live));
             d.add("discountPrice", live.get("discountPrice"));
             d.add("oriPrice", live.get("oriPrice"));
             JsonObject type = req.state.byId("liveTypes", live.get("typeId").getAsInt());
@@ -52,12 +52,12 @@ final class LiveRoutes {
             d.addProperty("previewFlg", live.get("previewTime").getAsInt() > 0);
             d.add("previewTime", live.get("previewTime"));
             JsonObject teacher = req.state.byId("teachers", live.get("teacherId").getAsInt());
-            d.addProperty("teacherUserId", teacher == null ? 0 : teacher.get("id").getAsInt());
+            d.addProperty("teacherUserId", teacher == null ? 0 : teacher.get("userId").getAsInt());
             d.add("teacherName", teacher == null ? null : teacher.get("name"));
             d.add("teacherIcon", teacher == null ? null : teacher.get("icon"));
-            d.addProperty("bounty", "0");
-            d.addProperty("bountyFlg", false);
-            d.addProperty("partnerFlg", false);
+            d.addProperty("bounty", live.has("bounty") ? live.get("bounty").getAsString() : "0");
+            d.addProperty("bountyFlg", live.has("bounty"));
+            d.addProperty("partnerFlg", VideoRoutes.partner(user));
             JsonArray vids = new JsonArray();
             if (!live.get("vidUrl").getAsString().isEmpty()) {
                 JsonObject vid = new JsonObject();
@@ -149,7 +149,7 @@ final class LiveRoutes {
                 item.add("crePrice", p.get("limitTimePrice"));
                 item.addProperty("courseType", "");
                 item.add("playCounts", p.get("studyNum"));
-                item.addProperty("buyFlag", user != null && boughtProduct(req.state, user.get("id").getAsInt(), p.get("id").getAsInt()));
+                item.addProperty("buyFlag", Routes.bought(req.state, user, "productId", p.get("id").getAsInt()));
                 item.add("vipProductFlag", p.get("vipChooseFlg"));
                 item.add("type", p.get("type"));
                 item.add("productTitle", p.get("title"));
@@ -341,22 +341,8 @@ final class LiveRoutes {
         return now < live.get("endTime").getAsLong() ? 2 : 0;
     }
 
-    static boolean bought(State state, int uid, JsonObject live) {
-        if (live.get("discountPrice").getAsDouble() <= 0) return true;
-        for (JsonObject o : state.where("orders", "userId", uid)) {
-            if (o.has("liveId") && o.get("liveId").getAsInt() == live.get("id").getAsInt() && o.has("paid") && o.get("paid").getAsBoolean()) return true;
-        }
-        return false;
-    }
-
-    static boolean boughtProduct(State state, int uid, int productId) {
-        for (JsonObject o : state.where("orders", "userId", uid)) {
-            if (o.has("productId") && o.get("productId").getAsInt() == productId && o.has("paid") && o.get("paid").getAsBoolean()) return true;
-        }
-        for (JsonObject b : state.where("userBuys", "userId", uid)) {
-            if (b.get("productId").getAsInt() == productId) return true;
-        }
-        return false;
+    static boolean bought(State state, JsonObject user, JsonObject live) {
+        return live.get("discountPrice").getAsDouble() <= 0 || Routes.bought(state, user, "liveId", live.get("id").getAsInt());
     }
 
     static JsonObject liveItem(State state, JsonObject live) {

@@ -39,7 +39,9 @@ final class PayRoutes {
             info.add("collectionId", pack.get("collectionId"));
             info.addProperty("title", cate == null ? "" : cate.get("cateName").getAsString());
             info.add("faceImg", pack.get("faceImg"));
-            info.addProperty("buyerNumber", req.state.where("packageBuys", "collectionId", pack.get("collectionId").getAsInt()).size());
+            int buyers = 0;
+            for (JsonObject u : req.state.table("users")) if (Routes.bought(req.state, u, "collectionId", pack.get("collectionId").getAsInt())) buyers++;
+            info.addProperty("buyerNumber", buyers);
             info.add("oriPrice", pack.get("collectionOriPrice"));
             info.addProperty("crePrice", priceOf("package", pack));
             info.addProperty("balance", balance(req.state, req.user()));
@@ -183,11 +185,8 @@ final class PayRoutes {
             r.addProperty("source", req.num("source", 1));
             r.addProperty("createTime", System.currentTimeMillis());
             req.state.insert("vipRedeems", r);
-            // 兑换到的课程归用户所有
-            JsonObject buy = new JsonObject();
-            buy.addProperty("userId", id(user));
-            buy.addProperty("productId", p.get("id").getAsInt());
-            req.state.insert("userBuys", buy);
+            // 兑换到的课程归用户所有: 一张用券付清的订单
+            order(req, "product", p.get("id").getAsString(), 0, 0).addProperty("paid", true);
             return null;
         });
         // VIP 记录: 已支付的会员单
@@ -224,12 +223,12 @@ final class PayRoutes {
         throw new StandInServer.Fail(201, "金额不正确");
     }
 
-    /** The row being bought: a course, a channel, a live or a VIP type. */
+    /** The row being bought: a course, a section (a live type), a live, a package, a topic or a VIP type. */
     private static JsonObject item(StandInServer.Req req, String kind, String itemId) throws StandInServer.Fail {
         JsonObject row;
         switch (kind) {
             case "product": row = req.state.byId("products", itemId); break;
-            case "channel": row = req.state.byId("channels", itemId); break;
+            case "channel": row = req.state.byId("liveTypes", itemId); break;
             case "live": row = req.state.byId("lives", itemId); break;
             case "package": row = req.state.find("schoolPackages", "collectionId", itemId); break;
             case "topic": row = req.state.byId("topics", itemId); break;
@@ -286,7 +285,7 @@ final class PayRoutes {
         info.addProperty("balance", balance(req.state, user));
         info.addProperty("productId", row.get("id").getAsInt());
         info.addProperty("typeId", row.get("id").getAsInt());
-        info.addProperty("title", row.has("title") ? row.get("title").getAsString() : row.get("name").getAsString());
+        info.add("title", row.has("title") ? row.get("title") : row.has("name") ? row.get("name") : row.get("typeName"));
         info.addProperty("subTitle", row.has("subTitle") ? row.get("subTitle").getAsString() : "");
         info.addProperty("faceImg", row.has("faceImg") ? row.get("faceImg").getAsString() : "");
         info.addProperty("type", "product".equals(kind) ? row.get("type").getAsInt() : 0);
@@ -336,17 +335,6 @@ final class PayRoutes {
         if (balance(req.state, user) < price) throw new StandInServer.Fail(201, "余额不足");
         JsonObject o = order(req, kind, itemId, price, 4);
         o.addProperty("paid", true);
-        if ("product".equals(kind)) {
-            JsonObject buy = new JsonObject();
-            buy.addProperty("userId", id(user));
-            buy.addProperty("productId", Integer.parseInt(itemId));
-            req.state.insert("userBuys", buy);
-        } else if ("package".equals(kind)) {
-            JsonObject buy = new JsonObject();
-            buy.addProperty("userId", id(user));
-            buy.addProperty("collectionId", Integer.parseInt(itemId));
-            req.state.insert("packageBuys", buy);
-        }
         JsonObject out = new JsonObject();
         out.addProperty("orderNo", o.get("orderNo").getAsString());
         return out;

@@ -67,7 +67,7 @@ final class SearchRoutes {
             JsonObject t = teacher(req);
             JsonObject user = req.userOrNull();
             JsonObject d = teacherRow(req.state, t);
-            d.addProperty("teacherId", t.get("id").getAsString());
+            d.addProperty("teacherId", t.get("userId").getAsString());
             d.addProperty("title", t.get("company").getAsString());
             d.addProperty("detail", t.get("intro").getAsString());
             d.addProperty("collection", user != null && follow(req.state, user, t) != null ? 1 : 0);
@@ -142,19 +142,12 @@ final class SearchRoutes {
             for (String k : new String[]{"subTitle", "faceImg"}) d.add(k, t.get(k));
             d.addProperty("originalPrice", ori);
             d.add("discountPrice", t.get("price"));
-            JsonObject user = req.userOrNull();
-            boolean bought = false;
-            if (user != null) for (JsonObject o : req.state.where("orders", "topicId", t.get("id"))) {
-                bought |= o.get("userId").getAsInt() == user.get("id").getAsInt() && o.get("paid").getAsBoolean();
-            }
-            d.addProperty("isBugFlg", bought ? 1 : 0);
+            d.addProperty("isBugFlg", Routes.bought(req.state, req.userOrNull(), "topicId", t.get("id").getAsInt()) ? 1 : 0);
             return d;
         });
         // 旧版高级搜索: 岗位作为一组可选分类 (课程由 content/productCate/cateCourse 筛选)
         s.on("content/cate/mainTab_v2", req -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("id", 1);
-            group.addProperty("typeName", "岗位");
+            JsonObject group = req.state.table("positionGroups").get(0).deepCopy();
             JsonArray cates = new JsonArray();
             for (JsonObject p : req.state.table("positions")) cates.add(p);
             group.add("cateList", cates);
@@ -301,9 +294,7 @@ final class SearchRoutes {
                 if (dup) continue;
                 JsonObject row = courseOfCatalogue(req.state, p);
                 row.addProperty("courseLabel", req.state.byId("positions", pp.get("positionId")).get("cateName").getAsString());
-                boolean bought = false;
-                if (user != null) for (JsonObject b : req.state.where("userBuys", "userId", user.get("id"))) bought |= b.get("productId").getAsInt() == p.get("id").getAsInt();
-                row.addProperty("buyFlag", bought);
+                row.addProperty("buyFlag", Routes.bought(req.state, user, "productId", p.get("id").getAsInt()));
                 row.add("vipProductFlag", p.get("vipChooseFlg"));
                 rows.add(row);
             }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server, which can't be had: a small HTTP server on loopback that
-// answers the app's endpoints from an in-memory state (State).
+// answers the app's endpoints from an in-memory state (State) and hands out the app update package.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -83,6 +83,7 @@ public class StandInServer {
         state = new State();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/app/", this::download);
         http.setExecutor(Executors.newFixedThreadPool(4));
         Routes.registerAll(this);
     }
@@ -142,6 +143,18 @@ public class StandInServer {
         ex.sendResponseHeaders(200, json.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(json);
+        }
+    }
+
+    /** The files the server hands out itself (the app update package): resources under standin/app/. */
+    private void download(HttpExchange ex) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin" + ex.getRequestURI().getPath())) {
+            byte[] file = in == null ? new byte[0] : readAll(in);
+            System.out.println("[server] " + ex.getRequestURI().getPath() + " -> " + (in == null ? 404 : 200));
+            ex.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
         }
     }
 

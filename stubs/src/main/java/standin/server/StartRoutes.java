@@ -55,7 +55,9 @@ final class StartRoutes {
             JsonObject v = null;
             for (JsonObject r : req.state.where("versions", "platform", req.num("type", 2))) v = r;
             if (v == null) throw new StandInServer.Fail(201, "暂无新版本");
-            return v.deepCopy();
+            JsonObject out = v.deepCopy();
+            out.addProperty("url", s.url() + str(v, "url"));
+            return out;
         });
         s.on("operational/adv/banner", req -> list(req.state.where("banners", "position", "home")));
         s.on("operational/adv/show", req -> {
@@ -115,7 +117,7 @@ final class StartRoutes {
                 JsonObject t = req.state.byId("teachers", p.get("teacherId").getAsInt());
                 row.addProperty("teacher", t == null ? "" : str(t, "name"));
                 row.addProperty("courseType", p.get("type").getAsInt() == 3 ? "视频" : "音频");
-                row.addProperty("buyFlag", bought(req, p));
+                row.addProperty("buyFlag", Routes.bought(req.state, req.userOrNull(), "productId", p.get("id").getAsInt()));
                 row.add("vipProductFlag", p.get("vipChooseFlg"));
                 list.add(row);
             }
@@ -188,14 +190,15 @@ final class StartRoutes {
             JsonArray data = new JsonArray();
             for (JsonObject r : req.state.where("planRecords", "userId", user.get("id").getAsInt())) {
                 if (r.get("planPass").getAsBoolean()) continue;
+                JsonObject plan = req.state.byId("plans", r.get("planId").getAsInt());
                 JsonObject row = new JsonObject();
                 row.add("id", r.get("planId"));
                 row.addProperty("type", 0);
                 row.add("title", r.get("planTitle"));
-                long left = r.get("endTime").getAsLong() - System.currentTimeMillis();
+                long left = plan.get("endTime").getAsLong() - System.currentTimeMillis();
                 row.addProperty("remainTime", left <= 0 ? "已结束" : "剩余" + (left / 86400000L) + "天");
-                row.addProperty("startTime", r.has("startTime") ? r.get("startTime").getAsLong() : 0);
-                row.add("endTime", r.get("endTime"));
+                row.add("startTime", plan.get("startTime"));
+                row.add("endTime", plan.get("endTime"));
                 row.add("percent", r.get("percent"));
                 row.addProperty("trainScanCodeStatus", 0);
                 data.add(row);
@@ -373,7 +376,7 @@ final class StartRoutes {
         });
     }
 
-    // 学习排行: 部门列表; 企业或部门内按学习时长 (秒) 或学分排名
+    // 学习排行: 部门列表; 企业或部门内按周/月/全部 (type 1/2/3) 的学习时长 (秒) 或学分排名
     private static void registerRank(StandInServer s) {
         s.on("company/company/orgListByCompanyId", req -> {
             JsonArray out = new JsonArray();
@@ -460,8 +463,11 @@ final class StartRoutes {
         return (int) seconds;
     }
 
+    /** type 1 this week, 2 this month, 3 all the time. */
     private static JsonObject rank(StandInServer.Req req, boolean byScore) throws StandInServer.Fail {
         JsonObject user = req.user();
+        int type = req.num("type", 3);
+        long since = type == 3 ? 0 : System.currentTimeMillis() - (type == 1 ? 7L : 30L) * 86400000L;
         JsonObject org = req.state.byId("departments", req.num("orgId", 0));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : req.state.where("users", "companyId", user.get("companyId").getAsInt())) {
@@ -473,7 +479,7 @@ final class StartRoutes {
             row.add("realName", u.get("userName"));
             row.addProperty("departmentName", str(u, "department"));
             row.addProperty("faceImg", str(u, "avatar"));
-            row.addProperty("time", studySeconds(req, u));
+            row.addProperty("time", periodSeconds(req, u, since));
             row.addProperty("score", u.has("score") ? u.get("score").getAsInt() : 0);
             if (row.get(byScore ? "score" : "time").getAsInt() > 0) rows.add(row);
         }
@@ -524,16 +530,6 @@ final class StartRoutes {
 
     static boolean readBy(JsonObject m, JsonObject user) {
         return m.has("readBy") && m.getAsJsonArray("readBy").contains(user.get("id"));
-    }
-
-    /** Bought by the user: an order of the user for the product that is paid (none in the seed). */
-    static boolean bought(StandInServer.Req req, JsonObject p) {
-        JsonObject user = req.userOrNull();
-        if (user == null) return false;
-        for (JsonObject o : req.state.where("orders", "userId", user.get("id").getAsInt())) {
-            if (o.has("productId") && o.get("productId").getAsInt() == p.get("id").getAsInt() && o.has("paid") && o.get("paid").getAsBoolean()) return true;
-        }
-        return false;
     }
 
     private static List<JsonObject> byNewest(StandInServer.Req req) {

@@ -75,7 +75,7 @@ final class VideoRoutes {
             for (JsonObject r : rewards(req.state, u)) sum += Double.parseDouble(r.get("bounty").getAsString());
             JsonObject out = new JsonObject();
             out.addProperty("bounty", String.format("%.2f", sum));
-            out.addProperty("partnerFlg", u.has("partnerFlg") && u.get("partnerFlg").getAsBoolean());
+            out.addProperty("partnerFlg", partner(u));
             return out;
         });
         // 赏金明细: 每笔邀请成交一行, 新的在前
@@ -88,7 +88,7 @@ final class VideoRoutes {
         String type = req.str("type");
         int k = "1346".indexOf(type.length() == 1 ? type : "x");
         String table = k < 0 ? null : new String[]{"lives", "topics", "teachers", "shortVideos"}[k];
-        JsonObject row = table == null ? null : req.state.byId(table, id);
+        JsonObject row = table == null ? null : req.state.find(table, "4".equals(type) ? "userId" : "id", id);
         if (row == null) throw new StandInServer.Fail(201, "暂无分享信息");
         JsonObject t = "4".equals(type) ? row : row.has("teacherId") ? req.state.byId("teachers", row.get("teacherId").getAsInt()) : null;
         JsonObject p = "6".equals(type) ? req.state.byId("products", row.get("productId").getAsInt()) : null;
@@ -103,6 +103,11 @@ final class VideoRoutes {
         out.add("teacherName", t == null ? null : t.get("name"));
         out.add("teacherTitle", t == null ? null : t.get("company"));
         return out;
+    }
+
+    /** The user's own partner flag (a partner's shares count as sales, not bounties). */
+    static boolean partner(JsonObject u) {
+        return u != null && u.has("partnerFlg") && u.get("partnerFlg").getAsBoolean();
     }
 
     static int heat(State st, JsonObject v) {

@@ -114,17 +114,18 @@ public final class AppRun {
         sp.save("userId", user.get("id").getAsInt());
         int companyId = user.get("companyId").getAsInt();
         sp.save("companyId", companyId);
-        sp.save("hasCompany", companyId != 0);
+        sp.save("hasCompany", server.state.byId("companies", companyId) != null);
         sp.save("staffId", String.valueOf(user.get("staffId").getAsInt()));
         return token;
     }
 
-    /** The test's own call: the user has bought the course. */
+    /** The test's own call: the user has bought the course (a paid order). */
     public static void bought(int userId, int productId) {
         JsonObject buy = new JsonObject();
         buy.addProperty("userId", userId);
         buy.addProperty("productId", productId);
-        server.state.insert("userBuys", buy);
+        buy.addProperty("paid", true);
+        server.state.insert("orders", buy);
     }
 
     /** The test's own call: a year of VIP that the user paid, which brings vouchers. */
@@ -140,21 +141,12 @@ public final class AppRun {
     }
 
     /**
-     * A new person without a company (user 9, "wangwu"): the server answers the public company 500
+     * The seed's new person without a company (user 2, "lisi"): the server answers the public company 500
      * and no company of one's own. Returns the main screen, signed in.
      */
     public static Activity newPersonWithoutCompany() {
-        JsonObject u = server.state.find("users", "account", "lisi").deepCopy();
-        u.addProperty("id", 9);
-        u.addProperty("account", "wangwu");
-        u.addProperty("companyId", 500);
-        server.state.insert("users", u);
-        JsonObject fresh = new JsonObject();
-        fresh.addProperty("userId", 9);
-        server.state.insert("newPersons", fresh);
         Activity main = next(launch());
-        login("wangwu");
-        SpUtils.getInstance(main).save("hasCompany", false);
+        login("lisi");
         return main;
     }
 

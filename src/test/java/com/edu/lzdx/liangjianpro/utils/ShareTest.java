@@ -104,11 +104,15 @@ public class ShareTest {
 
     @Test
     public void aCourseIsSharedUpToWhereWeChatIsMissingAndItsPosterCarriesTheLink() throws Exception {
+        // share rewards shown (the config) and zhangsan a partner: his shares count as sales
+        AppRun.server.state.table("config").get(0).addProperty("showSharingRewardsFlg", true);
+        AppRun.server.state.find("users", "account", "zhangsan").addProperty("partnerFlg", true);
         VideoActivity v = course("zhangsan");
         v.findViewById(R.id.iv_video_more).performClick();
         assertTrue(v.findViewById(R.id.ll_share).isShown());
         v.findViewById(R.id.ll_share).performClick();
         ShareWXDialog sheet = sheet();
+        assertEquals("邀请成功即可计入个人销售额！", text(sheet.getWindow().getDecorView(), R.id.tv_share_info));
         sheet.findViewById(R.id.ll_chart).performClick();
         assertFalse(sheet.isShowing());
         AppRun.await(() -> toast().startsWith("分享失败"));
@@ -122,12 +126,19 @@ public class ShareTest {
     }
 
     @Test
-    public void aLiveAndATopicAreSharedUpToWhereWeChatIsMissing() {
+    public void aLiveATopicAndATeacherAreSharedUpToWhereWeChatIsMissing() {
+        // share rewards shown (the config) and the live carries a bounty: its tag and the sheet show it
+        AppRun.server.state.table("config").get(0).addProperty("showSharingRewardsFlg", true);
+        AppRun.server.state.byId("lives", 4).addProperty("bounty", "3.00");
+        AppRun.next(AppRun.launch());
+        AppRun.await(() -> com.edu.lzdx.liangjianpro.base.MyApplication.mySetting.showSharingRewardsFlg);
         AppRun.login("lisi");
         Activity live = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("liveId", 4));
         opened.add(live);
         AppRun.await(() -> live.findViewById(R.id.share_iv).isShown());
+        assertTrue(live.findViewById(R.id.tv_share_tag).isShown());
         live.findViewById(R.id.share_iv).performClick();
+        assertEquals("邀请成功可获得赏金￥3.00元，上不封顶！", text(sheet().getWindow().getDecorView(), R.id.tv_share_info));
         sheet().findViewById(R.id.ll_circle).performClick();
         AppRun.await(() -> toast().startsWith("分享失败"));
 
@@ -135,6 +146,13 @@ public class ShareTest {
         Activity topic = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SpecialTopicDetailActivity.class).putExtra("topicId", "3002"));
         AppRun.await(() -> AppRun.shows(topic, "财务入门专题"));
         topic.findViewById(R.id.iv_right).performClick();
+        sheet().findViewById(R.id.ll_chart).performClick();
+        AppRun.await(() -> toast().startsWith("分享失败"));
+
+        ShadowToast.reset();
+        Activity teacher = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), com.edu.lzdx.liangjianpro.ui.column.NTeacherDetailActivity.class).putExtra("teacherId", "302"));
+        AppRun.await(() -> AppRun.shows(teacher, "注册会计师"));
+        teacher.findViewById(R.id.iv_right).performClick();
         sheet().findViewById(R.id.ll_chart).performClick();
         AppRun.await(() -> toast().startsWith("分享失败"));
     }

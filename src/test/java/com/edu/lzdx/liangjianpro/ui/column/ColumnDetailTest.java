@@ -63,5 +63,9 @@ public class ColumnDetailTest {
         // commenting waits for the course
         a.findViewById(R.id.rl_to_comment).performClick();
         assertEquals("企业开通后才可评论", ShadowToast.getTextOfLatestToast());
+        // the teacher row opens the teacher's page, which the teacher endpoints find
+        a.findViewById(R.id.rl_teacher).performClick();
+        Activity teacher = AppRun.next(a);
+        AppRun.await(() -> AppRun.shows(teacher, "财务学堂"));
     }
 }

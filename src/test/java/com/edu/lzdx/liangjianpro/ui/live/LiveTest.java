@@ -85,6 +85,12 @@ public class LiveTest {
         Intent h5 = shadowOf(a).getNextStartedActivity();
         assertEquals(DisplayWebviewActivity.class.getName(), h5.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/vip5", h5.getStringExtra("url"));
+
+        // the teacher row opens the teacher's page, which the teacher endpoints find
+        a.findViewById(R.id.ll_teacher).performClick();
+        Activity teacher = AppRun.next(a);
+        assertEquals("302", teacher.getIntent().getStringExtra("teacherId"));
+        AppRun.await(() -> AppRun.shows(teacher, "注册会计师"));
     }
 
     @Test

@@ -121,6 +121,10 @@ public class LoginTest {
         Intent next = nextIntent(login);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, server.state.userByToken(token()).get("id").getAsInt());
+        // lisi has no company of her own: the public company 500, as the course pages read it for the new-person welfare
+        SpUtils sp = SpUtils.getInstance(login);
+        assertEquals(500, sp.getInt("companyId", 0));
+        assertFalse(sp.getBoolean("hasCompany", true));
         assertTrue("the code is good once", server.state.table("captchas").isEmpty());
     }
 

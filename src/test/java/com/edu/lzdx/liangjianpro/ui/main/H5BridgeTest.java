@@ -130,8 +130,10 @@ public class H5BridgeTest {
         assertTrue(started(h5).getComponent().getClassName().endsWith("SectionActivity"));
         call(h5, "android", "toago", "5");
         assertTrue(started(h5).getComponent().getClassName().endsWith("SectionActivity"));
-        call(h5, "android", "tobuy", "1001");
-        assertTrue(started(h5).getComponent().getClassName().endsWith("PayCheckoutActivity"));
+        // a section's checkout: the section and its price
+        call(h5, "android", "tobuy", "5");
+        Activity buy = AppRun.open(started(h5));
+        AppRun.await(() -> AppRun.shows(buy, "名师讲堂") && AppRun.shows(buy, "￥199.0"));
     }
 
     @Test

@@ -93,11 +93,19 @@ public class BoughtTest {
     @Test
     public void aCourseWithAnOfflineCardShowsItsSignsAndOpensTheCard() {
         paid("productId", 1001).addProperty("cardId", 501);
+        // the user's study records of the course: two of its chapters (another user's and another course's don't count)
+        for (int[] r : new int[][]{{1, 2001, 1001}, {1, 2002, 1001}, {7, 2003, 1001}, {1, 2011, 1002}}) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("userId", r[0]);
+            rec.addProperty("contentId", r[1]);
+            rec.addProperty("productId", r[2]);
+            server.state.insert("studyRecords", rec);
+        }
         BoughtActivity bought = (BoughtActivity) MineTest.tapAndOpen(MineTest.mineTab(), R.id.buyLinear);
         RecyclerView courses = tab(bought, R.id.rbOne, 0, 1);
         String row = MineFilesTest.texts(courses.getChildAt(0));
         // one of the card's three sessions is signed in the seed
-        assertTrue(row, row.contains("线下学习卡：1/3"));
+        assertTrue(row, row.contains("线下学习卡：1/3") && row.contains("已学习2章"));
         courses.getChildAt(0).findViewById(R.id.v_click).performClick();
         Intent card = MineFilesTest.nextIntent(bought);
         assertEquals(OfflineLearningCardActivity.class.getName(), card.getComponent().getClassName());

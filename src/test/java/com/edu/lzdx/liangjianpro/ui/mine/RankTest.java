@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.Spinner;
 
 import com.edu.lzdx.liangjianpro.AppRun;
@@ -15,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -31,15 +30,35 @@ public class RankTest {
 
 
 
-    @Test
-    public void rankFromTheHomeTabOrdersColleaguesByStudyTimeAndFiltersByDepartment() {
-        // 赵六 studied 400 more minutes (a study record): 200 + 400 = 600, above 孙七's 500 and 张三's 320
+    private void studied(int userId, int seconds, int daysAgo) {
         JsonObject record = new JsonObject();
-        record.addProperty("userId", 7);
+        record.addProperty("userId", userId);
         record.addProperty("contentId", 2001);
         record.addProperty("productId", 1001);
-        record.addProperty("cumulativeTime", 24000);
+        record.addProperty("cumulativeTime", seconds);
+        if (daysAgo > 0) record.addProperty("date", System.currentTimeMillis() - daysAgo * 86400000L);
         server.state.insert("studyRecords", record);
+    }
+
+    /** The rows of the tab of a type (1 week, 2 month, 3 all). */
+    private static String rows(Activity rank, int type) {
+        for (Fragment f : ((RankActivity) rank).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankFragment && ((RankFragment) f).type == type) return MineFilesTest.texts(MineFilesTest.laidOut(((RankFragment) f).rvRank));
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static boolean ordered(String rows, String... names) {
+        for (int i = 1; i < names.length; i++) if (rows.indexOf(names[i - 1]) < 0 || rows.indexOf(names[i - 1]) > rows.indexOf(names[i])) return false;
+        return true;
+    }
+
+    @Test
+    public void rankFromTheHomeTabOrdersColleaguesByStudyTimeAndFiltersByDepartment() {
+        // the seed's minutes count in every tab: 张三 320, 赵六 200, 孙七 500; study records count in the tabs they fall in
+        studied(7, 24000, 0);
+        studied(1, 30000, 20);
+        studied(8, 12000, 40);
         AppRun.login("zhangsan");
         Activity main = AppRun.next(AppRun.next(AppRun.launch()));
         AppRun.await(() -> AppRun.shows(main, "学习榜单"));
@@ -47,9 +66,10 @@ public class RankTest {
         Activity rank = AppRun.open(new Intent(main, RankActivity.class));
         assertTrue(rank instanceof RankActivity);
         AppRun.await(() -> AppRun.shows(rank, "孙七"));
-        List<String> texts = AppRun.texts(rank);
-        assertTrue(texts.indexOf("赵六") < texts.indexOf("孙七"));
-        assertTrue(texts.indexOf("孙七") < texts.indexOf("张三"));
+        // 周榜 600, 500, 320; 月榜 820, 600, 500; 全部 820, 700, 600
+        AppRun.await(() -> ordered(rows(rank, 1), "赵六", "孙七", "张三"));
+        AppRun.await(() -> ordered(rows(rank, 2), "张三", "赵六", "孙七"));
+        AppRun.await(() -> ordered(rows(rank, 3), "张三", "孙七", "赵六"));
 
         // the department spinner: 销售部 ranks only its own staff
         Spinner spinner = rank.findViewById(R.id.spinner);

@@ -98,7 +98,6 @@ public class PayCheckoutTest {
         assertTrue(order.get("paid").getAsBoolean());
         assertEquals(1001, order.get("productId").getAsInt());
         assertEquals(4, order.get("payWay").getAsInt());
-        assertEquals(1001, server.state.table("userBuys").get(0).get("productId").getAsInt());
         done.findViewById(R.id.submit_btn).performClick();
         Intent course = shadowOf(done).getNextStartedActivity();
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());
@@ -161,7 +160,6 @@ public class PayCheckoutTest {
         AppRun.await(() -> System.currentTimeMillis() > end);
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         assertTrue(orders(server).isEmpty());
-        assertTrue(server.state.table("userBuys").isEmpty());
     }
 
     @Test

@@ -140,6 +140,10 @@ public class VipTest {
         // the exchanged course opens as the user's own
         Activity course = CoursePage.open(new Intent(RuntimeEnvironment.getApplication(), com.edu.lzdx.liangjianpro.ui.course.detail.audio.AudioDesignActivity.class).putExtra("columnId", "1001"));
         AppRun.await(() -> CoursePage.bought(course));
+        // and it is listed under 我的购买, as the course page has it
+        Activity mine = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), com.edu.lzdx.liangjianpro.ui.mine.bought.BoughtActivity.class));
+        RecyclerView list = mine.findViewById(R.id.column_list_view);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         // the area now marks it redeemed: its exchange screen hides the bar
         Activity back = vipArea();
         click(row(back, R.id.vipRecycler, 0).findViewById(R.id.item_Rel));

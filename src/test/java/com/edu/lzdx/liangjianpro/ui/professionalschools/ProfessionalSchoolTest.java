@@ -128,7 +128,8 @@ public class ProfessionalSchoolTest {
         JsonObject buy = new JsonObject();
         buy.addProperty("userId", 1);
         buy.addProperty("collectionId", 9002);
-        AppRun.server.state.insert("packageBuys", buy);
+        buy.addProperty("paid", true);
+        AppRun.server.state.insert("orders", buy);
         Activity bought = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalSchoolDetailActivity.class)
                 .putExtra("cateId", 72).putExtra("title", "财务入门套餐"));
         AppRun.await(() -> AppRun.shows(bought, "从零开始做预算"));

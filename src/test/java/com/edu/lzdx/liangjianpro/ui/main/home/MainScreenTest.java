@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.view.DownloadProgressDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 
 import standin.server.StandInServer;
 
@@ -52,7 +61,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerOffersTheDownloadAndBackKeepsTheApp() {
+    public void aNewerVersionOnTheServerOffersTheDownloadAndBackKeepsTheApp() throws Exception {
         Activity main = AppRun.next(AppRun.launch());
         AppRun.await(() -> AppRun.shows(main, "沟通表达"));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -66,5 +75,12 @@ public class MainScreenTest {
 
         assertTrue(updated.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(updated.isFinishing());
+
+        // confirmed with storage granted: the package, at the server's own address, is downloaded
+        org.robolectric.Shadows.shadowOf(updated.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof DownloadProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        File apk = new File(updated.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals("stand-in update package 1.0.0\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -434,7 +434,7 @@ public class AudioDesignTest {
         AppRun.await(() -> claim.isShown() && "立即领取".contentEquals(claim.getText()));
         a.findViewById(R.id.cv_add_vip).performClick();
         AppRun.await(() -> "领取成功,课程有效期15天".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1003, server.state.find("welfareClaims", "userId", 9).get("productId").getAsInt());
+        assertEquals(1003, server.state.find("welfareClaims", "userId", 2).get("productId").getAsInt());
         a.finish();
 
         // the page now marks it claimed and opens it as the user's own: the third chapter plays

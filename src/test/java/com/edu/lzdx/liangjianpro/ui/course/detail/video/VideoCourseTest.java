@@ -234,7 +234,7 @@ public class VideoCourseTest {
         AppRun.await(() -> claim.isShown() && "立即领取".contentEquals(claim.getText()));
         claim.performClick();
         AppRun.await(() -> "领取成功,课程有效期15天".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1002, server.state.find("welfareClaims", "userId", 9).get("productId").getAsInt());
+        assertEquals(1002, server.state.find("welfareClaims", "userId", 2).get("productId").getAsInt());
         assertFalse(claim.isShown());
         // the claimed course plays past the preview seconds
         v.findViewById(R.id.play_iv).performClick();

@@ -102,6 +102,9 @@ public class HomeTabTest {
         Activity main = AppRun.next(welcome);
         assertTrue(main instanceof MainActivity);
         AppRun.await(() -> AppRun.shows(main, "示例大学") && AppRun.shows(main, "新员工入职培训"));
+        // the running plan's times are the plan's own (2023 → 2099)
+        assertTrue(AppRun.shows(main, "——2099年12月0"));
+        assertFalse(AppRun.shows(main, "1970年"));
         // 销售部: (320 + 200) / 2 = 260 min, the user's 320 is above it
         AppRun.await(() -> AppRun.shows(main, "您上周学习320min，高于所在部门人均学时"));
         assertTrue(AppRun.shows(main, "研发部"));
