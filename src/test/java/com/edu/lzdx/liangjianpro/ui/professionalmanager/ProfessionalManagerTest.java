@@ -214,6 +214,11 @@ public class ProfessionalManagerTest {
         order.addProperty("paid", false);
         order.addProperty("payTime", 0);
         AppRun.server.state.insert("zzxOrders", order);
+        JsonObject studied = new JsonObject();
+        studied.addProperty("userId", 1);
+        studied.addProperty("recordDate", "2026-12-01");
+        studied.addProperty("productId", 1001);
+        AppRun.server.state.insert("zzxStudyRecords", studied);
         // An unpaid order: both programmes still to enrol.
         Activity list = openProgrammes();
         assertEquals("报名学习", states(list).get(1).getText().toString());
