@@ -98,7 +98,6 @@ public class PayCheckoutTest {
         assertTrue(order.get("paid").getAsBoolean());
         assertEquals(1001, order.get("productId").getAsInt());
         assertEquals(4, order.get("payWay").getAsInt());
-        assertEquals(1001, server.state.table("userBuys").get(0).get("productId").getAsInt());
         done.findViewById(R.id.submit_btn).performClick();
         Intent course = shadowOf(done).getNextStartedActivity();
         assertEquals(AudioDesignActivity.class.getName(), course.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
@@ -21,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 
 import standin.server.StandInServer;
 
@@ -57,7 +62,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerOffersTheDownloadAndBackKeepsTheApp() {
+    public void aNewerVersionOnTheServerOffersTheDownloadAndBackKeepsTheApp() throws Exception {
         Activity main = AppRun.next(AppRun.launch());
         AppRun.await(() -> AppRun.shows(main, "沟通表达"));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -73,12 +78,14 @@ public class MainScreenTest {
         assertTrue(updated.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(updated.isFinishing());
 
-        // confirmed, with storage allowed: the download, kept in the app's own files, goes to the installer
+        // confirmed with storage granted: the package at the server's own address is downloaded into the app's own files and goes to the installer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
         AppRun.await(() -> (install[0] = shadowOf(updated).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("content://com.edu.lzdx.liangjianpro.fileProvider/external_files/Download/update.apk", install[0].getData().toString());
+        File apk = new File(updated.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        assertEquals("stand-in update package 1.0.0\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 }
