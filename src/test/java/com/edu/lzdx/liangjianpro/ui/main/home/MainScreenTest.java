@@ -68,7 +68,6 @@ public class MainScreenTest {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         server.state.where("versions", "platform", 2).get(0).addProperty("versionCode", "1.1.0");
-        server.state.where("versions", "platform", 2).get(0).addProperty("url", server.url() + "app/1.1.0.apk");
         Activity updated = AppRun.next(AppRun.launch());
         AppRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
