@@ -579,11 +579,10 @@ public class AudioActivity extends BaseActivity {
                 mDialog.show();
                 Interface.Comment commentApi = RetrofitManager.getInstance().create(Interface.Comment.class);
                 String token = SpUtils.getInstance(AudioActivity.this).getString("token", "");
-                String userIdStr = SpUtils.getInstance(AudioActivity.this).getString("userId", "");
-                String companyIdStr = SpUtils.getInstance(AudioActivity.this).getString("companyId", "");
-                // teacherId, the stored userId and companyId, and columnId must all be numeric
-                // strings. Integer.parseInt throws on an empty or non-numeric value before the
-                // request is sent.
+                String userIdStr = String.valueOf(SpUtils.getInstance(AudioActivity.this).getInt("userId", 0));
+                String companyIdStr = String.valueOf(SpUtils.getInstance(AudioActivity.this).getInt("companyId", 0));
+                // teacherId and columnId must be numeric strings. Integer.parseInt throws on an
+                // empty or non-numeric value before the request is sent.
                 int beUserId = Integer.parseInt(teacherId);
                 int userId = Integer.parseInt(userIdStr);
                 String comment = commentDialog.getComment();

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -136,5 +139,13 @@ public class OldAudioScreensTest {
         assertEquals(2001, ((com.edu.lzdx.liangjianpro.audio.Player) player()).getContentId());
         media.pause();
         assertFalse(media.isPlaying());
+
+        // and takes the user's comment
+        screen.findViewById(R.id.rl_to_comment).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AudioDesignTest.find(box, EditText.class, null).setText("讲得清楚");
+        AudioDesignTest.find(box, Button.class, "提交").performClick();
+        AppRun.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state.where("comments", "commentContent", "讲得清楚").size());
     }
 }
