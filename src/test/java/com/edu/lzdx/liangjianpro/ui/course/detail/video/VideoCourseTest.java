@@ -151,6 +151,7 @@ public class VideoCourseTest {
             assertSame(v, page.get(0).get());
             assertFalse(v.findViewById(R.id.rl_toolbar).isShown());
             assertFalse(v.findViewById(R.id.scroll_view).isShown());
+            assertTrue(v.findViewById(R.id.videoView).isShown());
         } finally {
             AppRun.close(page, a -> true);
         }
