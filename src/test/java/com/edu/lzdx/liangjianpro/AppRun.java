@@ -205,14 +205,15 @@ public final class AppRun {
             pause();
         }
         // What the screens asked meanwhile is answered before the test acts, whichever answer comes first.
-        // The looper runs once more after the last answer is in, so what that answer posts is handled too.
+        // Settled when no request runs after two passes of the looper in a row: what a pass starts is
+        // waited for, and what the last answer posts is handled too.
         long settled = System.currentTimeMillis() + 3000;
-        boolean done;
-        do {
-            done = answered();
+        int quiet = 0;
+        while (quiet < 2 && System.currentTimeMillis() < settled) {
             pause();
             shadowOf(Looper.getMainLooper()).idle();
-        } while (!done && System.currentTimeMillis() < settled);
+            quiet = answered() ? quiet + 1 : 0;
+        }
     }
 
     private static void pause() {
