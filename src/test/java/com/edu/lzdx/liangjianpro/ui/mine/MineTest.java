@@ -122,6 +122,8 @@ public class MineTest {
     public void aLoginTheServerDroppedShowsTheMineTabLoggedOut() {
         String token = login("zhangsan");
         Activity main = AppRun.next(AppRun.launch());
+        // the mine page, loaded beside the first tab, has shown the user before the server drops the login
+        AppRun.await(() -> AppRun.shows(main, "张三"));
         server.state.logout(token);
         tap(main, R.id.rbThree);
         assertTrue(AppRun.next(main) instanceof LoginActivity);
