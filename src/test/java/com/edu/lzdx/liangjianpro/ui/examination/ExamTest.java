@@ -26,7 +26,6 @@ import com.edu.lzdx.liangjianpro.ui.test.failuer.TestFailureActivity;
 import com.edu.lzdx.liangjianpro.ui.test.success.TestSuccessActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ import java.util.List;
 /** The exam module, which nothing starts: an exam taken and scored by the server, its result read. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
-    final List<Activity> exams = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -51,11 +49,6 @@ public class ExamTest {
     }
 
     /** Exam screens stay EventBus subscribers until destroyed: none is left for the next test. */
-    @After
-    public void tearDown() {
-        AppRun.unsubscribe(exams.toArray());
-    }
-
     static boolean tapOption(View v, String option) {
         if (v instanceof TextView && v.getId() == R.id.tv_option && ((TextView) v).getText().toString().endsWith(". " + option)) {
             ((View) v.getParent()).performClick();
@@ -90,7 +83,6 @@ public class ExamTest {
 
     Activity openExam(int productId, int count) {
         Activity exam = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class).putExtra("taskId", 1).putExtra("productId", productId));
-        exams.add(exam);
         for (int i = 0; ; i++) {
             try {
                 AppRun.await(() -> questions(exam).size() == count);

@@ -38,7 +38,6 @@ import standin.server.StandInServer;
 @Config(qualifiers = "h2000dp")
 public class ShortVideoTest {
     private StandInServer server;
-    private Activity course;
     static Activity main;
 
     @Before
@@ -49,7 +48,6 @@ public class ShortVideoTest {
     @After
     public void tearDown() {
         AppRun.closeCoursePages();
-        AppRun.unsubscribe(course);
         VideoPages.close();
     }
 
@@ -121,7 +119,6 @@ public class ShortVideoTest {
 
         row(feed, 0).findViewById(R.id.toDetailActivity).performClick();
         Activity v = next(feed, VideoActivity.class);
-        course = v;
         assertEquals("1002", v.getIntent().getStringExtra("columnId"));
         AppRun.await(() -> AppRun.shows(v, "从零开始做预算"));
     }

@@ -19,20 +19,16 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.ui.task.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** The older test screens, which nothing starts: the exam centre lists, the old result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTestScreensTest {
-    final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -40,14 +36,8 @@ public class OldTestScreensTest {
         AppRun.login("zhangsan");
     }
 
-    @After
-    public void tearDown() {
-        AppRun.unsubscribe(opened.toArray());
-    }
-
     Activity open(Class<? extends Activity> c, Intent extras) {
         Activity a = AppRun.open(extras.setClass(RuntimeEnvironment.getApplication(), c));
-        opened.add(a);
         return a;
     }
 
@@ -102,7 +92,6 @@ public class OldTestScreensTest {
     void takes(Intent test) {
         assertEquals(1, test.getIntExtra("taskId", 0));
         Activity taking = AppRun.open(test);
-        opened.add(taking);
         AppRun.await(() -> {
             int n = 0;
             for (Fragment f : ((FragmentActivity) taking).getSupportFragmentManager().getFragments()) if (f instanceof TestFragment) n++;

@@ -72,13 +72,8 @@ public class AudioDesignTest {
     @After
     public void tearDown() {
         AppRun.closeCoursePages();
-        // screens left open stop hearing the app's events, as destroyed screens do
-        AppRun.unsubscribe(opened.toArray());
-        opened.clear();
         FloatWindowService.getPlayer().getMedia().reset();
     }
-
-    static final java.util.List<Object> opened = new java.util.ArrayList<>();
 
     /** Opens an audio course the way a course list item of the main screen does; account null stays signed out. */
     static AudioDesignActivity openFromMain(String account, String productId) {
@@ -105,7 +100,6 @@ public class AudioDesignTest {
     static AudioDesignActivity reopen(String productId) {
         main.startActivity(new Intent(main, AudioDesignActivity.class).putExtra("columnId", productId));
         AudioDesignActivity a = (AudioDesignActivity) AppRun.next(main);
-        opened.add(a);
         AppRun.await(() -> rows(a) > 0 && AppRun.shows(a, "全部"));
         return a;
     }
@@ -267,7 +261,6 @@ public class AudioDesignTest {
         // a plan page opens the course at its third, locked chapter
         main.startActivity(new Intent(main, AudioDesignActivity.class).putExtra("columnId", "1001").putExtra("playContentId", 2003));
         AudioDesignActivity a = (AudioDesignActivity) AppRun.next(main);
-        opened.add(a);
         AppRun.await(() -> "第三讲 及时反馈".contentEquals(((TextView) a.findViewById(R.id.tv_head)).getText()));
         a.findViewById(R.id.btn_speed).performClick();
         RecyclerView speeds = a.findViewById(R.id.rv_speed_index);
@@ -367,7 +360,6 @@ public class AudioDesignTest {
         }
         Intent reopen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AudioDesignActivity b = (AudioDesignActivity) AppRun.open(reopen);
-        opened.add(b);
         AppRun.await(() -> "第二讲 建节奏".contentEquals(((TextView) b.findViewById(R.id.tv_head)).getText()));
         assertTrue(AppRun.shows(b, "新任经理的第一个90天"));
         // with the screen open, previous goes through the screen
@@ -454,7 +446,6 @@ public class AudioDesignTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         AudioDesignActivity a = (AudioDesignActivity) AppRun.next(page);
-        opened.add(a);
         AppRun.await(() -> rows(a) > 0);
         return a;
     }
@@ -492,7 +483,6 @@ public class AudioDesignTest {
         assertTrue(AppRun.shows(ex, "高效沟通的八个习惯"));
         ex.findViewById(R.id.buy_linear).performClick();
         AudioDesignActivity c = (AudioDesignActivity) AppRun.next(ex);
-        opened.add(c);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1001, server.state.find("vipRedeems", "userId", 1).get("productId").getAsInt());
         // the course is now the user's: the bar is gone and a locked chapter plays

@@ -17,7 +17,6 @@ import com.edu.lzdx.liangjianpro.R;
 import com.edu.lzdx.liangjianpro.network.http.OKAPIManager;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class OldAudioScreensTest {
             return null;
         });
         AppRun.login("zhangsan");
-    }
-
-    @After
-    public void tearDown() {
-        AppRun.unsubscribe(screen);
     }
 
     private Activity open(Class<? extends Activity> c) {
