@@ -182,7 +182,7 @@ public class StandInServer {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) continue;
             String headers = part.substring(0, head);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 p.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {

@@ -181,7 +181,7 @@ public class MineTest {
         assertEquals(Utils.getMd5("abcdef"), zhangsan().get("password").getAsString());
     }
 
-    /** Below Android 11 the avatar row offers camera and album; each hands its picture on through the app's own FileProvider. */
+    /** Below Android 11 the avatar row offers camera and album; each hands its picture on through the app's own FileProvider, and the crop goes up as the avatar. */
     @Test
     public void theAvatarPictureGoesOutThroughTheAppsFileProvider() throws Exception {
         login("zhangsan");
@@ -212,6 +212,15 @@ public class MineTest {
             Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
             assertEquals("com.android.camera.action.CROP", crop.getAction());
             assertEquals("com.edu.lzdx.liangjianpro.fileProvider", crop.getData().getAuthority());
+
+            File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            try (FileOutputStream out = new FileOutputStream(cropped)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            AppRun.await(() -> zhangsan().has("avatar"));
+            assertTrue(zhangsan().get("avatar").getAsString().endsWith("/face-cropped.jpg"));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK", sdk);
         }
