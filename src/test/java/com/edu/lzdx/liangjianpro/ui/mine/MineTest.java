@@ -204,19 +204,13 @@ public class MineTest {
             tap(info, R.id.rl_head);
             ShadowDialog.getLatestDialog().findViewById(R.id.ll_photo).performClick();
             Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
-            File picked = new File(info.getCacheDir(), "picked.jpg");
-            try (FileOutputStream out = new FileOutputStream(picked)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            File picked = writeJpeg(new File(info.getCacheDir(), "picked.jpg"));
             shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
             assertEquals("com.android.camera.action.CROP", crop.getAction());
             assertEquals("com.edu.lzdx.liangjianpro.fileProvider", crop.getData().getAuthority());
 
-            File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-            try (FileOutputStream out = new FileOutputStream(cropped)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
             AppRun.await(() -> zhangsan().has("avatar"));
@@ -224,6 +218,13 @@ public class MineTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK", sdk);
         }
+    }
+
+    private static File writeJpeg(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test
