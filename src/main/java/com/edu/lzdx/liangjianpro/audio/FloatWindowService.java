@@ -78,6 +78,7 @@ public class FloatWindowService extends Service {
         }
         unregisterReceiver(myReceiver);// 解除广播
         player.stop();
+        player = null;
     }
 
     public class MyReceiver extends BroadcastReceiver {
