@@ -66,6 +66,9 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.setDataSource(urlString);
         } catch (IOException e) {
             e.printStackTrace();
+            if (customProgressDialog != null) {
+                customProgressDialog.dismiss();
+            }
         }
     }
 
