@@ -350,6 +350,10 @@ public class ColumnDetailABean implements Parcelable {
         dest.writeDouble(this.originalPrice);
         dest.writeDouble(this.discountPrice);
         dest.writeByte(this.userActivationFlg ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.vipProductFlg ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.vipStatus);
+        dest.writeByte(this.quotaFlg ? (byte) 1 : (byte) 0);
+        dest.writeString(this.posterImg);
     }
 
     public ColumnDetailABean() {
@@ -368,39 +372,44 @@ public class ColumnDetailABean implements Parcelable {
         this.faceImg = in.readString();
         this.userScore = in.readFloat();
         this.detail = in.readString();
-        this.bounty = in.readString();
         this.authorUserId = in.readString();
         this.authorName = in.readString();
         this.authorIcon = in.readString();
         this.authorCompany = in.readString();
         // Any nonzero byte reads back as true.
         this.collectionFlg = in.readByte() != 0;
+        this.bountyFlg = in.readByte() != 0;
+        this.partnerFlg = in.readByte() != 0;
         this.courseNum = in.readInt();
         this.studyNum = in.readInt();
+        this.collectionNum = in.readInt();
         this.readNum = in.readInt();
         this.markNum = in.readInt();
-        this.collectionNum = in.readInt();
         this.icon = in.readString();
         this.name = in.readString();
         this.company = in.readString();
+        this.bounty = in.readString();
         this.buyFlg = in.readByte() != 0;
-        this.bountyFlg = in.readByte() != 0;
-        this.partnerFlg = in.readByte() != 0;
         this.userBuyFlg = in.readByte() != 0;
         this.vipChooseFlg = in.readByte() != 0;
         this.originalPrice = in.readDouble();
         this.discountPrice = in.readDouble();
+        this.userActivationFlg = in.readByte() != 0;
+        this.vipProductFlg = in.readByte() != 0;
+        this.vipStatus = in.readInt();
+        this.quotaFlg = in.readByte() != 0;
+        this.posterImg = in.readString();
     }
 
-    public static final Creator<ColumnDetailBean.DataBean> CREATOR = new Creator<ColumnDetailBean.DataBean>() {
+    public static final Creator<ColumnDetailABean> CREATOR = new Creator<ColumnDetailABean>() {
         @Override
-        public ColumnDetailBean.DataBean createFromParcel(Parcel source) {
-            return new ColumnDetailBean.DataBean(source);
+        public ColumnDetailABean createFromParcel(Parcel source) {
+            return new ColumnDetailABean(source);
         }
 
         @Override
-        public ColumnDetailBean.DataBean[] newArray(int size) {
-            return new ColumnDetailBean.DataBean[size];
+        public ColumnDetailABean[] newArray(int size) {
+            return new ColumnDetailABean[size];
         }
     };
 }
