@@ -67,6 +67,7 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
                 .load(staffBean.getFaceImg())
                 .into(holder.iv_head);
         holder.name.setText(staffBean.getRealName());
+        holder.selectFlag.setImageResource(staffBean.isCheck() ? R.mipmap.to_select : R.mipmap.no_select);
         // The row's tag holds the position it was bound at.
         holder.item_rel.setTag(position);
         holder.item_rel.setOnClickListener(new OnSingleClickListener() {
