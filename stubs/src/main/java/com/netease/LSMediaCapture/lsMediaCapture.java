@@ -38,6 +38,9 @@ public class lsMediaCapture {
     public void stopVideoPreview() {
     }
 
+    public void uninitLsMediaCapture(boolean uninitEnd) {
+    }
+
     public enum StreamType {
         AV
     }

@@ -254,8 +254,8 @@ public class LivePlayActivity extends BaseActivity implements lsMessageHandler, 
                         stopAV();
                         deleteRoom(true);
                         // When opened from the welcome screen, the activity is left open here.
-                        // deleteRoom's callback finishes it after launching the end screen, but
-                        // only if the server answered 200 and streaming had started.
+                        // deleteRoom finishes it once the request ends, after launching the end
+                        // screen if the server answered 200 and streaming had started.
                         if (getIntent().getBooleanExtra("isFromWelcomeActivity", false)) {
                             return;
                         }
@@ -334,12 +334,17 @@ public class LivePlayActivity extends BaseActivity implements lsMessageHandler, 
             m_liveStreamingOn = true;
             try {
                 // The base is set to now, so hour computes to 0 and the format becomes "00:%s":
-                // "00:" followed by the chronometer's own "MM:SS". The try keeps an exception from
-                // these worker-thread calls from ending startAV.
-                chronometer.setBase(SystemClock.elapsedRealtime());
-                int hour = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000 / 60);
-                chronometer.setFormat("0" + String.valueOf(hour) + ":%s");
-                chronometer.start();
+                // "00:" followed by the chronometer's own "MM:SS". These calls are posted to the
+                // UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        chronometer.setBase(SystemClock.elapsedRealtime());
+                        int hour = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000 / 60);
+                        chronometer.setFormat("0" + String.valueOf(hour) + ":%s");
+                        chronometer.start();
+                    }
+                });
             } catch (Exception e) {
 
             }
@@ -390,12 +395,16 @@ public class LivePlayActivity extends BaseActivity implements lsMessageHandler, 
 
 
     /**
-     * fromClick is true only from the exit dialog. Only then, and only for a welcome-screen
-     * launch, does a successful reply finish this activity. Without a room nothing is sent, and
-     * failures are ignored.
+     * fromClick is true from the exit dialog and the back key. For a welcome-screen launch this
+     * activity then finishes once the request ends, whatever the reply (without a room, at once);
+     * other launches are finished by the caller.
      */
     private void deleteRoom(final Boolean fromClick) {
+        final boolean finishHere = fromClick && getIntent().getBooleanExtra("isFromWelcomeActivity", false);
         if (createLiveRoomBean == null || createLiveRoomBean.getData() == null) {
+            if (finishHere) {
+                finish();
+            }
             return;
         }
         Interface.DeleteLiveRoom deleteLiveRoom = RetrofitManager.getInstance().create(Interface.DeleteLiveRoom.class);
@@ -413,17 +422,18 @@ public class LivePlayActivity extends BaseActivity implements lsMessageHandler, 
                         intent.putExtra("BEAN", statisticBean);
                         intent.putExtra("isFromWelcomeActivity", getIntent().getBooleanExtra("isFromWelcomeActivity", false));
                         startActivity(intent);
-                        if (getIntent().getBooleanExtra("isFromWelcomeActivity", false) && fromClick) {
-                            finish();
-                            return;
-                        }
                     }
+                }
+                if (finishHere) {
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<LiveStatisticBean> call, Throwable t) {
-
+                if (finishHere) {
+                    finish();
+                }
             }
         });
     }
@@ -432,10 +442,14 @@ public class LivePlayActivity extends BaseActivity implements lsMessageHandler, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Back is always consumed. It requests room deletion with fromClick false, so this
-            // path never finishes the activity itself.
+            // Back is always consumed. It stops streaming and leaves the same way as the exit
+            // dialog.
             case KeyEvent.KEYCODE_BACK:
-                deleteRoom(false);
+                stopAV();
+                deleteRoom(true);
+                if (!getIntent().getBooleanExtra("isFromWelcomeActivity", false)) {
+                    finish();
+                }
                 return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -448,6 +462,10 @@ public class LivePlayActivity extends BaseActivity implements lsMessageHandler, 
             mHandler.removeCallbacks(timeRunnable);
         } catch (Exception e) {
 
+        }
+        stopAV();
+        if (mLSMediaCapture != null) {
+            mLSMediaCapture.uninitLsMediaCapture(false);
         }
     }
 
