@@ -106,7 +106,9 @@ public class LivePullStreamActivity extends BaseActivity implements PlayerContra
 			@Override
 			public void onResponse(Call<DeleteRoomBean> call, Response<DeleteRoomBean> response) {
 				DeleteRoomBean bean = response.body();
-				bean.getCode();
+				if (bean != null) {
+					bean.getCode();
+				}
 			}
 
 			@Override
