@@ -11,15 +11,28 @@ import com.edu.lzdx.liangjianpro.R;
 
 public class NEWelcomeActivity extends Activity {
     private ImageView mNEWelcomeImage;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ne_welcome);
         mNEWelcomeImage = (ImageView) findViewById(R.id.welcome_image);
-        Handler handler = new Handler();
+        handler = new Handler();
         // The Handler is bound to the main looper; after 2000 ms it opens the live push screen (LivePlayActivity).
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(runnable);
+        super.onStop();
     }
 
     Runnable runnable = new Runnable() {
