@@ -69,7 +69,7 @@ public class IJKPlayerServiceManager {
     private void initPlayer(){
         mVideoView.loadLibrary();
         // An empty list stops setup here, and isInit stays false.
-        if(ijkVideoStreamBeanList!=null&&ijkVideoStreamBeanList.size()==0){
+        if(ijkVideoStreamBeanList==null||ijkVideoStreamBeanList.size()==0){
             return;
         }
         // Without a stored token, setup also stops and startPlayer does nothing.
