@@ -74,7 +74,7 @@ class BluetoothActivity : BaseNActivity(R.layout.activity_layout) {
         val device: BluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
 
         // devices and deviceList grow together, so index i names the device at index i.
-        devices.add(device.name)
+        devices.add(device.name ?: device.address)
         deviceList.add(device)
       }
       // Runs on every broadcast and rebuilds the adapter from the whole name list.
