@@ -190,6 +190,8 @@ public class BranchDetailActivity extends BaseActivity {
                                         case 3:
                                             intent.setClass(BranchDetailActivity.this, VideoActivity.class);
                                             break;
+                                        default:
+                                            return;
                                     }
                                     // The product id is sent as a String extra, not an int.
                                     intent.putExtra("columnId", "" + list.get(position).getProductId());
@@ -259,7 +261,8 @@ public class BranchDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BranchClassBean> call, Throwable t) {
-
+                page--;
+                testListViewFrame.loadMoreComplete(true);
             }
         });
     }
@@ -298,6 +301,8 @@ public class BranchDetailActivity extends BaseActivity {
                                         case 3:
                                             intent.setClass(BranchDetailActivity.this, VideoActivity.class);
                                             break;
+                                        default:
+                                            return;
                                     }
                                     intent.putExtra("columnId", "" + list.get(position).getProductId());
                                     startActivity(intent);
@@ -318,13 +323,17 @@ public class BranchDetailActivity extends BaseActivity {
                         }
                     } else {
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                        testListViewFrame.refreshComplete();
                     }
+                } else {
+                    testListViewFrame.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<BranchClassBean> call, Throwable t) {
                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                testListViewFrame.refreshComplete();
             }
         });
 
