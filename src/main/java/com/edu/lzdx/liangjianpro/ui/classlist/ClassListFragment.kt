@@ -110,13 +110,13 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
         adapter.setOnItemClickListener { adapter1, view, position ->
             val bInten = Intent()
             if (position <= mPresenter.getData().list.size - 1) {
-                // Type 2 opens audio and type 3 video. Any other type leaves the intent without a
-                // target class.
+                // Type 2 opens audio and type 3 video. Any other type is ignored.
                 when (mPresenter.getData().list[position].getType()) {
                     2 -> bInten.setClass(context, AudioDesignActivity::class.java)
                     3 -> bInten.setClass(context, VideoActivity::class.java)
+                    else -> return@setOnItemClickListener
                 }
-            }
+            } else return@setOnItemClickListener
             bInten.putExtra("columnId", mPresenter.getData().list[position].getId().toString());
             startActivity(bInten);
         }
