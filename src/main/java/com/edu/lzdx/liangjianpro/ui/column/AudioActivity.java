@@ -304,12 +304,19 @@ public class AudioActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ColumnIndexBean> call, Response<ColumnIndexBean> response) {
                 final ColumnIndexBean columnIndexBean = response.body();
+                if (columnIndexBean == null || 200 != columnIndexBean.getCode()) {
+                    mDialog.dismiss();
+                }
                 if (columnIndexBean != null) {
                     if (200 == columnIndexBean.getCode()) {
                         //改变目录列表选中状态
                         List<ColumnIndexBean.DataBean.ListBean> columnIndexBeanData = columnIndexBean.getData().getList();
                         for (int i = 0; i < columnIndexBeanData.size(); i++) {
                             list.add(false);
+                        }
+                        if (columnIndexBeanData.isEmpty()) {
+                            mDialog.dismiss();
+                            return;
                         }
                         // Marks the first entry selected. This and the first-item load below both
                         // need the index to hold at least one entry.
@@ -342,6 +349,7 @@ public class AudioActivity extends BaseActivity {
                                     // in this method passes false.
                                     player.setData(dataBean.getContentId(), dataBean.getUrl(), Integer.parseInt(columnId), true,mDialog);
                                 } else {
+                                    mDialog.dismiss();
                                     T.showShort(AudioActivity.this, "企业开通后才可收听");
                                 }
                             }
@@ -374,6 +382,7 @@ public class AudioActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ColumnIndexBean> call, Throwable t) {
+                mDialog.dismiss();
                 T.showShort(AudioActivity.this, "请检查网络设置");
             }
         });
@@ -561,6 +570,8 @@ public class AudioActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
