@@ -71,13 +71,16 @@ public class ClassAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.column_bg_placeholder)
                 .error(R.mipmap.column_bg_placeholder)
                 .into(holder.ivRecommend);
-        // Type 2 shows the audio icon and type 3 the video icon. No other type changes ivType.
+        // Type 2 shows the audio icon and type 3 the video icon. Any other type clears ivType.
         switch (productsBean.getType()) {
             case 2:
                 holder.ivType.setImageResource(R.mipmap.audio_icon);
                 break;
             case 3:
                 holder.ivType.setImageResource(R.mipmap.video_icon);
+                break;
+            default:
+                holder.ivType.setImageDrawable(null);
                 break;
         }
         holder.tvTitle.setText(productsBean.getTitle());
