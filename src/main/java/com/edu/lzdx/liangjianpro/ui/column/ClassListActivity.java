@@ -105,7 +105,7 @@ public class ClassListActivity extends BaseActivity {
                     public void onResponse(Call<ClassListBean> call, Response<ClassListBean> response) {
                         ClassListBean bean = response.body();
                         if (bean != null) {
-                            if (bean.getData().getCourse() != null) {
+                            if (bean.getData() != null && bean.getData().getCourse() != null) {
                                 // The field is replaced by the server's list object. From here on,
                                 // the adapter and later addAll calls work on that object.
                                 list = bean.getData().getCourse();
@@ -114,7 +114,7 @@ public class ClassListActivity extends BaseActivity {
                                 columnListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        Intent intent = new Intent(ClassListActivity.this, ColumnDetailActivity.class);
+                                        Intent intent = new Intent(ClassListActivity.this, list.get(i).getType() == 2 ? AudioActivity.class : ColumnDetailActivity.class);
                                         // The id is passed as a String extra under "columnId".
                                         intent.putExtra("columnId", list.get(i).getId() + "");
                                         startActivity(intent);
@@ -137,6 +137,7 @@ public class ClassListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ClassListBean> call, Throwable t) {
+                        testListViewFrame.refreshComplete();
                     }
                 });
     }
@@ -157,9 +158,9 @@ public class ClassListActivity extends BaseActivity {
                     public void onResponse(Call<ClassListBean> call, Response<ClassListBean> response) {
                         ClassListBean bean = response.body();
                         // Only a body with code 200 is processed here. Any other response leaves
-                        // list and page state untouched.
+                        // the list untouched and steps page back.
                         if (bean != null && 200 == bean.getCode()) {
-                            if (bean.getData() != null) {
+                            if (bean.getData() != null && bean.getData().getCourse() != null) {
                                 // Fewer than pageSize items means this was the last page, so
                                 // load-more is turned off.
                                 if (bean.getData().getCourse().size() < pageSize) {
@@ -170,19 +171,24 @@ public class ClassListActivity extends BaseActivity {
                                 list.addAll(bean.getData().getCourse());
                                 adapter.notifyDataSetChanged();
                             } else {
-                                // Null data is treated as the end of the list: a short message is
-                                // shown and load-more is disabled.
+                                // Null data or a null course list is treated as the end of the
+                                // list: a short message is shown and load-more is disabled.
                                 T.showShort(ClassListActivity.this, "没有更多了");
                                 testListViewFrame.setLoadMoreEnable(false);
                             }
                             // Ends the load-more footer state for every code-200 response, with or
                             // without data.
                             testListViewFrame.loadMoreComplete(true);
+                        } else {
+                            page--;
+                            testListViewFrame.loadMoreComplete(true);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ClassListBean> call, Throwable t) {
+                        page--;
+                        testListViewFrame.loadMoreComplete(true);
                     }
                 });
     }
@@ -218,12 +224,13 @@ public class ClassListActivity extends BaseActivity {
 
                                         Intent intent = new Intent();
                                         // Type 2 opens AudioActivity and type 3 opens
-                                        // ColumnDetailActivity. No other type sets a target class.
+                                        // ColumnDetailActivity. Any other type also opens ColumnDetailActivity.
                                         switch (list.get(i).getType()) {
                                             case 2:
                                                 intent.setClass(ClassListActivity.this, AudioActivity.class);
                                                 break;
                                             case 3:
+                                            default:
                                                 intent.setClass(ClassListActivity.this, ColumnDetailActivity.class);
                                                 break;
                                         }
@@ -244,11 +251,14 @@ public class ClassListActivity extends BaseActivity {
                             } else {
                                 testListViewFrame.refreshComplete();
                             }
+                        } else {
+                            testListViewFrame.refreshComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ClassListBean> call, Throwable t) {
+                        testListViewFrame.refreshComplete();
                     }
                 });
     }
