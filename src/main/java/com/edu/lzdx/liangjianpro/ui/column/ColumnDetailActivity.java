@@ -235,6 +235,9 @@ public class ColumnDetailActivity extends BaseActivity {
                 ColumnIndexBean bean = response.body();
                 if (bean != null && bean.getCode() == 200) {
                     final List<ColumnIndexBean.DataBean.ListBean> mlist = bean.getData().getList();
+                    if (mlist.isEmpty()) {
+                        return;
+                    }
                     for (int i = 0; i < mlist.size(); i++) {
                         // Appends one flag per item. The list is never cleared, so it only matches
                         // mlist when this response arrives once.
