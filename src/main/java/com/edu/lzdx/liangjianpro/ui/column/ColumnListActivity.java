@@ -385,6 +385,9 @@ public class ColumnListActivity extends BaseActivity {
                         // leaves the list empty. The notifyDataSetChanged calls below then show
                         // that empty state.
                         list.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         if (bean != null) {
                             if (null != bean.getData()) {
                                 if (bean.getData().getList() != null) {
@@ -407,6 +410,8 @@ public class ColumnListActivity extends BaseActivity {
                                                 case 3:
                                                     intent.setClass(ColumnListActivity.this, VideoActivity.class);
                                                     break;
+                                                default:
+                                                    return;
                                             }
                                             intent.putExtra("columnId", "" + list.get(position).getId());
                                             startActivity(intent);
@@ -491,7 +496,8 @@ public class ColumnListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ColumnListBean> call, Throwable t) {
-
+                        page = page - 1;
+                        testListViewFrame.loadMoreComplete(true);
                     }
                 });
 
@@ -510,7 +516,7 @@ public class ColumnListActivity extends BaseActivity {
                     public void onResponse(Call<ColumnListBean> call, Response<ColumnListBean> response) {
                         ColumnListBean refreshBean = response.body();
                         if (refreshBean != null && 200 == refreshBean.getCode()) {
-                            if (refreshBean.getData().getList() != null) {
+                            if (refreshBean.getData() != null && refreshBean.getData().getList() != null) {
                                 page = 0;
                                 // Refills the existing list object instead of replacing it, so
                                 // anything holding this reference sees the new rows.
@@ -530,6 +536,8 @@ public class ColumnListActivity extends BaseActivity {
                                             case 3:
                                                 intent.setClass(ColumnListActivity.this, VideoActivity.class);
                                                 break;
+                                            default:
+                                                return;
                                         }
                                         intent.putExtra("columnId", "" + list.get(position).getId());
                                         startActivity(intent);
