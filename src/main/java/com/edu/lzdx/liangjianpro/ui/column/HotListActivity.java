@@ -52,6 +52,8 @@ public class HotListActivity extends BaseActivity {
                 case 3://视频
                     intent.setClass(HotListActivity.this, VideoActivity.class);
                     break;
+                default:
+                    return;
             }
             // The product id is sent as a string under "columnId" to whichever detail screen was
             // chosen.
