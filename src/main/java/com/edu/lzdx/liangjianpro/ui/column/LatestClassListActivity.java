@@ -132,7 +132,7 @@ public class LatestClassListActivity extends BaseActivity {
     }
 
     /**
-     * The back key takes the same welcome path here before the default key handling runs.
+     * The back key takes the same welcome path here and skips the default key handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -142,6 +142,7 @@ public class LatestClassListActivity extends BaseActivity {
                 EventBus.getDefault().post(new TabSelectEvent());
             }
             finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -180,7 +181,7 @@ public class LatestClassListActivity extends BaseActivity {
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     Intent intent =new Intent();
                                     // Type 2 opens AudioDesignActivity and 3 opens VideoActivity.
-                                    // For any other type, the Intent has no target class.
+                                    // Any other type opens nothing.
                                     switch (productsListBean.getData().getList().get(position).getType()){
                                         case 2:
                                             intent.setClass(LatestClassListActivity.this,AudioDesignActivity.class);
@@ -188,6 +189,8 @@ public class LatestClassListActivity extends BaseActivity {
                                         case 3:
                                             intent.setClass(LatestClassListActivity.this,VideoActivity.class);
                                             break;
+                                        default:
+                                            return;
                                     }
                                     // The product id is passed as a string under "columnId".
                                     intent.putExtra("columnId",
@@ -212,10 +215,12 @@ public class LatestClassListActivity extends BaseActivity {
                     }else {//显示空白页 系统维护页面
                         // 出现网络问题或请求失败
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                        testListViewFrame.refreshComplete();
                     }
 
                 } else {
                     ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                    testListViewFrame.refreshComplete();
                 }
             }
 
@@ -223,6 +228,7 @@ public class LatestClassListActivity extends BaseActivity {
             public void onFailure(Call<MarketClassListBean> call, Throwable t) {
                 // 出现网络问题或请求失败
                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                testListViewFrame.refreshComplete();
             }
         });
     }
@@ -241,7 +247,7 @@ public class LatestClassListActivity extends BaseActivity {
                     MarketClassListBean productsListBean=response.body();
                     // Responses with any code other than 200 change nothing.
                     if (productsListBean.getCode()==200) {
-                        if (productsListBean.getData() != null) {
+                        if (productsListBean.getData() != null && productsListBean.getData().getList() != null) {
                             // A short page still gets appended, but no further load-more is
                             // allowed after it.
                             if (productsListBean.getData().getList().size()<pageSize){
@@ -260,6 +266,8 @@ public class LatestClassListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MarketClassListBean> call, Throwable t) {
+                page--;
+                testListViewFrame.loadMoreComplete(true);
             }
         });
     }
@@ -293,6 +301,21 @@ public class LatestClassListActivity extends BaseActivity {
                                 list.addAll(productsListBean.getData().getList());
                                 adapter = new LatestClassAdapter(LatestClassListActivity.this, list);
                                 classListView.setAdapter(adapter);
+                                classListView.setOnItemClickListener((parent, view, position, id) -> {
+                                    Intent intent = new Intent();
+                                    switch (list.get(position).getType()){
+                                        case 2:
+                                            intent.setClass(LatestClassListActivity.this,AudioDesignActivity.class);
+                                            break;
+                                        case 3:
+                                            intent.setClass(LatestClassListActivity.this,VideoActivity.class);
+                                            break;
+                                        default:
+                                            return;
+                                    }
+                                    intent.putExtra("columnId", list.get(position).getProductId()+"");
+                                    startActivity(intent);
+                                });
                                 testListViewFrame.refreshComplete();
                                 if (productsListBean.getData().getList().size()==pageSize){
                                     // Load-more is turned on only if it is currently off.
@@ -310,19 +333,23 @@ public class LatestClassListActivity extends BaseActivity {
                         }else {//显示空白页 系统维护页面
                             // 出现网络问题或请求失败
                             ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                            testListViewFrame.refreshComplete();
                         }
                     } else {
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                        testListViewFrame.refreshComplete();
                     }
                 }else {//显示空白页 系统维护页面
                     // 出现网络问题或请求失败
                     ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                    testListViewFrame.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<MarketClassListBean> call, Throwable t) {
                 ErrorPageView.showErrorUI(ic_error,tv_message,tv_net,iv_img,iv_img_net);
+                testListViewFrame.refreshComplete();
             }
         });
 
