@@ -228,7 +228,7 @@ public class NTeacherDetailActivity extends BaseActivity implements View.OnClick
                                             intent.setClass(NTeacherDetailActivity.this, VideoActivity.class);
                                             break;
                                         default:
-                                            break;
+                                            return;
                                     }
                                     intent.putExtra("columnId", "" + teacherClassBean.getData().getList().get(position).getProductId());
                                     startActivity(intent);
