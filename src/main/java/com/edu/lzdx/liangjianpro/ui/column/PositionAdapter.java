@@ -81,6 +81,9 @@ public class PositionAdapter extends BaseAdapter {
         }
         holder.tv_class_name.setText(bean.getTitle());
         holder.subtitle.setText(bean.getSubTitle());
+        holder.label.setVisibility(View.GONE);
+        holder.label2.setVisibility(View.GONE);
+        holder.label3.setVisibility(View.GONE);
 
 
         if (!TextUtils.isEmpty(bean.getAuthorName())) {
