@@ -278,6 +278,10 @@ public class PositionListActivity extends BaseActivity {
                     PositionSortBean bean = response.body();
                     if (bean != null) {
                         cateIdLists.addAll(bean.getData().getList());
+                        ErrorPageView.closeErrorUI(ic_error);
+                        llPosition.setVisibility(View.VISIBLE);
+                        llLevel.setVisibility(View.VISIBLE);
+                        llSort.setVisibility(View.VISIBLE);
                         setPostionView();
                         setSortView();
                         setLevelView();
@@ -307,7 +311,7 @@ public class PositionListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<PositionSortBean> call, Throwable t) {
-
+                    ErrorPageView.showNetErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                 }
             });
         }
@@ -396,6 +400,7 @@ public class PositionListActivity extends BaseActivity {
                 isSelect = false;
                 categoryRel.setVisibility(View.GONE);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 CategorySearchRequestBean bean = new CategorySearchRequestBean();
                 bean.setPage(page);
