@@ -78,6 +78,9 @@ public class ProfessionAdapter extends BaseAdapter {
             case 3:
                 mHolder.ivType.setImageResource(R.mipmap.icon_class_video);
                 break;
+            default:
+                mHolder.ivType.setImageDrawable(null);
+                break;
         }
         mHolder.tvName.setText(bean.getTitle());
         mHolder.tvNum.setText(bean.getStudyNum() + "人学习");
