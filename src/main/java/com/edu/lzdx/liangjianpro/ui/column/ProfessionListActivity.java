@@ -307,8 +307,8 @@ public class ProfessionListActivity extends BaseActivity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent();
-                                // Only types 2 and 3 set a target class; any other type leaves the
-                                // intent without a component.
+                                // Only types 2 and 3 set a target class; any other type opens
+                                // nothing.
                                 switch (productsListBean.getData().getList().get(position).getType()) {
                                     case 2:
                                         intent.setClass(ProfessionListActivity.this, AudioDesignActivity.class);
@@ -316,6 +316,8 @@ public class ProfessionListActivity extends BaseActivity {
                                     case 3:
                                         intent.setClass(ProfessionListActivity.this, VideoActivity.class);
                                         break;
+                                    default:
+                                        return;
                                 }
                                 // columnId is passed as a string built from the product id.
                                 intent.putExtra("columnId",productsListBean.getData().getList().get(position).getProductId()+"");
@@ -360,9 +362,9 @@ public class ProfessionListActivity extends BaseActivity {
             public void onResponse(Call<ProfessionListBean> call, Response<ProfessionListBean> response) {
                 ProfessionListBean professionListBean = response.body();
                 // Unlike getList, this path also requires code 200. Any other code, or a failed
-                // request, leaves the load-more state untouched.
+                // request, steps the page back and completes load-more.
                 if (professionListBean != null && 200 == professionListBean.getCode()) {
-                    if (professionListBean.getData()!=null){
+                    if (professionListBean.getData()!=null && professionListBean.getData().getList()!=null){
                         // A short page ends paging. For example, 7 items with pageSize 10 are
                         // appended and then load-more is disabled.
                         if (professionListBean.getData().getList().size()<pageSize){
@@ -373,17 +375,22 @@ public class ProfessionListActivity extends BaseActivity {
                         list.addAll(professionListBean.getData().getList());
                         adapter.notifyDataSetChanged();
                     }else{
-                        // Null data is treated as the end of the list.
+                        // Null data or a null list is treated as the end of the list.
                         T.showShort(ProfessionListActivity.this,"没有更多了");
                         testListViewFrame.setLoadMoreEnable(false);
                     }
                     // Signals completion for both outcomes: a page was appended, or there is no
                     // more data.
                     testListViewFrame.loadMoreComplete(true);
+                } else {
+                    page--;
+                    testListViewFrame.loadMoreComplete(true);
                 }
             }
             @Override
             public void onFailure(Call<ProfessionListBean> call, Throwable t) {
+                page--;
+                testListViewFrame.loadMoreComplete(true);
             }
         });
     }
@@ -441,12 +448,14 @@ public class ProfessionListActivity extends BaseActivity {
                         T.showShort(ProfessionListActivity.this, professionListBean.getMsg());
                         // 同时显示空页面
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                        testListViewFrame.refreshComplete();
                     }
                 }
             }
             @Override
             public void onFailure(Call<ProfessionListBean> call, Throwable t) {
                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                testListViewFrame.refreshComplete();
             }
         });
     }
