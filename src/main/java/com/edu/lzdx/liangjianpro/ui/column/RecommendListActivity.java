@@ -113,7 +113,7 @@ public class RecommendListActivity extends BaseActivity{
             @Override
             public void onResponse(Call<RecommendListBean> call, Response<RecommendListBean> response) {
                 RecommendListBean bean = response.body();
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     if (bean.getData().getList() != null) {
                         // Takes the response list itself as the backing list; the adapter and
                         // click handler below read this instance.
@@ -132,6 +132,8 @@ public class RecommendListActivity extends BaseActivity{
                                     case 3://视频课
                                         intent.setClass(RecommendListActivity.this, VideoActivity.class);
                                         break;
+                                    default:
+                                        return;
                                 }
                                 // The id is passed as a String extra, e.g. 17 becomes "17".
                                 intent.putExtra("columnId", "" + list.get(position).getId());
@@ -150,12 +152,15 @@ public class RecommendListActivity extends BaseActivity{
                     } else {
                         testListViewFrame.refreshComplete();
                     }
+                } else {
+                    testListViewFrame.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<RecommendListBean> call, Throwable t) {
-
+                testListViewFrame.refreshComplete();
+                T.showShort(RecommendListActivity.this,"加载失败");
             }
         });
     }
@@ -188,12 +193,16 @@ public class RecommendListActivity extends BaseActivity{
                     }
                     // Runs for every 200 response, so the load-more indicator always ends.
                     testListViewFrame.loadMoreComplete(true);
+                } else {
+                    page --;
+                    testListViewFrame.loadMoreComplete(true);
                 }
             }
 
             @Override
             public void onFailure(Call<RecommendListBean> call, Throwable t) {
-
+                page --;
+                testListViewFrame.loadMoreComplete(true);
             }
         });
     }
@@ -208,7 +217,7 @@ public class RecommendListActivity extends BaseActivity{
             @Override
             public void onResponse(Call<RecommendListBean> call, Response<RecommendListBean> response) {
                 RecommendListBean bean = response.body();
-                if (bean != null && 200 == bean.getCode()) {
+                if (bean != null && 200 == bean.getCode() && bean.getData() != null) {
                     if (bean.getData().getList() != null) {
                         // Set to 0 again on success, so the next load-more asks for page 1.
                         page = 0;
@@ -229,6 +238,8 @@ public class RecommendListActivity extends BaseActivity{
                                     case 3://视频课
                                         intent.setClass(RecommendListActivity.this, VideoActivity.class);
                                         break;
+                                    default:
+                                        return;
                                 }
                                 intent.putExtra("columnId", "" + list.get(position).getId());
                                 startActivity(intent);
@@ -246,6 +257,8 @@ public class RecommendListActivity extends BaseActivity{
                     } else {
                         testListViewFrame.refreshComplete();
                     }
+                } else {
+                    testListViewFrame.refreshComplete();
                 }
             }
 
