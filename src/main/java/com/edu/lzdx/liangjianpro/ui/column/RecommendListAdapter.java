@@ -73,6 +73,9 @@ public class RecommendListAdapter extends BaseAdapter{
             case 3://视频课
                 viewHolder.ivType.setImageResource(R.mipmap.video_icon);
                 break;
+            default:
+                viewHolder.ivType.setImageDrawable(null);
+                break;
         }
 
         viewHolder.tvTitle.setText(bean.getTitle());
