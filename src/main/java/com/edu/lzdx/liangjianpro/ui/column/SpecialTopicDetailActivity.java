@@ -164,8 +164,8 @@ public class SpecialTopicDetailActivity extends BaseActivity implements View.OnC
                 .enqueue(new Callback<TopicDetailBean>() {
                     @Override
                     public void onResponse(Call<TopicDetailBean> call, Response<TopicDetailBean> response) {
-                        // Retrofit gives a null body for non-2xx responses. In that case nothing
-                        // on screen changes and no error page is shown.
+                        // Retrofit gives a null body for non-2xx responses. In that case the
+                        // error page is shown so the user can retry.
                         TopicDetailBean detail = response.body();
                         if (detail != null) {
                             ErrorPageView.closeErrorUI(ic_error);
@@ -207,6 +207,8 @@ public class SpecialTopicDetailActivity extends BaseActivity implements View.OnC
                                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                             }
 
+                        } else {
+                            ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                         }
                     }
 
