@@ -54,5 +54,7 @@ public class SpecialTopicDetailAdapter extends BaseQuickAdapter<TopicDetailBean.
         // whenever there is no real discount, for example 99 against 99.
         if (item.getDiscountPrice() >= item.getOriginalPrice())
             helper.getView(R.id.tv_ori_price).setVisibility(View.INVISIBLE);
+        else
+            helper.getView(R.id.tv_ori_price).setVisibility(View.VISIBLE);
     }
 }
