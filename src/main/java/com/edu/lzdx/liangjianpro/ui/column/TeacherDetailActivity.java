@@ -157,6 +157,7 @@ public class TeacherDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TeacherDetailBean> call, Throwable t) {
+                mDialog.dismiss();
                 T.showShort(TeacherDetailActivity.this, "请检查网络设置");
             }
         });
@@ -198,7 +199,7 @@ public class TeacherDetailActivity extends BaseActivity {
                                     intent.setClass(TeacherDetailActivity.this, ColumnDetailActivity.class);
                                     break;
                                 default:
-                                    break;
+                                    return;
                             }
 
                             // The product id is sent as a string extra named "columnId", e.g. 42
@@ -267,7 +268,8 @@ public class TeacherDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FollowBean> call, Throwable t) {
-
+                mDialog.dismiss();
+                T.showShort(TeacherDetailActivity.this, "请检查网络设置");
             }
         });
     }
