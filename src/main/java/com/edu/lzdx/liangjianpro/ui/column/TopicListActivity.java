@@ -137,7 +137,7 @@ public class TopicListActivity extends BaseActivity {
                 if (productsListBean != null) {
                     // A non-empty list replaces what is shown. An empty list shows the error view
                     // instead.
-                    if (productsListBean.getData().getList() != null && productsListBean.getData().getList().size() > 0) {
+                    if (productsListBean.getData() != null && productsListBean.getData().getList() != null && productsListBean.getData().getList().size() > 0) {
                         ErrorPageView.closeErrorUI(ic_error);
                         // From here on, list is the response's own list object. Later refreshes
                         // clear and refill it in place, so it keeps this identity.
@@ -210,12 +210,16 @@ public class TopicListActivity extends BaseActivity {
                         testListViewFrame.setLoadMoreEnable(false);
                     }
                     testListViewFrame.loadMoreComplete(true);
+                } else {
+                    page--;
+                    testListViewFrame.loadMoreComplete(true);
                 }
             }
 
             @Override
             public void onFailure(Call<MarketTopicBean> call, Throwable t) {
-
+                page--;
+                testListViewFrame.loadMoreComplete(true);
             }
         });
     }
@@ -238,7 +242,7 @@ public class TopicListActivity extends BaseActivity {
                 final MarketTopicBean bean = response.body();
                 if (bean != null) {
                     if (200 == bean.getCode()) {
-                        if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
+                        if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                             ErrorPageView.closeErrorUI(ic_error);
                             page = 0;
                             // Clears and refills in place instead of reassigning. This keeps the
