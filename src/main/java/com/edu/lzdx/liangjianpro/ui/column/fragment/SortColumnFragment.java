@@ -65,6 +65,7 @@ public class SortColumnFragment extends Fragment {
      * onActivityCreated sends the first request.
      */
     public void setArguments(Bundle argument) {
+        super.setArguments(argument);
         sortId = argument.getString("sortId");
     }
 
@@ -126,7 +127,7 @@ public class SortColumnFragment extends Fragment {
                         if (bean != null) {
                             // The first load takes the server's list object itself and builds a
                             // new adapter on it. Load-more later appends to this same object.
-                            if (bean.getData().getList() != null) {
+                            if (bean.getData() != null && bean.getData().getList() != null) {
                                 list = bean.getData().getList();
                                 adapter = new ColumnAdapter(getActivity(), list);
                                 columnListView.setAdapter(adapter);
