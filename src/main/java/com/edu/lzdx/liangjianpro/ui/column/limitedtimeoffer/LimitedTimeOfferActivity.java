@@ -143,7 +143,7 @@ implements LimitedTimeOfferContract.View{
 
     @Override
     public void onHttpError(@NotNull Throwable throwable) {
-
+        onLoadFailed();
     }
 
     @Override
@@ -153,7 +153,13 @@ implements LimitedTimeOfferContract.View{
 
     @Override
     public void onNetWorkError(@NotNull Throwable throwable) {
+        onLoadFailed();
+    }
 
+    private void onLoadFailed() {
+        srl_view.finishLoadMore(false);
+        if (page > 0)
+            page--;
     }
     @Override
     public void onError(@NotNull Throwable throwable) {
