@@ -115,7 +115,6 @@ public class LimitedTimeOfferAdapter extends RecyclerView.Adapter<LimitedTimeOff
                 }
             }
         }
-        holder.label3.setVisibility(View.GONE);
         // The position is stored as a tag and read back when the item is clicked. The tag is
         // rewritten on every bind, so a recycled holder reports its current position.
         holder.item_line.setTag(position);
