@@ -225,9 +225,11 @@ public class CategoryAdapter extends BaseAdapter {
                     viewHold.imag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(context, WebViewPlanActivity.class);
-                            intent.putExtra("detailSpecial",zhuanti.get(position).getProductId());
-                            context.startActivity(intent);
+                            if (position < zhuanti.size()) {
+                                Intent intent = new Intent(context, WebViewPlanActivity.class);
+                                intent.putExtra("detailSpecial",zhuanti.get(position).getProductId());
+                                context.startActivity(intent);
+                            }
                         }
                     });
                 }else if(position<=foodDatas.size()-1){//分类
