@@ -94,8 +94,8 @@ public class NewCategorySearchActivity extends BaseActivity {
 						menuBean.setName(list.get(i).getName());
 						menuList.add(menuBean);
 					}
-					getCategoryList();
 				}
+				getCategoryList();
 			}
 
 			@Override
@@ -174,7 +174,7 @@ public class NewCategorySearchActivity extends BaseActivity {
 					menuAdapter.setSelectItem(menuPos);
 					menuAdapter.notifyDataSetInvalidated();
 					list.clear();
-					title = mList.get(menuPos).getCateName();
+					title = menuList.get(menuPos).getName();
 					getRecommendTabList(menuList.get(menuPos).getId());
 				}
 			}
@@ -246,7 +246,7 @@ public class NewCategorySearchActivity extends BaseActivity {
 							}
 						}
 					}
-					title = mList.get(menuPos).getCateName();
+					title = menuPos < recommendTabSize ? menuList.get(menuPos).getName() : mList.get(menuPos - recommendTabSize).getCateName();
 					//分类菜单项，id为0
 					for (int i = 0; i < rt.getData().getList().size(); i++) {
 						MenuBean menuBean = new MenuBean();
@@ -258,12 +258,13 @@ public class NewCategorySearchActivity extends BaseActivity {
 					//如果有推荐的精选课程
 					if (recommendTabSize > 0) {
 						//外部选择了分类
-						if (selectId > 0) {
+						if (menuPos >= recommendTabSize) {
 							categoryAdapter.setTitle(title, mList.get(menuPos - recommendTabSize).getZhuanti(), menuPos, recommendTabList, false);
 							categoryAdapter.notifyDataSetChanged();
 						} else {
-							// With tabs and no outside choice, menuPos stays 0 and points at the
+							// With tabs and no matching outside choice, menuPos stays 0 and points at the
 							// first recommend tab, whose courses are loaded.
+							categoryAdapter.setIsRecommend(true);
 							getRecommendTabList(menuList.get(menuPos).getId());
 						}
 					} else {
