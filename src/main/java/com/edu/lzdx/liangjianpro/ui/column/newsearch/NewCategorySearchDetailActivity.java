@@ -499,7 +499,7 @@ public class NewCategorySearchDetailActivity extends BaseActivity {
                 if (bean != null && bean.getCode() == 200) {
                     // An empty result shows the empty-state page, yet the list is still cleared
                     // below so rows from the previous filter disappear.
-                    if (bean.getData().getList() != null && bean.getData().getList().size() == 0) {
+                    if (bean.getData().getList() == null || bean.getData().getList().size() == 0) {
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                     } else {
                         ErrorPageView.closeErrorUI(ic_error);
@@ -507,7 +507,9 @@ public class NewCategorySearchDetailActivity extends BaseActivity {
                     // The previous rows are cleared before new ones are added, so each filter
                     // change replaces the list instead of appending to it.
                     list.clear();
-                    list.addAll(bean.getData().getList());
+                    if (bean.getData().getList() != null) {
+                        list.addAll(bean.getData().getList());
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     // A missing body or a code other than 200 shows the general error page. Only a
