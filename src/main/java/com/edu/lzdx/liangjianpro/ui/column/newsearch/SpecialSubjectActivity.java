@@ -74,7 +74,7 @@ public class SpecialSubjectActivity extends BasePActivity<SpecialSubjectContract
     List<SpecialSubjectBean.ProductListBean> list = new ArrayList<>();
     SpecialSubjectAdapter adapter;
     /**
-     * An empty string means not logged in. It is read only in initUI.
+     * An empty string means not logged in. It is read in initUI and again on each buy tap.
      */
     private String token="";
     private long  productId=0;
@@ -108,10 +108,11 @@ public class SpecialSubjectActivity extends BasePActivity<SpecialSubjectContract
             case R.id.buy_linear:
                 // With no token the user is sent to log in. Otherwise the pay screen opens for the
                 // loaded product's id.
+                token=SpUtils.getInstance(this).getString("token","");
                 if(!Utils.notNullOrEmpty(token)){
                     showToast("请先登录");
                     LoginUtils.getInstance().toLogin(this);
-                }else {
+                }else if(bean!=null){
                     ToPayZhuantiActivity.Companion.startAct(this,bean.getProductId());
                 }
                 break;
@@ -122,9 +123,7 @@ public class SpecialSubjectActivity extends BasePActivity<SpecialSubjectContract
     protected void initUI() {
         ErrorPageView.initErrorUI(ic_error, tv_message, tv_net, iv_img,this,6, o -> {
 
-        }, v -> {
-
-        });
+        }, v -> mPresenter.fetch(productId));
         Intent intent=getIntent();
         token=SpUtils.getInstance(this).getString("token","");
         // Read as an int and widened to long. A missing extra gives 0, and 0 is still passed to
@@ -172,17 +171,17 @@ public class SpecialSubjectActivity extends BasePActivity<SpecialSubjectContract
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
     }
 
     @Override
     public void onNetWorkError(@NotNull Throwable e) {
-
+        ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
     }
 
     @Override
     public void onHttpError(@NotNull Throwable e) {
-
+        ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
     }
 
     @Override
