@@ -225,18 +225,29 @@ public class CategorySearchActivity
 
   @Override
   public void onDataNullError(@NotNull Throwable e) {
+    onLoadFailed();
   }
 
   @Override
   public void onError(@NotNull Throwable e) {
+    onLoadFailed();
   }
 
   @Override
   public void onHttpError(@NotNull Throwable e) {
+    onLoadFailed();
   }
 
   @Override
   public void onNetWorkError(@NotNull Throwable e) {
+    onLoadFailed();
+  }
+
+  private void onLoadFailed() {
+    srl_view.finishLoadMore(false);
+    if (page > 0) {
+      page--;
+    }
   }
 
   @Override
