@@ -106,6 +106,11 @@ class NTeacherListActivity : BasePActivity<NTeacherListContract.Presenter<Teache
 
     override fun onNetWorkError(error: Throwable) {
         ErrorPageView.showNetErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net)
+        if (mPresenter.p == 0) {
+            srl_view.finishRefresh(true)
+        } else {
+            srl_view.finishLoadMore()
+        }
     }
 
     override fun <R> getLifecycle2(): LifecycleTransformer<R> {
