@@ -196,7 +196,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
 
     private fun onReplay() {
         // pageNum becomes playContentId before the index is reloaded from page 1.
-        playContentId = mPresenter.pageNum
+        mPresenter.pageNum = playContentId
         mPresenter.getColumnContentIndex(this, token, false, columnId!!, userId, companyId,
                 nowPage = 1, integralType = 2, isFormProfessionManager)
         println(playContentId.toString() + "  " + selectPos)
