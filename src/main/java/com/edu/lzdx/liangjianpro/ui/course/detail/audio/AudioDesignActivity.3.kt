@@ -20,7 +20,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                 findViewById<View>(R.id.rely).visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(commentAdapter.mParentCommentContent)) {
                     findViewById<View>(R.id.tv_refer).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_refer_name).text = "\"${Utils.getNickName(commentAdapter.mDatas[0].comment.parentCommentUserName)}\""
+                    findViewById<TextView>(R.id.tv_refer_name).text = "\"${Utils.getNickName(commentAdapter.mDatas[pos].comment.parentCommentUserName)}\""
                     findViewById<TextView>(R.id.tv_comment_info).text = "：${commentAdapter.mParentCommentContent}"
                 } else {
                     findViewById<View>(R.id.tv_refer).visibility = View.GONE
