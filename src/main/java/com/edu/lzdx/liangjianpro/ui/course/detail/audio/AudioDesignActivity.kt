@@ -579,6 +579,8 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
     override fun onDestroy() {
         PlayerDesign.isActivity = false
         EventBus.getDefault().unregister(this)
+        mTimer.cancel()
+        timerTask.cancel()
         mTimers.cancel()
         timerTasks.cancel()
         super.onDestroy()
@@ -2467,7 +2469,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
         override fun onProgressChanged(seekBar: SeekBar, progres: Int, fromUser: Boolean) {
             // Converts the bar position into milliseconds, e.g. 25 of max 100 on a 200000 ms track
             // gives 50000.
-            progress = progres * player.mediaPlayer.duration / seekBar.max
+            progress = (progres.toLong() * player.mediaPlayer.duration / seekBar.max).toInt()
 
             // Only items with isFirstFlag record the dragged target; the size check keeps
             // selectPos inside the list.
