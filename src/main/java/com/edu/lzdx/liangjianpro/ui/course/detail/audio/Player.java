@@ -222,6 +222,8 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.release();
             isPause = true;
             isShown = false;
+            mHandler.removeCallbacks(timeRunnable);
+            thread = null;
         }
     }
 
@@ -268,6 +270,8 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
                 isPause = true;
                 L.d("已播放到最后一节结束");
             }
+        } else {
+            isPause = true;
         }
     }
 
@@ -345,6 +349,7 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         L.d("player error");
+        isPause = true;
         // Returning true marks the error as handled, so MediaPlayer does not follow it with
         // onCompletion.
         return true;
