@@ -826,6 +826,10 @@ public class PlayerDesign implements MediaPlayer.OnBufferingUpdateListener, Medi
 			@Override
 			public void onPlayInfo() {
 				contentId = indexList.get(position).getContentId();
+				startTime = 0;
+				recordTime = indexList.get(position).getCumulativeTime();
+				hisstory = 0;
+				historyLocal = 0;
 				init(indexList.get(position).getUrl());
 				playUrl();
 			}
