@@ -21,7 +21,7 @@ class ExaminationListActivity : BasePActivity<ExaminationListContract.Presenter<
 
     companion object {
         fun startAct(context: Context) {
-            val intent = Intent(context, TrainListActivity::class.java)
+            val intent = Intent(context, ExaminationListActivity::class.java)
             context.startActivity(intent)
         }
     }
