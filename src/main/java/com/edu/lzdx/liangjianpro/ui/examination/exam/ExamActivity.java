@@ -395,6 +395,10 @@ public class ExamActivity extends BaseActivity {
      * 提交答案
      */
     private void commitAnswers() {
+        if (testBean == null || testBean.getData() == null) {
+            finish();
+            return;
+        }
         Interface.CommitAnswers answers = RetrofitManager.getInstance().create(Interface.CommitAnswers.class);
         String token = SpUtils.getInstance(this).getString("token", "");
         int userId = SpUtils.getInstance(this).getInt("userId", 0);
