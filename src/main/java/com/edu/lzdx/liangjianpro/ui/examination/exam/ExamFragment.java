@@ -98,6 +98,7 @@ public class ExamFragment extends Fragment {
     public void setArguments(Bundle args) {
         // args must hold a SubjectListBean under "data". Otherwise dataBean stays null and
         // initData throws a NullPointerException.
+        super.setArguments(args);
         this.dataBean = (TestBean.DataBean.SubjectListBean) args.getSerializable("data");
     }
 
