@@ -31,7 +31,7 @@ class ExamInfoActivity : BasePActivity<ExamInfoContract.Presenter<TestABean>>(R.
          * initData.
          */
         fun startAct(context: Context, planId: String, productId: String, type: Int) {
-            context.startActivity(Intent(context, LearnTestInfoActivity::class.java)
+            context.startActivity(Intent(context, ExamInfoActivity::class.java)
                     .putExtra(EXT_PLAN_ID, planId)
                     .putExtra(EXT_PRODUCT_ID, productId)
                     .putExtra(EXT_TYPE, type))
