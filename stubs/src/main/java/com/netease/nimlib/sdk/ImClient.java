@@ -35,6 +35,11 @@ public class ImClient implements AuthService, ChatRoomService, ChatRoomServiceOb
     }
 
     @Override
+    public void exitChatRoom(String roomId) {
+        ImServer.exit(this, roomId);
+    }
+
+    @Override
     public InvocationFuture<Void> sendMessage(ChatRoomMessage msg, boolean resend) {
         List<ImClient> others = ImServer.send(this, msg);
         if (others == null) return new InvocationFuture<>(null, 403);

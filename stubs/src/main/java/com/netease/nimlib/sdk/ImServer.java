@@ -46,6 +46,10 @@ public final class ImServer {
         return new ChatRoomMember(a[1], a[2]);
     }
 
+    static synchronized void exit(ImClient c, String room) {
+        if (MEMBERS.containsKey(room)) MEMBERS.get(room).remove(c);
+    }
+
     /** Stores the message and answers the other members in the room, or null when the sender is not in it. */
     static synchronized List<ImClient> send(ImClient c, ChatRoomMessage msg) {
         String room = msg.getSessionId();

@@ -185,6 +185,8 @@ public class LiveActivity extends BaseActivity {
     int liveId;
 
     CountDownTimer cdt;
+    TimeCount timeCount;
+    Observer<List<ChatRoomMessage>> incomingChatRoomMsg;
     private ImmersionBar mImmersionBar;
     List<ChatRoomMessage> chatList = new ArrayList<>();
 
@@ -520,8 +522,8 @@ public class LiveActivity extends BaseActivity {
                                 processTime(JSSJ);
                                 // 1000L forces long arithmetic. An int product overflows once JSSJ
                                 // passes 2,147,483 s (about 24.8 days) before the start.
-                                TimeCount time = new TimeCount(JSSJ * 1000L, 1000);
-                                time.start();
+                                timeCount = new TimeCount(JSSJ * 1000L, 1000);
+                                timeCount.start();
                                 // These URLs are stored now so that TimeCount.onFinish can
                                 // initialise the player with them later.
                                 mLiveStreamInfo.replacePlayBackUrl = liveDetailBean.getData().getRtmpPullUrl();
@@ -652,7 +654,7 @@ public class LiveActivity extends BaseActivity {
                                 getChatRoomNum();
                                 getHistoryMessage();
                                 getRoomNum();
-                                Observer<List<ChatRoomMessage>> incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
+                                incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
                                     @Override
                                     public void onEvent(List<ChatRoomMessage> chatRoomMessages) {
                                         for (int i = 0; i < chatRoomMessages.size(); i++) {
@@ -872,6 +874,13 @@ public class LiveActivity extends BaseActivity {
         super.onDestroy();
         if (cdt != null) {
             cdt.cancel();
+        }
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        if (incomingChatRoomMsg != null) {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingChatRoomMsg, false);
+            NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
         }
         isLive = false;
         addStudyRecordV2(videoView.getCurrentPosition()/1000, videoView.getStayTime(), videoView.getDuration()/1000);

@@ -1,4 +1,4 @@
-// Stand-in for the NIM SDK: chat room entry, sending and history of the in-process chat room.
+// Stand-in for the NIM SDK: chat room entry, exit, sending and history of the in-process chat room.
 package com.netease.nimlib.sdk.chatroom;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -12,6 +12,8 @@ import java.util.List;
 
 public interface ChatRoomService {
     InvocationFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount);
+
+    void exitChatRoom(String roomId);
 
     InvocationFuture<Void> sendMessage(ChatRoomMessage msg, boolean resend);
 
