@@ -616,13 +616,27 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
                         liveListView.setVisibility(View.VISIBLE);
                         liveListView.setAdapter(adapter);
-                        // After a refresh every row opens LiveActivity by liveId. The status-3
-                        // product routing set in getList is replaced.
+                        // After a refresh rows are routed the same way as in getList.
                         liveListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                LiveListBean.DataBean.ListBean listBean = list.get(position);
                                 Intent intent = new Intent(LiveListActivity.this, LiveActivity.class);
-                                intent.putExtra("liveId", list.get(position).getId());
+                                if (listBean.getStatus() != 3) {
+                                    intent.putExtra("liveId", listBean.getId());
+                                } else {
+                                    switch (listBean.getProductType()) {
+                                        case 3: {
+                                            intent.setClass(LiveListActivity.this, VideoActivity.class);
+                                            break;
+                                        }
+                                        case 2: {
+                                            intent.setClass(LiveListActivity.this, AudioDesignActivity.class);
+                                            break;
+                                        }
+                                    }
+                                    intent.putExtra("columnId", listBean.getProductId());
+                                }
                                 startActivity(intent);
                             }
                         });
@@ -647,6 +661,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.back_iv && v.getTag() == null) return;
         switch (v.getId()) {
             case R.id.back_iv:
                 finish();
