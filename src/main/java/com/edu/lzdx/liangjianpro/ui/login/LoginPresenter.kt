@@ -51,6 +51,7 @@ class LoginPresenter(v: LoginContract.View): PresenterDataWrapper<LoginABean,
         // Both lists are filled before onCountryCodeView, so the view can read them in that
         // callback.
         mCountryCodes.clear()
+        countryNameList.clear()
         mCountryCodes.addAll(d)
 
         for (i in 0 until d.size) {
@@ -213,7 +214,7 @@ class LoginPresenter(v: LoginContract.View): PresenterDataWrapper<LoginABean,
     }
 
     override fun fetchKeyLogin(token: String, accessToken: String, device_token: String, flg: Int) {
-        val request = mAM.toKeyLogin(token, accessToken, "", 1)
+        val request = mAM.toKeyLogin(token, accessToken, device_token, flg)
         request.compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())
