@@ -183,7 +183,7 @@ public class DisplayWebviewActivity extends BaseActivity {
         localSettings.setAppCachePath(appCachePath);
         localSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            localSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            localSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         localSettings.setSupportMultipleWindows(true);
         localSettings.setSaveFormData(false);
