@@ -114,7 +114,7 @@ public class FreeClassListActivity extends BaseActivity {
                                                     intent.setClass(FreeClassListActivity.this, VideoActivity.class);
                                                     break;
                                                 default:
-                                                    break;
+                                                    return;
                                             }
                                             // The product id is passed as a string extra, so 1024
                                             // becomes "1024".
