@@ -72,7 +72,7 @@ public class HotTop10Adapter  extends RecyclerView.Adapter<HotTop10Adapter.ViewH
                     intent.setClass(mContext, VideoActivity.class);
                     break;
                 default:
-                    break;
+                    return;
             }
             intent.putExtra("columnId", bean.getProductId() + "");
             // No FLAG_ACTIVITY_NEW_TASK is set, so mContext must be an Activity for this start to
