@@ -66,6 +66,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
             case 3:
                 viewHolder.ivType.setImageResource(R.mipmap.video_icon);
                 break;
+            default:
+                viewHolder.ivType.setImageDrawable(null);
+                break;
         }
 
         viewHolder.tvTitle.setText(mData.get(i).getTitle());
