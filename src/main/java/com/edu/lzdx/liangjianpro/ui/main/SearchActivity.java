@@ -324,6 +324,8 @@ public class SearchActivity extends BaseActivity {
                                                     case 3:
                                                         itt.setClass(SearchActivity.this, VideoActivity.class);
                                                         break;
+                                                    default:
+                                                        return;
                                                 }
                                                 // The id is passed as a String extra under
                                                 // "columnId".
@@ -386,6 +388,8 @@ public class SearchActivity extends BaseActivity {
                                                     case 3:
                                                         itt.setClass(SearchActivity.this, VideoActivity.class);
                                                         break;
+                                                    default:
+                                                        return;
                                                 }
                                                 itt.putExtra("columnId", "" + list.get(i).getId());
                                                 startActivity(itt);
