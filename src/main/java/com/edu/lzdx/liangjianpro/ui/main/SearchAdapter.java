@@ -69,9 +69,10 @@ public class SearchAdapter extends BaseAdapter {
 
         GlideManager.getInstance().glideLoad(context, data.getFaceImg(), R.mipmap.column_bg_placeholder, R.mipmap.column_bg_placeholder, viewHolder.ivRecommend);
 
-        // Type 2 shows the audio icon and type 3 the video icon. Any other type sets no icon.
+        // Type 2 shows the audio icon and type 3 the video icon. Any other type clears the icon.
         switch (data.getType()) {
             default:
+                viewHolder.ivType.setImageDrawable(null);
                 break;
             case 2:
                 viewHolder.ivType.setImageResource(R.mipmap.medium_audio_icon);
