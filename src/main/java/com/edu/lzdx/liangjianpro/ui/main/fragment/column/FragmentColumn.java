@@ -343,6 +343,8 @@ public class FragmentColumn extends RxLifecycleFragment {
         marketClassListBeanCall.enqueue(new Callback<MarketClassListBean>() {
             @Override
             public void onResponse(Call<MarketClassListBean> call, Response<MarketClassListBean> response) {
+                if (rlRefresh == null)
+                    return;
                 // The refresh is finished before any check on the body. This way a null body, a
                 // non-200 code or an empty list still stops the spinner.
                 rlRefresh.finishRefresh();
@@ -615,6 +617,8 @@ public class FragmentColumn extends RxLifecycleFragment {
                                 // the first time, guarded by a preference flag; after that only
                                 // the floating entry is shown.
                                 if (body.isData()) {
+                                    if (floatBtn == null || getActivity() == null || getActivity().isFinishing())
+                                        return;
                                     // 判断sp中的值  首次成为新人才显示弹窗
                                     boolean show = SpUtils.getInstance(getContext())
                                             .getBoolean(SpUtils.NEW_PEOPLE_DIALOG_IS_SHOW, false);
@@ -659,6 +663,8 @@ public class FragmentColumn extends RxLifecycleFragment {
                         if (professionalManagerBean != null) {
                             if (professionalManagerBean.getCode() == 200) {
                                 if (professionalManagerBean.getData() != null) {
+                                    if (professional_manager == null || getActivity() == null || getActivity().isFinishing())
+                                        return;
                                     // The image is loaded before the status check. For status 1 or
                                     // 3 the view is hidden anyway.
                                     Glide.with(getContext())
@@ -756,6 +762,8 @@ public class FragmentColumn extends RxLifecycleFragment {
                         intent.setClass(getActivity(), VideoActivity.class);
                     }
                     break;
+                    default:
+                        return;
                 }
                 intent.putExtra("columnId", columnId);
                 startActivity(intent);
