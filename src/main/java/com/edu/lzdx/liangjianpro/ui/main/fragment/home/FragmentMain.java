@@ -1014,6 +1014,9 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                 startActivity(intent);
                 break;
             case "lzdx://productList":
+                if (sortBean == null) {
+                    break;
+                }
                 String[] productListParams = pathSplits[1].split("=");
                 String selectedPosition = productListParams[1];
 
