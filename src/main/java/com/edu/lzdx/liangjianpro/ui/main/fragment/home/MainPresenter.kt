@@ -218,11 +218,11 @@ class MainPresenter
     }
 
     override fun getTrainData(): TrainABean? {
-        return trainABean.list[0]
+        return trainABean.list.getOrNull(0)
     }
 
     override fun getTestItemData(): TestItemBean? {
-        return testListBean.list[0]
+        return testListBean.list.getOrNull(0)
     }
 
 
