@@ -519,15 +519,15 @@ class MyFragment : BasePFragment<MyContract.Presenter<UserInfoABean>>(R.layout.f
     }
 
     override fun onDataNullError(error: Throwable) {
-        showToast(error.localizedMessage)
+        showToast(error.localizedMessage ?: error.toString())
     }
 
     override fun onHttpError(error: Throwable) {
-        showToast(error.localizedMessage)
+        showToast(error.localizedMessage ?: error.toString())
     }
 
     override fun onNetWorkError(error: Throwable) {
-        showToast(error.localizedMessage)
+        showToast(error.localizedMessage ?: error.toString())
     }
 
     /**
