@@ -54,6 +54,7 @@ class MyPresenter(v:MyContract.View) : PresenterDataWrapper<UserInfoABean,MyCont
         // made and only the logged-out view is shown.
         if(!Utils.notNullOrEmpty(token)){
             //不登录
+            mView.get()?.onDialog(false)
             mView.get()?.initView()
             return
         }
