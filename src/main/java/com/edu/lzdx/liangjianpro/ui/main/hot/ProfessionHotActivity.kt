@@ -99,6 +99,7 @@ class ProfessionHotActivity : BasePActivity<ProfessionHotContract.Presenter<Base
                 when (scientificStyle) {
                     2 -> intent.setClass(this, AudioDesignActivity::class.java)
                     3 -> intent.setClass(this, VideoActivity::class.java)
+                    else -> return
                 }
                 intent.putExtra("columnId", columnId)
                 this.startActivity(intent)
