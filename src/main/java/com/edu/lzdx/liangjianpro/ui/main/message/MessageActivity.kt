@@ -44,12 +44,15 @@ class MessageActivity : BasePActivity<MessageContract.Presenter<BaseListJson<Mes
     }
 
     override fun initUI() {
-        // The single list fragment sits at index 0; every initUI call adds another one to the list
-        // and the container.
-        mutableList.add(MessageListFragment())
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.rl_fragment, mutableList?.get(0))
-        transaction.commit()
+        // The single list fragment sits at index 0; a fragment restored after recreation is reused
+        // instead of adding another one to the container.
+        val restored = supportFragmentManager.findFragmentById(R.id.rl_fragment)
+        mutableList.add(restored ?: MessageListFragment())
+        if (restored == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.rl_fragment, mutableList?.get(0))
+            transaction.commit()
+        }
 
         onClickBind(this, iv_back)
     }
