@@ -67,12 +67,12 @@ class MessageListFragment : BasePFragment<MessageContract.Presenter<BaseListJson
             val redirectUrl: String = mPresenter.data.list[position].redirectUrl
             // The product id is the value of the first query parameter of the redirect url
             val ss = redirectUrl.split("\\?".toRegex()).toTypedArray()
-            val s = ss[1].split("&".toRegex()).toTypedArray()[0].split("=".toRegex()).toTypedArray()[1]
+            val s = ss.getOrNull(1)?.split("&".toRegex())?.toTypedArray()?.get(0)?.split("=".toRegex())?.toTypedArray()?.getOrNull(1)
             if (ss.isNotEmpty()) {
                 // The part before "?" picks the route. Product links first go through a
                 // visible-range check, and every other link jumps directly.
                 when (ss[0]) {
-                    "lzdx://product" -> getCouponData(s.toInt(), position)
+                    "lzdx://product" -> s?.let { getCouponData(it.toInt(), position) }
                     else -> JumpUIManager.onJumpUI(context, mPresenter.data.list[position])
                 }
             }
