@@ -74,6 +74,7 @@ class PromotionActivity : BasePActivity<PromotionContract.Presenter<BaseListJson
                     2 -> intent.setClass(this@PromotionActivity, AudioDesignActivity::class.java)
                 //视频
                     3 -> intent.setClass(this@PromotionActivity, VideoActivity::class.java)
+                    else -> return
                 }
 
                 intent.putExtra("columnId", columnId)
