@@ -67,6 +67,7 @@ public class CollectionActivity extends RxLifecycleFragment {
      * 20 rows of it.
      */
     private int page = 0; // 页码
+    private boolean pageFailed = false;
     private CollectionBean.DataBean dataBeans;
     @BindView(R.id.ic_error)
     View ic_error;
@@ -110,9 +111,11 @@ public class CollectionActivity extends RxLifecycleFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and stays advanced even if that request
-                // fails or returns no rows.
-                page++;
+                // The page is advanced before the request unless the previous request failed, in
+                // which case that page is asked for again. It stays advanced if it returns no rows.
+                if (!pageFailed) {
+                    page++;
+                }
                 getList();
             }
         });
@@ -274,6 +277,7 @@ public class CollectionActivity extends RxLifecycleFragment {
     private void getList() {
         // With no connection the network error page is shown and no request is made, so nothing is
         // appended.
+        adapter.notifyDataSetChanged();
         boolean connected = NetWorkUtils.isConnected(getContext());
         if (!connected) {//无网络的情况
             ErrorPageView.showNetErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
@@ -290,6 +294,7 @@ public class CollectionActivity extends RxLifecycleFragment {
                         // indicators are stopped.
                         smartRefresh.finishLoadMore();
                         smartRefresh.finishRefresh();
+                        pageFailed = false;
                         CollectionBean bean = response.body();
                         // Rows are only added when the body is present, the code is 200, data is
                         // not null and its list is not empty. An empty or rejected page keeps the
@@ -309,6 +314,7 @@ public class CollectionActivity extends RxLifecycleFragment {
                     public void onFailure(Call<CollectionBean> call, Throwable t) {
                         smartRefresh.finishLoadMore();
                         smartRefresh.finishRefresh();
+                        pageFailed = true;
                         // Unlike an empty response, a failed call shows the error page even when
                         // rows are already loaded.
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
