@@ -206,10 +206,19 @@ public class DestroyNumActivity extends BaseActivity {
                 }
             }
 
-            // A failed logout request is silent, and this screen stays open.
+            // If the logout request fails, local login data is still cleared and the user is
+            // returned to the main screen, since the account is already cancelled.
             @Override
             public void onFailure(Call<LogoutBean> call, Throwable t) {
-
+                SpUtils.getInstance(MyApplication.getInstance()).exitLogin();
+                EventBus.getDefault().post(new MainEvent("success"));
+                EventBus.getDefault().post(new MainEvent("isExit"));
+                EventBus.getDefault().post(new RefreshEvent("success"));
+                EventBus.getDefault().post(new MyEvent(""));
+                EventBus.getDefault().post(new MyEvent("setDefaultTitle"));
+                SpUtils.getInstance(DestroyNumActivity.this).save("IS_FIRST_LOGIN", false);
+                startActivity(new Intent(DestroyNumActivity.this, MainActivity.class));
+                finish();
             }
         });
     }
