@@ -243,8 +243,10 @@ public class FolderActivity extends BaseActivity {
             public void onFailure(Call<FileListBean> call, Throwable t) {
                 srl_view.finishRefresh();
                 srl_view.finishLoadMore();
-                llWhole.setVisibility(View.GONE);
-                rlNoRecord.setVisibility(View.VISIBLE);
+                if (fileListBean.getList().isEmpty()) {
+                    llWhole.setVisibility(View.GONE);
+                    rlNoRecord.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
