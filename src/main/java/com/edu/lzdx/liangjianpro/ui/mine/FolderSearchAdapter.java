@@ -71,6 +71,7 @@ public class FolderSearchAdapter extends BaseAdapter {
         // Folders get the folder icon and the date.
         if (listBean.isFolderFlg()) {
             viewHolder.ivType.setImageResource(R.mipmap.folder_icon);
+            viewHolder.tvTitle.setText(listBean.getTitle());
             viewHolder.tvDes.setText(Utils.changeDateFormat(listBean.getCreateTime() / 1000 + "", "yyyy.MM.dd"));
         } else {
             switch (listBean.getType()) {
