@@ -105,6 +105,9 @@ public class FollowingActivity extends RxLifecycleFragment {
             public void onResponse(Call<TeacherBean> call, Response<TeacherBean> response) {
                 //隐藏对话框
                 mDialog.dismiss();
+                if (teacherListView == null) {
+                    return;
+                }
                 TeacherBean teacherBean = response.body();
                 //非空判断
                 if (teacherBean != null) {
@@ -136,6 +139,9 @@ public class FollowingActivity extends RxLifecycleFragment {
             public void onFailure(Call<TeacherBean> call, Throwable t) {
                 //隐藏对话框
                 mDialog.dismiss();
+                if (teacherListView == null) {
+                    return;
+                }
                 //网络错误处理
                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
             }
@@ -191,6 +197,7 @@ public class FollowingActivity extends RxLifecycleFragment {
 
             GlideManager.getInstance().glideLoad(context, dataBean.getIcon(), holder.teacherBgIv);
             holder.teacherName.setText(dataBean.getName());
+            holder.selectFlag.setImageResource(dataBean.getType() == 1 ? R.mipmap.ic_quxiaoguanzhu : R.mipmap.ic_add_guan_zhu3x);
 
             final ViewHolder finalHolder = holder;
             holder.selectFlag.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +255,11 @@ public class FollowingActivity extends RxLifecycleFragment {
 
             @Override
             public void onFailure(Call<FollowBean> call, Throwable t) {
-
+                mDialog.dismiss();
+                dataBean.setType(dataBean.getType() == 1 ? 2 : 1);
+                if (teacherListView != null && teacherListView.getAdapter() != null) {
+                    ((BaseAdapter) teacherListView.getAdapter()).notifyDataSetChanged();
+                }
             }
         });
     }
