@@ -1,6 +1,7 @@
 package com.edu.lzdx.liangjianpro.ui.mine;
 
 import android.Manifest;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -462,8 +463,10 @@ public class PersonalInfoActivity extends BaseActivity {
         if (isAndroidQ) {
             // This path must match the file uploadHeadImage reads: face-cropped.jpg in the same
             // directory for each OS version.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), "face-cropped.jpg")));
+            Uri outputUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider",
+                    new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), "face-cropped.jpg"));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(getExternalCacheDir(), "face-cropped.jpg")));
@@ -541,11 +544,15 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
             case CODE_CAMERA_REQUEST://拍照完成回调
                 // Crops the file the camera wrote to, at the path chosen in openCamera.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (hasSdcard()) {
                     if (isAndroidQ) {
-                        cropRawPhoto(Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), IMAGE_FILE_NAME)));
+                        cropRawPhoto(FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(), IMAGE_FILE_NAME)));
                     } else {
-                        cropRawPhoto(Uri.fromFile(new File(getExternalCacheDir(), IMAGE_FILE_NAME)));
+                        File cameraFile = new File(getExternalCacheDir(), IMAGE_FILE_NAME);
+                        cropRawPhoto(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", cameraFile) : Uri.fromFile(cameraFile));
                     }
                 } else {
                     T.showShort(getApplication(), "没有SDCard!");
@@ -553,7 +560,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
 
             case CODE_RESULT_REQUEST:
-                setImageToHeadView(data);
+                if (resultCode == RESULT_OK) {
+                    setImageToHeadView(data);
+                }
                 break;
             // Codes 1001 to 1004 come from the edit screens, and each reads back its own extra
             // key.

@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import standin.server.StandInServer;
 
@@ -204,13 +206,17 @@ public class MineTest {
             tap(info, R.id.rl_head);
             ShadowDialog.getLatestDialog().findViewById(R.id.ll_photo).performClick();
             Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
-            File picked = writeJpeg(new File(info.getCacheDir(), "picked.jpg"));
+            File picked = new File(info.getCacheDir(), "picked.jpg");
+            writeJpeg(new FileOutputStream(picked));
             shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
             assertEquals("com.android.camera.action.CROP", crop.getAction());
             assertEquals("com.edu.lzdx.liangjianpro.fileProvider", crop.getData().getAuthority());
 
-            writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.edu.lzdx.liangjianpro.fileProvider", output.getAuthority());
+            // The crop app writes through the provider into the file that it maps the uri to.
+            writeJpeg(new FileOutputStream(new File(info.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment())));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
             AppRun.await(() -> zhangsan().has("avatar"));
@@ -220,11 +226,10 @@ public class MineTest {
         }
     }
 
-    private static File writeJpeg(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
+    private static void writeJpeg(OutputStream stream) throws Exception {
+        try (OutputStream out = stream) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file;
     }
 
     @Test
