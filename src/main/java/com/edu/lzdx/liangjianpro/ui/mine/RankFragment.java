@@ -105,8 +105,9 @@ public class RankFragment extends Fragment {
 
     @Override
     public void setArguments(Bundle args) {
-        // The bundle is read here instead of being kept. A null args throws. Missing keys give 0
+        // The bundle is kept and also read here. A null args throws. Missing keys give 0
         // for the ints and null for MY_RANK.
+        super.setArguments(args);
         type = args.getInt("type");
         orgId = args.getInt("orgId");
         MY_RANK = args.getString("MY_RANK");
