@@ -51,8 +51,9 @@ public class RecordFragment extends Fragment {
 
     @Override
     public void setArguments(Bundle args) {
-        // super is not called, so getArguments() does not return this bundle and type lives only
-        // in this field. args must not be null.
+        // The bundle is kept by super, so it is handed back here when the fragment is recreated.
+        // args must not be null.
+        super.setArguments(args);
         type = args.getInt("type");
     }
 
