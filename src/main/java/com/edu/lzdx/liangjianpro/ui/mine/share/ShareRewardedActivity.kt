@@ -104,6 +104,7 @@ class ShareRewardedActivity : BasePActivity<ShareRewardedContract.Presenter<Rewa
             when(mPresenter.lData.list[position].type){
                 2 -> intent.setClass(this@ShareRewardedActivity, AudioDesignActivity::class.java)
                 3 -> intent.setClass(this@ShareRewardedActivity, VideoActivity::class.java)
+                else -> return@setOnItemClickListener
             }
             intent.putExtra("columnId","${mPresenter.lData.list[position].productId}")
             startActivity(intent)
