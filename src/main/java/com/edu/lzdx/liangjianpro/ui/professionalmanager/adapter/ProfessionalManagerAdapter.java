@@ -66,6 +66,7 @@ public class ProfessionalManagerAdapter extends RecyclerView.Adapter<Professiona
         holder.statusText.setTag(position);
         //是否激活
         if (!listBean.isActived()) {
+            holder.textDate.setVisibility(View.GONE);
             if (!listBean.isHaveGotQualification()) {  //是不是包含报名学习
                 holder.statusText.setText("报名学习");
             } else {
