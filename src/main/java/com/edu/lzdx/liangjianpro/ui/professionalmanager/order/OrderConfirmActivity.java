@@ -136,7 +136,7 @@ public class OrderConfirmActivity extends BasePActivity<OrderConfirmContract.Pre
     @Override
     protected void initUI() {
         // Requires the "OrderBean" extra. The list must have at least one entry for the trailing
-        // "+" removal and at least three for the period sum.
+        // "+" removal; the period sum covers every entry.
         bean = (ProfessionalManagerListBean.DataBean.QualicationInfoBean) getIntent().getSerializableExtra("OrderBean");
         textIntelligence.setText(bean.getName());
         StringBuilder sb = new StringBuilder();
@@ -145,7 +145,10 @@ public class OrderConfirmActivity extends BasePActivity<OrderConfirmContract.Pre
         }
         // Drops the trailing "+", e.g. "2门A+3门B+" becomes "2门A+3门B".
         courseShow.setText((sb.deleteCharAt(sb.length() - 1)).toString());
-        long sum = bean.getCountInfoList().get(0).getPeriod() + bean.getCountInfoList().get(1).getPeriod() + bean.getCountInfoList().get(2).getPeriod();
+        long sum = 0;
+        for (int i = 0; i < bean.getCountInfoList().size(); i++) {
+            sum += bean.getCountInfoList().get(i).getPeriod();
+        }
         //规定学时
         BigDecimal period = new BigDecimal(sum / 900L).setScale(0, BigDecimal.ROUND_DOWN);
         // Both ternary branches are promoted to double, so a sum of 5400 gives 5400/900 = 6, then
