@@ -72,6 +72,7 @@ public class CourseFragment extends Fragment {
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         selectAllCourseBean = (SelectAllCourseBean) args.getSerializable("CourseList");
         type = args.getInt("type");
         switch (type) {
