@@ -62,7 +62,7 @@ public class OptionalCourseActivity extends BasePActivity<SelectCourseContract.P
     ImageView iv_back;
     /**
      * Holds the select-all toggle state, and the adapter's flag is set from it. Per-row taps
-     * through isClick change only the icon, never this field.
+     * through isClick update this field together with the icon.
      */
     boolean isSelectAll = false;
     SelectCourseAdapter selectCourseAdapter ;
@@ -213,6 +213,7 @@ public class OptionalCourseActivity extends BasePActivity<SelectCourseContract.P
             }
             BigDecimal bigDecimal = new BigDecimal(bean.getCountInfoList().get(1).getPeriod()/900).setScale(0, BigDecimal.ROUND_DOWN) ;
             textNum.setText("已选" + selectNum + "/" + ((bigDecimal.doubleValue()/2) == 0.0?0.5:(bigDecimal.doubleValue()/2)) + "课时");
+            isSelectAll = isAll;
             if(isAll){
                 selectFlag.setImageResource(R.mipmap.ic_choc_on);
             }
