@@ -79,6 +79,7 @@ public class StudyFragment extends Fragment {
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         mBean = (ProfessionalManagerListBean.DataBean.QualicationInfoBean) args.getSerializable("StudyFragment");
         type = args.getInt("type");
         orderNum = args.getString("OrderNum");
@@ -126,6 +127,7 @@ public class StudyFragment extends Fragment {
                 // The list is cleared before the code check, so a successful response replaces the
                 // previous entries instead of appending to them.
                 productList.clear();
+                studyFragmentAdapter.notifyDataSetChanged();
                 if (bean != null && bean.getCode() == 200) {
 
                     if (bean.getData().getProductList() != null) {
