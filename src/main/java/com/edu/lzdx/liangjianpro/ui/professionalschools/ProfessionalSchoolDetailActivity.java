@@ -149,8 +149,8 @@ public class ProfessionalSchoolDetailActivity extends BasePActivity<Professional
     public void onClicks(View v) {
         switch (v.getId()) {
             case R.id.buy_linear:
-                // token is read once in initUI, so this check reflects the login state at that
-                // time.
+                // token is read again here, so this check reflects the current login state.
+                token = SpUtils.getInstance(this).getString("token", "");
                 if (!Utils.notNullOrEmpty(token)) {
                     showToast("请先登录");
                     LoginUtils.getInstance().toLogin(this);
