@@ -290,8 +290,8 @@ public class ShortVideoActivity extends BasePActivity<ShortVideoContract.Present
                 firstVisibleItem = centerLayoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = centerLayoutManager.findLastVisibleItemPosition();
                 // This is a count of child slots, and getChildAt takes child indexes, not adapter
-                // positions. For example, first 3 and last 4 give 1, so only child 0 is examined.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // positions. For example, first 3 and last 4 give 2, so children 0 and 1 are examined.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
             // Starts the first child whose player is fully on screen. Before that it stops the
