@@ -99,6 +99,9 @@ public class TaskAllFragment extends Fragment {
             @Override
             public void onResponse(Call<LastTaskBean> call, Response<LastTaskBean> response) {
                 final LastTaskBean bean = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
                 // Any body other than one with code 200 leaves the card untouched. onFailure only
                 // fires on transport errors, not on non-200 codes.
                 if (bean != null && bean.getCode() == 200) {
@@ -143,6 +146,8 @@ public class TaskAllFragment extends Fragment {
                                     case 3:
                                         intent.setClass(getActivity(), ColumnDetailActivity.class);
                                         break;
+                                    default:
+                                        return;
                                 }
                                 // Both target activities receive the product id as a string under
                                 // "columnId".
