@@ -394,7 +394,7 @@ public class TaskDetailActivity extends BaseActivity {
                                             intent.setClass(TaskDetailActivity.this, VideoActivity.class);
                                             break;
                                         default:
-                                            break;
+                                            return false;
                                     }
                                     // columnId is sent as a string. planId carries the task id.
                                     intent.putExtra("columnId", "" + taskIndexBean.getData().getList().get(groupPosition).getProductId());
