@@ -86,6 +86,7 @@ public class TaskFragment extends Fragment {
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // Only the "type" int is read; a missing key gives 0.
         type = bundle.getInt("type");
     }
@@ -204,6 +205,7 @@ public class TaskFragment extends Fragment {
         // for the same page.
         if (!NetWorkUtils.isConnected(getContext())) {
             ErrorPageView.showNetErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+            testListViewFrame.loadMoreComplete(true);
             return;
         }
         // The index is advanced before the request is sent.
@@ -215,7 +217,7 @@ public class TaskFragment extends Fragment {
                     @Override
                     public void onResponse(Call<TaskBean> call, Response<TaskBean> response) {
                         TaskBean bean = response.body();
-                        // Only replies with code 200 change the list or the footer.
+                        // Only replies with code 200 change the list.
                         if (bean != null && 200 == bean.getCode()) {
                             if (bean.getData() != null && bean.getData().getList() != null) {
                                 // A short page is the last one: 4 items with pageSize 10 are still
@@ -232,12 +234,16 @@ public class TaskFragment extends Fragment {
                             }
                             // Closes the load-more footer for both outcomes above.
                             testListViewFrame.loadMoreComplete(true);
+                        } else {
+                            page--;
+                            testListViewFrame.loadMoreComplete(true);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TaskBean> call, Throwable t) {
-
+                        page--;
+                        testListViewFrame.loadMoreComplete(true);
                     }
                 });
 
@@ -248,6 +254,7 @@ public class TaskFragment extends Fragment {
         // When offline, the error page replaces the list and no request is sent.
         if (!NetWorkUtils.isConnected(getContext())) {
             ErrorPageView.showNetErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+            testListViewFrame.refreshComplete();
             return;
         }
         page = 0;
@@ -291,9 +298,11 @@ public class TaskFragment extends Fragment {
                                 }
                             } else {
                                 T.showShort(getContext(), bean.getMsg());
+                                testListViewFrame.refreshComplete();
                                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                             }
                         } else {
+                            testListViewFrame.refreshComplete();
                             ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                         }
                     }
@@ -302,6 +311,7 @@ public class TaskFragment extends Fragment {
                     public void onFailure(Call<TaskBean> call, Throwable t) {
                         // A failed request shows the error page; its retry button calls refresh
                         // again.
+                        testListViewFrame.refreshComplete();
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                     }
                 });
