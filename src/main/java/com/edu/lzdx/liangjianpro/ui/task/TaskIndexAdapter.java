@@ -1,6 +1,7 @@
 package com.edu.lzdx.liangjianpro.ui.task;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,7 @@ public class TaskIndexAdapter extends RecyclerView.Adapter<TaskIndexAdapter.View
         ImageView ivType;
         TextView tvName;
         BlackCirclePgBar progressBar;
+        Drawable defaultType;
         public ViewHolder(View itemView) {
             super(itemView);
         }
@@ -58,6 +60,7 @@ public class TaskIndexAdapter extends RecyclerView.Adapter<TaskIndexAdapter.View
         TaskIndexAdapter.ViewHolder viewHolder = new TaskIndexAdapter.ViewHolder(view);
         // Views are looked up once per holder, not on every bind.
         viewHolder.ivType = (ImageView) view.findViewById(R.id.iv_type);
+        viewHolder.defaultType = viewHolder.ivType.getDrawable();
         viewHolder.tvName =   view.findViewById(R.id.tv_name);
         viewHolder.progressBar = view.findViewById(R.id.progress_bar);
         return viewHolder;
@@ -65,8 +68,8 @@ public class TaskIndexAdapter extends RecyclerView.Adapter<TaskIndexAdapter.View
 
     @Override
     public void onBindViewHolder(final TaskIndexAdapter.ViewHolder viewHolder, final int position) {
-        // Only types 2 and 3 set an icon; other types leave the image unchanged, so a recycled row
-        // keeps the icon it showed before.
+        // Types 2 and 3 set their own icon; other types get the layout's original image back, so a
+        // recycled row does not keep the icon it showed before.
         switch (mData.get(position).getType()) {
             case 2:
                 viewHolder.ivType.setImageResource(R.mipmap.task_audio_icon);
@@ -75,6 +78,7 @@ public class TaskIndexAdapter extends RecyclerView.Adapter<TaskIndexAdapter.View
                 viewHolder.ivType.setImageResource(R.mipmap.task_video_icon);
                 break;
             default:
+                viewHolder.ivType.setImageDrawable(viewHolder.defaultType);
                 break;
         }
         viewHolder.tvName.setText(mData.get(position).getTitle());
