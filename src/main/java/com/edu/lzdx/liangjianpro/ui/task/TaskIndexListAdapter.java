@@ -246,14 +246,18 @@ public class TaskIndexListAdapter extends BaseExpandableListAdapter {
                         }
                     });
                 } else {
-                    // A passed test gets green text and background, and this branch sets no click
-                    // listener.
+                    // A passed test gets green text and background, and this branch clears the
+                    // click listener and leaves taps to the row.
                     groupViewHolder.tvStatus.setText("√测试通过" + testNum);
                     groupViewHolder.tvStatus.setTextColor(Utils.getColor(context, R.color.task_green));
                     groupViewHolder.tvStatus.setBackgroundResource(R.drawable.task_status_green_bg);
+                    groupViewHolder.tvStatus.setOnClickListener(null);
+                    groupViewHolder.tvStatus.setClickable(false);
                 }
             } else {
                 groupViewHolder.tvStatus.setText("未设置考试");
+                groupViewHolder.tvStatus.setOnClickListener(null);
+                groupViewHolder.tvStatus.setClickable(false);
                 groupViewHolder.tvStatus.setBackgroundResource(R.drawable.task_status_gray_bg);
             }
         } else {
