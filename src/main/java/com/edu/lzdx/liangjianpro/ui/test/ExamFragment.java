@@ -48,6 +48,7 @@ public class ExamFragment extends Fragment {
     public void setArguments(Bundle args) {
         // type is read here, and getArguments() is not used. args must not be null, and a missing
         // key yields 0.
+        super.setArguments(args);
         type = args.getInt("type");
     }
 
@@ -73,7 +74,7 @@ public class ExamFragment extends Fragment {
             public void onResponse(Call<ExamBean> call, Response<ExamBean> response) {
                 final ExamBean examBean = response.body();
                 // A non-200 code or a missing data object leaves the list as it was.
-                if (examBean != null && examBean.getCode() == 200 && examBean.getData() != null) {
+                if (getActivity() != null && examBean != null && examBean.getCode() == 200 && examBean.getData() != null) {
                     // Each successful load replaces the adapter, so the rows always match the
                     // latest response.
                     ExamAdapter adapter = new ExamAdapter(getActivity(), examBean.getData().getPlan());
