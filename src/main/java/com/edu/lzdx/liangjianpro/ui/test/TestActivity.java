@@ -82,6 +82,7 @@ public class TestActivity extends BaseActivity {
 
     TimeCount timeCount;
     int timeCountTime;
+    private Call<TestBean> testCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +111,7 @@ public class TestActivity extends BaseActivity {
         String token = SpUtils.getInstance(TestActivity.this).getString("token", "");
         SpUtils.getInstance(TestActivity.this).getInt("companyId", 0);
         Call<TestBean> call = getTest.getTest(token, productId, taskId, paperId);
+        testCall = call;
         call.enqueue(new Callback<TestBean>() {
             @Override
             public void onResponse(Call<TestBean> call, Response<TestBean> response) {
@@ -183,6 +185,9 @@ public class TestActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TestBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 T.showShort(TestActivity.this, "请检查网络设置");
             }
         });
@@ -227,6 +232,9 @@ public class TestActivity extends BaseActivity {
         // finish() on a destroyed activity.
         if (timeCount != null) {
             timeCount.cancel();
+        }
+        if (testCall != null) {
+            testCall.cancel();
         }
         EventBus.getDefault().unregister(this);
     }
