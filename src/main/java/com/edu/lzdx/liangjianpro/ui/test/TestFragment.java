@@ -68,11 +68,13 @@ public class TestFragment extends Fragment {
     }
 
     /**
-     * The Bundle is not passed to super, so only dataBean keeps the subject. This must run with a
-     * Bundle holding "data" before onActivityCreated, or initData fails on a null dataBean.
+     * The Bundle is passed to super so it is kept across recreation, and dataBean is read from it.
+     * This must run with a Bundle holding "data" before onActivityCreated, or initData fails on a
+     * null dataBean.
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         dataBean = (TestBean.DataBean.SubjectListBean) args.getSerializable("data");
     }
 
@@ -339,16 +341,16 @@ public class TestFragment extends Fragment {
                 // after each toggle, so unchecking removes that letter.
                 answerStr = "";
 
-                if (cbA.isChecked()) {
+                if (cbA != null && cbA.isChecked()) {
                     answerStr += fetchAnswer(cbA) + ",";
                 }
-                if (cbB.isChecked()) {
+                if (cbB != null && cbB.isChecked()) {
                     answerStr += fetchAnswer(cbB) + ",";
                 }
-                if (cbC.isChecked()) {
+                if (cbC != null && cbC.isChecked()) {
                     answerStr += fetchAnswer(cbC) + ",";
                 }
-                if (cbD.isChecked()) {
+                if (cbD != null && cbD.isChecked()) {
                     answerStr += fetchAnswer(cbD) + ",";
                 }
                 if (Utils.notNullOrEmpty(answerStr)){
