@@ -50,6 +50,7 @@ public class ExamFragment extends Fragment
     @Override
     public void setArguments(Bundle args) {
         // The arguments must be non-null. A missing "type" key reads as 0.
+        super.setArguments(args);
         type = args.getInt("type");
     }
 
@@ -81,7 +82,7 @@ public class ExamFragment extends Fragment
                 final ExamBean examBean = response.body();
                 if (examBean != null && examBean.getCode() == 200)
                 {
-                    if (examBean.getData() != null)
+                    if (examBean.getData() != null && getActivity() != null)
                     {
                         // A new adapter and layout manager are built on every response, so each
                         // reload replaces the whole list.
