@@ -34,6 +34,7 @@ import com.edu.lzdx.liangjianpro.utils.SpUtils
             mData.list.clear()
             // an empty first page is reported as an error so the empty page is shown
             if (d.list.size <= 0) {
+                mView.get()?.updateUI()
                 errorData(ThrowableSuccess4DataNull())
                 return
             }
