@@ -127,7 +127,9 @@ public class JumpUIManager {
                                         break;
                                 }
                                 intent.putExtra("columnId",productId);
-                                context.startActivity(intent);
+                                if (intent.getComponent()!=null){
+                                    context.startActivity(intent);
+                                }
                             }
 
                         }
