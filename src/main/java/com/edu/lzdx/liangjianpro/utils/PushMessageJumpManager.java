@@ -58,7 +58,7 @@ public class PushMessageJumpManager {
                         intent.setClass(context, VideoActivity.class);
                         break;
                     default:
-                        break;
+                        return;
                 }
                 intent.putExtra("columnId", columnId);
                 context.startActivity(intent);
@@ -75,9 +75,8 @@ public class PushMessageJumpManager {
 
                 break;
             case "lzdx://h5":
-                // The value stops at its next "=" and at the next "?", so only that part of the
-                // page address is passed on.
-                String url = split[1].split("=")[1];
+                // Everything after the first "=" of the query is the page address and is passed on whole.
+                String url = pushMessageBean.getRedirectUrl().split("\\?", 2)[1].split("=", 2)[1];
                 intent.putExtra("url", url);
                 intent.putExtra("type", 0);
                 intent.setClass(context, DisplayWebviewActivity.class);
