@@ -38,6 +38,10 @@ public class ScreenListener {
         mContext.registerReceiver(mScreenReceiver, filter);
     }
 
+    public void unregisterListener() {
+        mContext.unregisterReceiver(mScreenReceiver);
+    }
+
     public interface ScreenStateListener {
         void onScreenOn();
 
