@@ -26,7 +26,7 @@ public class ProfessionalManagerDialog {
   Context contexts;
 
   /**
-   * Precondition: bean's count info list has at least three entries.
+   * Precondition: bean's count info list has at least one entry.
    */
   public  Dialog createLoadingDialog(final Context context, final ProfessionalManagerListBean.DataBean.QualicationInfoBean bean) {
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -46,9 +46,11 @@ public class ProfessionalManagerDialog {
       text01String.append(bean.getCountInfoList().get(i).getClassPoolCount() + "门" + bean.getCountInfoList().get(i).getClassPoolName() + "+");
     }
     text01.setText( text01String.deleteCharAt(text01String.length() - 1).toString());
-    // Only the first three entries are summed; fewer than three entries throws
-    // IndexOutOfBoundsException.
-    long period = bean.getCountInfoList().get(0).getPeriod() + bean.getCountInfoList().get(1).getPeriod() + bean.getCountInfoList().get(2).getPeriod();
+    // The periods of all entries are summed.
+    long period = 0;
+    for (int i = 0; i < bean.getCountInfoList().size(); i++) {
+      period += bean.getCountInfoList().get(i).getPeriod();
+    }
     // period / 900 is long division, so the fraction is already gone and ROUND_DOWN changes
     // nothing.
     BigDecimal bg = new BigDecimal(period / 900);
