@@ -185,6 +185,8 @@ public class PositionListActivity extends BaseActivity {
                     case 3:
                         intent.setClass(PositionListActivity.this, VideoActivity.class);
                         break;
+                    default:
+                        return;
                 }
                 // The product id is passed as a string under "columnId".
                 intent.putExtra("columnId", list.get(position).getProductId() + "");

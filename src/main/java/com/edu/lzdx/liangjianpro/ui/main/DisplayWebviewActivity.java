@@ -458,6 +458,8 @@ public class DisplayWebviewActivity extends BaseActivity {
                 case 3:
                     intent.setClass(DisplayWebviewActivity.this, VideoActivity.class);
                     break;
+                default:
+                    return;
             }
             intent.putExtra("columnId",split[0]);
             startActivity(intent);

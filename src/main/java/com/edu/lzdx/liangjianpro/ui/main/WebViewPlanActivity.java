@@ -338,8 +338,7 @@ public class WebViewPlanActivity extends BaseActivity {
                     intent.setClass(WebViewPlanActivity.this, VideoActivity.class);
                     break;
                 default:
-
-                    break;
+                    return;
             }
 
             intent.putExtra("columnId", "" + categoryId);
@@ -428,8 +427,7 @@ public class WebViewPlanActivity extends BaseActivity {
                     intent.setClass(WebViewPlanActivity.this, VideoActivity.class);
                     break;
                 default:
-
-                    break;
+                    return;
             }
 
             intent.putExtra("columnId", "" + categoryId);

@@ -207,6 +207,9 @@ public class WelcomeActivity extends BasePActivity<WelcomeContract.Presenter<Bas
                     startActivity(intent);
                     finish();
                 } else if (!TextUtils.isEmpty(IS_NO_RECORD) && latestBean != null) {
+                    if (latestBean.getType() != 2 && latestBean.getType() != 3) {
+                        return;
+                    }
                     disConnect();
                     Intent intent = new Intent();
                     switch (latestBean.getType()) {

@@ -181,6 +181,8 @@ public class RecordActivity extends BaseActivity {
                                             case 3:
                                                 intent.setClass(RecordActivity.this, VideoActivity.class);
                                                 break;
+                                            default:
+                                                return;
                                         }
                                         // productId goes out as a String under "columnId", so 15
                                         // becomes "15".

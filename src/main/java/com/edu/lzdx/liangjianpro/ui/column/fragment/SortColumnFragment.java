@@ -145,6 +145,8 @@ public class SortColumnFragment extends Fragment {
                                             case 3:
                                                 intent.setClass(getActivity(), ColumnDetailActivity.class);
                                                 break;
+                                            default:
+                                                return;
                                         }
                                         intent.putExtra("columnId", "" + list.get(position).getId());
                                         startActivity(intent);
@@ -249,6 +251,8 @@ public class SortColumnFragment extends Fragment {
                                             case 3:
                                                 intent.setClass(getActivity(), ColumnDetailActivity.class);
                                                 break;
+                                            default:
+                                                return;
                                         }
                                         intent.putExtra("columnId", "" + list.get(position).getId());
                                         startActivity(intent);

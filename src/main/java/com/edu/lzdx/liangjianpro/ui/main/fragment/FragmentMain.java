@@ -315,6 +315,8 @@ public class FragmentMain extends Fragment {
                                                 case 3:
                                                     intent.setClass(getActivity(), ColumnDetailActivity.class);
                                                     break;
+                                                default:
+                                                    return;
                                             }
                                             intent.putExtra("columnId", "" + recommendListBean.getData().getList().get(position).getId());
                                             startActivity(intent);
@@ -386,6 +388,8 @@ public class FragmentMain extends Fragment {
                                                     case 3:
                                                         intent.setClass(getActivity(), ColumnDetailActivity.class);
                                                         break;
+                                                    default:
+                                                        return;
                                                 }
                                                 // The id is sent as a String extra under "columnId",
                                                 // matching the recommend list and the banner product
@@ -421,6 +425,8 @@ public class FragmentMain extends Fragment {
                                                     case 3:
                                                         intent.setClass(getActivity(), ColumnDetailActivity.class);
                                                         break;
+                                                    default:
+                                                        return;
                                                 }
                                                 intent.putExtra("columnId", "" + classList.get(1).getId());
                                                 startActivity(intent);
@@ -847,6 +853,8 @@ public class FragmentMain extends Fragment {
                     case 3:
                         intent.setClass(getActivity(), ColumnDetailActivity.class);
                         break;
+                    default:
+                        return;
                 }
                 intent.putExtra("columnId", productID);
                 startActivity(intent);

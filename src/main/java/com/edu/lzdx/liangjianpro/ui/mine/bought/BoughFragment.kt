@@ -79,6 +79,7 @@ class BoughFragment(val type: Int = 2): BasePFragment<BoughContract.Presenter<Cl
                         "3" ->{
                             intent.setClass(context, VideoActivity::class.java)
                         }
+                        else -> return@setOnItemClickListener
                     }
                     intent.putExtra("columnId",mPresenter.getData().list[position].productId.toString())
                     startActivity(intent)

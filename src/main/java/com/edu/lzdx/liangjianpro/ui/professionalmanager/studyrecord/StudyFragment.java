@@ -187,6 +187,8 @@ public class StudyFragment extends Fragment {
                 case 3:
                     intent.setClass(getActivity(), VideoActivity.class);
                     break;
+                default:
+                    return;
             }
             // The product id is passed as a String under the key "columnId".
             intent.putExtra("columnId", productList.get(position).getProductId() + "");

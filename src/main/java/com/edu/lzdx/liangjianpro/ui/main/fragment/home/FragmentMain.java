@@ -1048,6 +1048,8 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                     case 3:
                         intent.setClass(getActivity(), VideoActivity.class);
                         break;
+                    default:
+                        return;
                 }
                 intent.putExtra("columnId", columnId);
                 startActivity(intent);
