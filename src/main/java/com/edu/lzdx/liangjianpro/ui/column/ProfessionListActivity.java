@@ -450,6 +450,9 @@ public class ProfessionListActivity extends BaseActivity {
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                         testListViewFrame.refreshComplete();
                     }
+                } else {
+                    ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                    testListViewFrame.refreshComplete();
                 }
             }
             @Override

@@ -264,7 +264,7 @@ public class RecommendListActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<RecommendListBean> call, Throwable t) {
-
+                testListViewFrame.refreshComplete();
             }
         });
     }

@@ -270,15 +270,18 @@ public class TopicListActivity extends BaseActivity {
                         }
                     } else {
                         ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                        testListViewFrame.refreshComplete();
                     }
                 } else {
                     ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                    testListViewFrame.refreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<MarketTopicBean> call, Throwable t) {
                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
+                testListViewFrame.refreshComplete();
             }
         });
     }
