@@ -228,7 +228,8 @@ public class BranchDetailActivity extends BaseActivity {
 
     /**
      * Requests the next page and appends it to the current list. For example, after page 0 the
-     * first call asks for page 1. Only a body whose code is 200 is applied.
+     * first call asks for page 1. Only a body whose code is 200 is applied; another code or a failed
+     * request steps the page back.
      */
     public void loadMoreData() {
         page++;
@@ -254,6 +255,9 @@ public class BranchDetailActivity extends BaseActivity {
                         }
                         // Ends the load-more state for every 200 response, whether or not items
                         // arrived.
+                        testListViewFrame.loadMoreComplete(true);
+                    } else {
+                        page--;
                         testListViewFrame.loadMoreComplete(true);
                     }
                 }

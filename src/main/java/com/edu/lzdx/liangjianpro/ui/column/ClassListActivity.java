@@ -210,7 +210,7 @@ public class ClassListActivity extends BaseActivity {
                     public void onResponse(Call<ClassListBean> call, Response<ClassListBean> response) {
                         ClassListBean bean = response.body();
                         if (bean != null && 200 == bean.getCode()) {
-                            if (bean.getData().getCourse() != null) {
+                            if (bean.getData() != null && bean.getData().getCourse() != null) {
                                 page = 0;
                                 // Clearing and refilling keeps the same list object instead of
                                 // replacing it.

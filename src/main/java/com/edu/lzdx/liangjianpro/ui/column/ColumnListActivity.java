@@ -467,8 +467,8 @@ public class ColumnListActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ColumnListBean> call, Response<ColumnListBean> response) {
                         ColumnListBean loadMoreBean = response.body();
-                        // With a null body or a code other than 200, nothing is changed and
-                        // loadMoreComplete is not called.
+                        // A null body or a code other than 200, like a failed request, steps the
+                        // page back and completes load-more.
                         if (loadMoreBean != null && 200 == loadMoreBean.getCode()) {
                             if (loadMoreBean.getData() != null) {
                                 if (loadMoreBean.getData().getList() != null) {
@@ -490,6 +490,9 @@ public class ColumnListActivity extends BaseActivity {
                                 T.showShort(ColumnListActivity.this, "没有更多了");
                                 testListViewFrame.setLoadMoreEnable(false);
                             }
+                            testListViewFrame.loadMoreComplete(true);
+                        } else {
+                            page = page - 1;
                             testListViewFrame.loadMoreComplete(true);
                         }
                     }

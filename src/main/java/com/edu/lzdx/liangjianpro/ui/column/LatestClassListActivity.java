@@ -245,7 +245,7 @@ public class LatestClassListActivity extends BaseActivity {
             public void onResponse(Call<MarketClassListBean> call, Response<MarketClassListBean> response) {
                 if (response!=null&&response.body()!=null){
                     MarketClassListBean productsListBean=response.body();
-                    // Responses with any code other than 200 change nothing.
+                    // Responses with any code other than 200 step the page back.
                     if (productsListBean.getCode()==200) {
                         if (productsListBean.getData() != null && productsListBean.getData().getList() != null) {
                             // A short page still gets appended, but no further load-more is
@@ -259,6 +259,9 @@ public class LatestClassListActivity extends BaseActivity {
                             T.showShort(LatestClassListActivity.this,"没有更多了");
                             testListViewFrame.setLoadMoreEnable(false);
                         }
+                        testListViewFrame.loadMoreComplete(true);
+                    } else {
+                        page--;
                         testListViewFrame.loadMoreComplete(true);
                     }
                 }

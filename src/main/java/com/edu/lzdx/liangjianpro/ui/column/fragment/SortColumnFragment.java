@@ -187,8 +187,8 @@ public class SortColumnFragment extends Fragment {
                         if (bean == null) {
                             return;
                         }
-                        // Only code 200 is handled; any other code leaves the load-more state as
-                        // it was.
+                        // Any other code, like a failed request, steps the page back and
+                        // completes load-more.
                         if (200 == bean.getCode()) {
                             if (bean.getData() != null) {
                                 // A short page still gets appended, but load-more is turned off
@@ -205,12 +205,16 @@ public class SortColumnFragment extends Fragment {
                                 testListViewFrame.setLoadMoreEnable(false);
                             }
                             testListViewFrame.loadMoreComplete(true);
+                        } else {
+                            page--;
+                            testListViewFrame.loadMoreComplete(true);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ColumnListBean> call, Throwable t) {
-
+                        page--;
+                        testListViewFrame.loadMoreComplete(true);
                     }
                 });
     }
@@ -231,7 +235,7 @@ public class SortColumnFragment extends Fragment {
                             return;
                         }
                         if (200 == bean.getCode()) {
-                            if (bean.getData().getList() != null) {
+                            if (bean.getData() != null && bean.getData().getList() != null) {
                                 page = 0;
                                 // Clears and refills the existing list object instead of replacing
                                 // it, so item clicks and later appends work on the new items.
