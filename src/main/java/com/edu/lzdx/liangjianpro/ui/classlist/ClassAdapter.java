@@ -75,6 +75,9 @@ public class ClassAdapter extends BaseAdapter {
             case 3:
                 viewHolder.ivType.setImageResource(R.mipmap.icon_class_video);
                 break;
+            default:
+                viewHolder.ivType.setImageDrawable(null);
+                break;
         }
         viewHolder.tvTitle.setText(product.getTitle());
         viewHolder.tvSubtitle.setText(product.getSubTitle());

@@ -98,6 +98,9 @@ public class ColumnAdapter extends BaseAdapter {
             case 3:
                 viewHolder.ivType.setImageResource(R.mipmap.list_video_icon);
                 break;
+            default:
+                viewHolder.ivType.setImageDrawable(null);
+                break;
         }
         return convertView;
     }

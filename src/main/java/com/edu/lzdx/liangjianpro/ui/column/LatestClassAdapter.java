@@ -70,14 +70,17 @@ public class LatestClassAdapter extends BaseAdapter {
         holder.productNameTv.setText(productsBean.getTitle());
         holder.productDesTv.setText(productsBean.getSubTitle());
 
-        // Type 2 shows the audio badge and 3 the video badge. The badge is not reset for other
-        // types, so a recycled row keeps its previous one.
+        // Type 2 shows the audio badge and 3 the video badge. Other types clear the badge, so a
+        // recycled row does not keep its previous one.
         switch (productsBean.getType()) {
             case 2:
                 holder.iv_type.setImageResource(R.mipmap.icon_class_audio);
                 break;
             case 3:
                 holder.iv_type.setImageResource(R.mipmap.icon_class_video);
+                break;
+            default:
+                holder.iv_type.setImageDrawable(null);
                 break;
         }
 

@@ -36,13 +36,16 @@ public class SpecialTopicDetailAdapter extends BaseQuickAdapter<TopicDetailBean.
         GlideManager.getInstance().glideLoad(context, item.getFaceImg(),
                 R.mipmap.head_icon_placeholder,
                 (ImageView) helper.getView(2131231127));
-        // Types other than 2 and 3 set no icon in this call.
+        // Types other than 2 and 3 clear the icon in this call.
         switch (item.getType()) {
             case 2:
                 helper.setImageResource(R.id.iv_type, R.mipmap.icon_class_audio);
                 break;
             case 3:
                 helper.setImageResource(R.id.iv_type, R.mipmap.icon_class_video);
+                break;
+            default:
+                ((ImageView) helper.getView(R.id.iv_type)).setImageDrawable(null);
                 break;
         }
         helper.setText(R.id.tv_name, item.getTitle());

@@ -72,13 +72,16 @@ public class TeacherClassAdapter extends RecyclerView.Adapter<TeacherClassAdapte
         GlideManager.getInstance().glideLoad(mContext, mData.get(position).getFaceImg(), R.mipmap.banner_bg, viewHolder.productBgIv);
         viewHolder.productNameTv.setText(mData.get(position).getTitle());
         viewHolder.productDesTv.setText(mData.get(position).getSubTitle());
-        // Types other than 2 and 3 leave iv_type with whatever image it already had.
+        // Types other than 2 and 3 clear iv_type, so no earlier image stays on it.
         switch (mData.get(position).getType()) {
             case 2:
                 viewHolder.iv_type.setImageResource(R.mipmap.icon_class_audio);
                 break;
             case 3:
                 viewHolder.iv_type.setImageResource(R.mipmap.icon_class_video);
+                break;
+            default:
+                viewHolder.iv_type.setImageDrawable(null);
                 break;
         }
         if (mOnItemClickListener != null) {

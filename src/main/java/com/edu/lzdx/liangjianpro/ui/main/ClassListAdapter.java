@@ -79,7 +79,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
         }
 
         holder.columnNumTv.setText(listBean.getStudyNum() + "人学习");
-        // Types other than 2 and 3 leave ivType untouched, so a recycled holder keeps the icon of
+        // Types other than 2 and 3 clear ivType, so a recycled holder does not keep the icon of
         // the row it showed before.
         switch (listBean.getType()) {//类型，2：音频 3：视频
             case 2:
@@ -87,6 +87,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
                 break;
             case 3:
                 holder.ivType.setImageResource(R.mipmap.list_video_icon1);
+                break;
+            default:
+                holder.ivType.setImageDrawable(null);
                 break;
         }
 

@@ -58,7 +58,7 @@ public class RecordIndexAdapter extends RecyclerView.Adapter<RecordIndexAdapter.
 
     @Override
     public void onBindViewHolder(RecordIndexAdapter.ViewHolder viewHolder, int position) {
-        // Type 2 shows the audio icon and type 3 the video icon. Any other type keeps whatever
+        // Type 2 shows the audio icon and type 3 the video icon. Any other type clears the
         // icon the recycled holder last had.
         switch (mData.get(position).getType()){
             case 2:
@@ -66,6 +66,9 @@ public class RecordIndexAdapter extends RecyclerView.Adapter<RecordIndexAdapter.
                 break;
             case 3:
                 viewHolder.ivType.setImageResource(R.mipmap.task_video_icon);
+                break;
+            default:
+                viewHolder.ivType.setImageDrawable(null);
                 break;
         }
         viewHolder.tvName.setText(mData.get(position).getTitle());

@@ -295,16 +295,17 @@ public class TaskIndexListAdapter extends BaseExpandableListAdapter {
         }
 
         // This local type hides the field of the same name. It picks the icon: 2 is audio, 3 is
-        // video, and 1 or any other value leaves ivType as it is.
+        // video, and 1 or any other value clears it.
         int type = columnList.get(groupPosition).getContentList().get(childPosition).getType();
         switch (type) {
-            case 1:
-                break;
             case 2:
                 childViewHolder.ivType.setImageResource(R.mipmap.task_audio_icon);
                 break;
             case 3:
                 childViewHolder.ivType.setImageResource(R.mipmap.task_video_icon);
+                break;
+            default:
+                childViewHolder.ivType.setImageDrawable(null);
                 break;
         }
         childViewHolder.tvName.setText(columnList.get(groupPosition).getContentList().get(childPosition).getTitle());
