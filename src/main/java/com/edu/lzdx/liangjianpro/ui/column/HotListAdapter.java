@@ -126,8 +126,6 @@ public  class HotListAdapter extends RecyclerView.Adapter<HotListAdapter.ViewHol
                 }
             }
         }
-        // Runs after all branches above, so label3 is always hidden and at most two labels show.
-        holder.label3.setVisibility(View.GONE);
         holder.subtitleText.setText(itemBean.getSubTitle());
         GlideManager.getInstance().glideLoad(mContext,itemBean.getFaceImg(), R.drawable.erji,holder.iv_bg);
         // The position goes into the tag and is passed to the listener on click.

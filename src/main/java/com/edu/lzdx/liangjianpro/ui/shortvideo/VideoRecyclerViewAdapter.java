@@ -35,7 +35,7 @@ public class VideoRecyclerViewAdapter
   private Context context;
   private List<ListBean> videos;
   /**
-   * Read once in the constructor, so a login after the adapter is created is not seen here.
+   * Read in the constructor and again on each collect or like tap, so a later login is seen.
    */
   private String token = "";
   OnClickListener onClickListeners;
@@ -95,6 +95,7 @@ public class VideoRecyclerViewAdapter
       @Override
       public void onClick(View v) {
         // Without a stored token the tap only asks for login; nothing is toggled or reported.
+        token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "");
         if (TextUtils.isEmpty(token)){
           T.showShort(context, "请先登录");
           LoginUtils.getInstance().toLogin(context);
@@ -115,6 +116,7 @@ public class VideoRecyclerViewAdapter
     holder.likeLinear.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "");
         if (TextUtils.isEmpty(token)){
           T.showShort(context, "请先登录");
           LoginUtils.getInstance().toLogin(context);

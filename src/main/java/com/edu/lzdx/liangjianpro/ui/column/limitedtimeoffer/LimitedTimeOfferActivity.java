@@ -114,6 +114,7 @@ implements LimitedTimeOfferContract.View{
         // list again from page 0 rather than appending to what is already shown.
         mlist.clear();
         page = 0;
+        token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "");
         // The null check covers the case where initUI has not created the adapter yet.
         if (limitedTimeOfferAdapter != null)
             limitedTimeOfferAdapter.notifyDataSetChanged();

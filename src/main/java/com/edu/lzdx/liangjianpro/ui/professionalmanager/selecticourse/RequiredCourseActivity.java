@@ -268,6 +268,7 @@ public class RequiredCourseActivity extends BasePActivity<SelectCourseContract.P
             }
             BigDecimal bigDecimal=new BigDecimal(bean.getCountInfoList().get(0).getPeriod()/900).setScale(0,BigDecimal.ROUND_DOWN);
             textNum.setText("已选"+selectNum+"/" + (bigDecimal.doubleValue()/2==0?0.5:bigDecimal.doubleValue()/2) + "课时");
+            isSelectAll = isAll;
             if (isAll) {
                 selectFlag.setImageResource(R.mipmap.ic_choc_on);
             }
