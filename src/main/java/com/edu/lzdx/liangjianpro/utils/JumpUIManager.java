@@ -72,7 +72,7 @@ public class JumpUIManager {
                         break;
                     case "lzdx://h5": //h5
                         if (url.length>=2){
-                            String[] h5Url=url[1].split("=");
+                            String[] h5Url=bean.getRedirectUrl().split("\\?",2)[1].split("=",2);
                             if (h5Url.length>=2){
                                 intent.putExtra("url",h5Url[1]);
                                 intent.putExtra("type",0);

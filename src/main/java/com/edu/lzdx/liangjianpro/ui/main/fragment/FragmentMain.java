@@ -821,9 +821,9 @@ public class FragmentMain extends Fragment {
         // effect.
         switch (prefix[0]) {
             case "lzdx://h5":
-                // Only the text between the first and second '=' is kept, so for "url=X" the value
-                // is X. A target address that holds another '=' arrives cut at that sign.
-                intent.putExtra("url", prefix[1].split("=")[1]);
+                // Everything after the first '=' of the query is kept, so for "url=X" the value is
+                // X, whole.
+                intent.putExtra("url", redirectUrl.split("\\?", 2)[1].split("=", 2)[1]);
                 intent.putExtra("type", 0);
                 intent.putExtra("title", title);
                 intent.putExtra("subtitle", subtitle);

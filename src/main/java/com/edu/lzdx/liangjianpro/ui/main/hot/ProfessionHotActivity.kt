@@ -74,9 +74,8 @@ class ProfessionHotActivity : BasePActivity<ProfessionHotContract.Presenter<Base
                 this.startActivity(intent)
             }
             "lzdx://h5" -> {
-                // Only the text between the first and second "=" is kept, so a url value holding
-                // "=" or "?" arrives cut short.
-                val url = ss[1].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                // Everything after the first "=" of the query is the page address and is passed on whole.
+                val url = redirectUrl.split("?", limit = 2)[1].split("=", limit = 2)[1]
                 intent.putExtra("url", url)
                 intent.putExtra("type", 0)
                 intent.putExtra("title", title)

@@ -94,8 +94,8 @@ class PromotionActivity : BasePActivity<PromotionContract.Presenter<BaseListJson
                 startActivity(intent)
             }
             "lzdx://h5" -> {
-                // Only the text between the first and second "=" becomes the URL.
-                val h5Url = ss[1].split("=".toRegex()).dropLastWhile { it.isEmpty() }[1]
+                // Everything after the first "=" of the query becomes the URL.
+                val h5Url = url.split("?", limit = 2)[1].split("=", limit = 2)[1]
                 intent.putExtra("url", h5Url)
                 intent.putExtra("type",0)
                 intent.putExtra("title",title)

@@ -770,7 +770,7 @@ public class FragmentColumn extends RxLifecycleFragment {
                 break;
             case "lzdx://h5":
                 //跳转到H5页面
-                String webUrl = param[1].split("=")[1];
+                String webUrl = url.split("\\?", 2)[1].split("=", 2)[1];
                 intent.putExtra("url", webUrl);
                 intent.putExtra("type", 0);
                 intent.putExtra("title", title);
