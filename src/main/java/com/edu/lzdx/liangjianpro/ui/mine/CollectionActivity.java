@@ -276,10 +276,11 @@ public class CollectionActivity extends RxLifecycleFragment {
     // 对网络异常的处理
     private void getList() {
         // With no connection the network error page is shown and no request is made, so nothing is
-        // appended.
+        // appended and the page counts as failed.
         adapter.notifyDataSetChanged();
         boolean connected = NetWorkUtils.isConnected(getContext());
         if (!connected) {//无网络的情况
+            pageFailed = true;
             ErrorPageView.showNetErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
             return;
         }

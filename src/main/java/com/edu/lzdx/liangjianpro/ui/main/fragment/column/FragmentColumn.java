@@ -673,7 +673,7 @@ public class FragmentColumn extends RxLifecycleFragment {
                                     if (professionalManagerBean.getData().getStatus() == 1 || professionalManagerBean.getData().getStatus() == 3) {
                                         professional_manager.setVisibility(View.GONE);
                                     }
-                                } else
+                                } else if (professional_manager != null)
                                     professional_manager.setVisibility(View.GONE);
                             }
                         }
