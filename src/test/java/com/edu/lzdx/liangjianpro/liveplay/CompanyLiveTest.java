@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.edu.lzdx.liangjianpro.AppRun;
@@ -76,6 +77,26 @@ public class CompanyLiveTest {
         assertTrue(AppRun.server.state.table("companyLives").isEmpty());
         assertTrue(AppRun.shows(end, "直播主持人：张三"));
         assertTrue(AppRun.shows(end, "累计观看：1人"));
+    }
+
+    @Test
+    public void backBeforeGoingLiveLeavesTheScreen() {
+        AppRun.login("zhangsan");
+        Activity push = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LivePlayActivity.class));
+        assertTrue(push.findViewById(R.id.btn_star_live).isShown());
+        push.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        push.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRun.await(push::isFinishing);
+    }
+
+    @Test
+    public void exitBeforeGoingLiveLeavesTheScreenOpenedFromTheWelcomeScreen() {
+        AppRun.login("zhangsan");
+        Activity push = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LivePlayActivity.class)
+                .putExtra("isFromWelcomeActivity", true));
+        push.findViewById(R.id.closeLive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.login_out_tv).performClick();
+        AppRun.await(push::isFinishing);
     }
 
     private static boolean dialogShows(Dialog d, String text) {
