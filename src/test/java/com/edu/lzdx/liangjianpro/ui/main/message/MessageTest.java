@@ -115,6 +115,28 @@ public class MessageTest {
         assertEquals(Color.parseColor("#333333"), titleColour(again, "新课上线"));
     }
 
+    @Test
+    public void aNoticeWhoseLinkHasNoQueryOpensItsDetail() {
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", 1);
+        m.addProperty("type", "11");
+        m.addProperty("title", "首页改版");
+        m.addProperty("text", "http://127.0.0.1/img/notice5.png");
+        m.addProperty("redirectUrl", "lzdx://home");
+        m.addProperty("timestamp", 1700000350000L);
+        server.state.insert("messages", m);
+        Activity welcome = AppRun.next(AppRun.launch());
+        AppRun.await(() -> welcome.findViewById(R.id.messageMore) != null && welcome.findViewById(R.id.messageMore).isShown());
+        welcome.findViewById(R.id.messageMore).performClick();
+        Activity centre = AppRun.next(welcome);
+        AppRun.await(() -> AppRun.shows(centre, "首页改版"));
+        tapRow(centre, "首页改版");
+        Intent[] started = new Intent[1];
+        AppRun.await(() -> (started[0] = shadowOf(centre).getNextStartedActivity()) != null);
+        assertEquals(SystemNotificationDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("首页改版", started[0].getStringExtra("GET_MESSAGE_TITLE"));
+    }
+
     private int unread() {
         return new CommonAM().fetchUnreadNum(token).blockingFirst().getData().getUnreadNum();
     }
