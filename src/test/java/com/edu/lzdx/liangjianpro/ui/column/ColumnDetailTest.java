@@ -68,4 +68,12 @@ public class ColumnDetailTest {
         Activity teacher = AppRun.next(a);
         AppRun.await(() -> AppRun.shows(teacher, "财务学堂"));
     }
+
+    @Test
+    public void aCourseWithoutChaptersYetOpens() {
+        for (JsonObject chapter : server.state.where("chapters", "productId", 1002)) server.state.delete("chapters", chapter);
+        Activity a = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ColumnDetailActivity.class).putExtra("columnId", "1002"));
+        AppRun.await(() -> AppRun.shows(a, "从零开始做预算"));
+        assertTrue(AppRun.shows(a, "陈老师"));
+    }
 }
