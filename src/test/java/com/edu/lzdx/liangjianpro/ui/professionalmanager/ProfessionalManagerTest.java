@@ -275,6 +275,75 @@ public class ProfessionalManagerTest {
         assertEquals(null, shadowOf(qualified).getNextStartedActivity());
     }
 
+    /** The seed user's paid order for the junior programme, with the given courses chosen (none: still to choose). */
+    static JsonObject paidOrder(int... chosen) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNum", "ZZX1");
+        order.addProperty("userId", 1);
+        order.addProperty("qualificationId", 1);
+        markPaid(order);
+        if (chosen.length > 0) {
+            JsonArray ids = new JsonArray();
+            for (int id : chosen) ids.add(id);
+            order.add("chosen", ids);
+        }
+        return AppRun.server.state.insert("zzxOrders", order);
+    }
+
+    /** The row of the course list that shows the course. */
+    static View courseRow(Activity a, String course) {
+        for (TextView t : byId(a.getWindow().getDecorView(), R.id.courseName, new ArrayList<>())) {
+            if (!t.isShown() || !t.getText().toString().equals(course)) continue;
+            View row = t;
+            while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+            return row;
+        }
+        throw new AssertionError("no row " + course);
+    }
+
+    /** Select all, untick the pool's one course, select all again: the course is chosen, and the next step opens. */
+    static Activity reselectAllThenNext(Activity a, String course) {
+        AppRun.await(() -> AppRun.shows(a, course));
+        click(a.findViewById(R.id.selectLinear));
+        click(courseRow(a, course).findViewById(R.id.rel));
+        click(a.findViewById(R.id.selectLinear));
+        assertTrue("the course is chosen again: " + AppRun.texts(a), AppRun.shows(a, "已选1.0/1.0课时"));
+        click(a.findViewById(R.id.nextText));
+        return AppRun.next(a);
+    }
+
+    @Test
+    public void selectAllAfterUntickingACourseSelectsItAgain() {
+        paidOrder();
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalManagerActivity.class));
+        awaitLong(() -> AppRun.shows(list, "去选课"));
+        states(list).get(0).performClick();
+        Activity required = AppRun.next(list);
+        AppRun.await(() -> AppRun.shows(required, "共2门课"));
+        click(required.findViewById(R.id.selectLinear));
+        click(required.findViewById(R.id.nextText));
+        Activity optional = AppRun.next(required);
+        assertTrue(optional instanceof OptionalCourseActivity);
+        Activity freedom = reselectAllThenNext(optional, "从零开始做预算");
+        assertTrue(freedom instanceof FreedomSelectCourseActivity);
+        assertTrue(reselectAllThenNext(freedom, "Excel数据透视表实战") instanceof SelectCourseActivity);
+    }
+
+    @Test
+    public void theStudyListsKeepTheirCoursesWhenTheScreenIsRecreated() {
+        paidOrder(1001, 1003, 1002, 1004);
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalManagerActivity.class));
+        awaitLong(() -> AppRun.shows(list, "去学习"));
+        states(list).get(0).performClick();
+        List<org.robolectric.android.controller.ActivityController<?>> screens = new ArrayList<>();
+        Activity study = AppRun.next(list, screens);
+        assertTrue(study instanceof ToStudyActivity);
+        AppRun.await(() -> AppRun.shows(study, "高效沟通的八个习惯"));
+        Activity again = screens.get(0).recreate().get();
+        AppRun.await(() -> AppRun.shows(again, "高效沟通的八个习惯"));
+        AppRun.close(screens, a -> true);
+    }
+
     static boolean shows(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
