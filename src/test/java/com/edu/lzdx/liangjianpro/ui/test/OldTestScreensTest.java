@@ -153,4 +153,34 @@ public class OldTestScreensTest {
         learn.findViewById(R.id.back_iv).performClick();
         assertTrue(learn.isFinishing());
     }
+
+    @Test
+    public void aMultipleChoiceQuestionWithThreeOptionsTakesATickedOption() {
+        AppRun.server.state.byId("subjects", 2).addProperty("operationD", "");
+        FragmentActivity taking = (FragmentActivity) open(TestActivity.class, new Intent().putExtra("taskId", 1));
+        AppRun.await(() -> AppRun.shows(taking, "以下哪些是入职必办事项"));
+        TestFragment question = null;
+        for (Fragment f : taking.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TestFragment && optionRow(f.getView(), "签劳动合同") != null) question = (TestFragment) f;
+        }
+        optionRow(question.getView(), "签劳动合同").performClick();
+        optionRow(question.getView(), "领工牌").performClick();
+        assertEquals("A,B", question.getAnswer().get("rightKey"));
+    }
+
+    /** The option row (R.id.ll_option) whose text holds the option. */
+    static android.view.View optionRow(android.view.View v, String option) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(". " + option)) {
+            android.view.View row = v;
+            while (row.getId() != R.id.ll_option) row = (android.view.View) row.getParent();
+            return row;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = optionRow(((android.view.ViewGroup) v).getChildAt(i), option);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
