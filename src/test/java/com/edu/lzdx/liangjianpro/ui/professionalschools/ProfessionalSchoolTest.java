@@ -72,6 +72,12 @@ public class ProfessionalSchoolTest {
         return null;
     }
 
+    /** What the screen started next, itself or through the application (the login fallback). */
+    static Intent startedFrom(Activity a) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i != null ? i : shadowOf(a).getNextStartedActivity();
+    }
+
     /** The knowledge-space channel opens the schools with typeId 7. */
     static Activity schools() {
         Activity first = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalSchoolFirstCategoryActivity.class)
@@ -134,6 +140,23 @@ public class ProfessionalSchoolTest {
                 .putExtra("cateId", 72).putExtra("title", "财务入门套餐"));
         AppRun.await(() -> AppRun.shows(bought, "从零开始做预算"));
         assertEquals(View.GONE, bought.findViewById(R.id.buy_linear).getVisibility());
+    }
+
+    @Test
+    public void signingInFromTheBuyBarThenBuyingAgainOpensTheCheckout() {
+        Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ProfessionalSchoolDetailActivity.class)
+                .putExtra("cateId", 711).putExtra("title", "中层管理套餐"));
+        AppRun.await(() -> AppRun.shows(detail, "高效沟通的八个习惯"));
+        detail.findViewById(R.id.buy_linear).performClick();
+        Intent[] i = new Intent[1];
+        AppRun.await(() -> (i[0] = startedFrom(detail)) != null);
+        assertTrue(i[0].getComponent().getClassName(), i[0].getComponent().getClassName().endsWith("LoginActivity"));
+
+        AppRun.login("zhangsan");
+        detail.findViewById(R.id.buy_linear).performClick();
+        AppRun.await(() -> (i[0] = startedFrom(detail)) != null);
+        assertEquals(ToPayPackageActivty.class.getName(), i[0].getComponent().getClassName());
+        assertEquals(711, i[0].getIntExtra("CATE_ID", 0));
     }
 
     @Test
