@@ -131,4 +131,19 @@ public class TopicTest {
         assertTrue(AppRun.next(page) instanceof LoginActivity);
         assertTrue(AppRun.server.state.table("orders").isEmpty());
     }
+
+    @Test
+    public void signingInFromTheBuyBarThenBuyingAgainOpensTheCheckout() {
+        Activity page = subject();
+        AppRun.await(() -> AppRun.shows(page, "新经理成长专题"));
+        page.findViewById(R.id.buy_linear).performClick();
+        Intent[] started = new Intent[1];
+        AppRun.await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+
+        AppRun.login("zhangsan");
+        page.findViewById(R.id.buy_linear).performClick();
+        AppRun.await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(ToPayZhuantiActivity.class.getName(), started[0].getComponent().getClassName());
+    }
 }
