@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowserTest {
@@ -93,5 +94,16 @@ public class CategoryBrowserTest {
         assertEquals("1004", video.getStringExtra("columnId"));
         detail.findViewById(R.id.level3).performClick();
         AppRun.await(() -> detail.findViewById(R.id.ic_error).getVisibility() == View.VISIBLE);
+    }
+
+    /** A category label the app still shows for a category the server no longer lists: the browser opens on the recommended courses. */
+    @Test
+    public void aCategoryNoLongerListedOpensOnTheRecommendedCourses() {
+        AppRun.server.state.delete("categories", AppRun.server.state.byId("categories", 8));
+        Activity browser = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewCategorySearchActivity.class).putExtra("selectId", 8));
+        ListView menu = browser.findViewById(R.id.lv_menu);
+        ListView home = browser.findViewById(R.id.lv_home);
+        AppRun.await(() -> menu.getAdapter().getCount() == 8 && home.getAdapter().getCount() == 2);
+        assertEquals("新任经理的第一个90天;Excel数据透视表实战;", titles(home));
     }
 }
