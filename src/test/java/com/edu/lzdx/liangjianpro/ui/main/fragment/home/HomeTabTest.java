@@ -199,6 +199,26 @@ public class HomeTabTest {
         }
     }
 
+    @Test
+    public void aPushedPageWhoseAddressHasAQueryOpensTheWholeAddress() {
+        server.state.delete("messages", server.state.byId("messages", 4));
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", 1);
+        m.addProperty("type", "10");
+        m.addProperty("title", "五月活动");
+        m.addProperty("text", "");
+        m.addProperty("redirectUrl", "lzdx://h5?url=http://127.0.0.1/act?id=5");
+        m.addProperty("redirectType", 1);
+        m.addProperty("timestamp", 1700001000000L);
+        server.state.insert("messages", m);
+        AppRun.login("zhangsan");
+        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
+        tapPage(awaitPushDialog(null), 0, "五月活动");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DisplayWebviewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/act?id=5", opened.getStringExtra("url"));
+    }
+
     static void tap(Activity a, String text) {
         if (!tap(a.getWindow().getDecorView(), text)) throw new AssertionError("nothing to tap: " + text);
     }
