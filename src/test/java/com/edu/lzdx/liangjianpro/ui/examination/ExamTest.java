@@ -176,6 +176,37 @@ public class ExamTest {
     }
 
     @Test
+    public void whenTheServerRefusesThePaperLeavingClosesTheExam() {
+        // Both tries of the course exam are used up: the server refuses the paper.
+        for (int i = 0; i < 2; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", 1);
+            r.addProperty("planId", 1);
+            r.addProperty("paperId", 302);
+            r.addProperty("score", 0);
+            r.addProperty("pass", false);
+            AppRun.server.state.insert("paperRecords", r);
+        }
+        Activity exam = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class).putExtra("taskId", 1).putExtra("productId", 1001));
+        AppRun.await(AppRun::answered);
+        assertTrue(questions(exam).isEmpty());
+        exam.findViewById(R.id.back_iv).performClick();
+        confirm();
+        assertTrue(exam.isFinishing());
+        assertEquals(2, AppRun.server.state.table("paperRecords").size());
+    }
+
+    @Test
+    public void theQuestionsKeepTheirTextWhenTheExamIsRecreated() {
+        List<org.robolectric.android.controller.ActivityController<?>> screens = new ArrayList<>();
+        AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class).putExtra("taskId", 1).putExtra("productId", 1001), screens);
+        AppRun.await(() -> questions((Activity) screens.get(0).get()).size() == 1);
+        Activity again = (Activity) screens.get(0).recreate().get();
+        AppRun.await(() -> AppRun.shows(again, "沟通的第一步是什么"));
+        AppRun.close(screens, a -> true);
+    }
+
+    @Test
     public void theExamListAndDetailScreensOpenWithTheirTabs() {
         Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ExaminationListActivity.class));
         AppRun.await(() -> true);
