@@ -1262,7 +1262,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
         // per-day state is kept under the "pushMessage" key as DialogShowStatus records matched on
         // msgId.
         List<DialogShowStatus> dataList = ListDataSavaUtils.getInstance(getContext()).getDataList("pushMessage");
-        List<PushMessageBean> ruguodayude10 = new ArrayList<>();
+        List<PushMessageBean> messagesToShow = new ArrayList<>();
         List<DialogShowStatus> dialogShowStatuses = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             try {
@@ -1280,7 +1280,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
 
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.isEmpty(list.get(i).getShowStartTime())) {
-                ruguodayude10.add(list.get(i));
+                messagesToShow.add(list.get(i));
             } else {
                 DialogShowStatus dialogShowStatus = new DialogShowStatus();
                 // Copies the stored eject flag for the same msgId into the new record. If nothing
@@ -1317,7 +1317,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
             for (int i1 = 0; i1 < dialogShowStatuses.size(); i1++) {
                 if (list.get(i).getMsgId() == dialogShowStatuses.get(i1).getNoticeId() && !dialogShowStatuses.get(i1).isEject()) {
                     dialogShowStatuses.get(i1).setEject(true);
-                    ruguodayude10.add(list.get(i));
+                    messagesToShow.add(list.get(i));
                 }
             }
 
@@ -1326,7 +1326,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
         // dropped, and a message that comes back later starts with no history.
         ListDataSavaUtils.getInstance(getContext()).setDataList("pushMessage", dialogShowStatuses);
 
-        if (ruguodayude10.size() > 0) {
+        if (messagesToShow.size() > 0) {
             if (getContext() != null) {
                 try {
                     // The dialog cannot be cancelled with back or an outside tap. It closes only
@@ -1336,7 +1336,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                             , (view) -> {
                         pushMessageDialog.dismiss();
                     }, (view) -> {
-                    }, ruguodayude10);
+                    }, messagesToShow);
                     pushMessageDialog.setCancelable(false);
                     pushMessageDialog.show();
                 } catch (Exception e) {
