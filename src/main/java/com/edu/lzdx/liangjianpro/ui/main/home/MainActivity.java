@@ -78,7 +78,7 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
 
     MyFragment mineFragment = new MyFragment();//我的
 
-    Boolean hasC;
+    Boolean hasCompany;
     /**
      * Used only to timestamp the create and resume logs.
      */
@@ -105,12 +105,12 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
 
     @Override
     protected void initUI() {
-        hasC = SpUtils.getInstance(this).getBoolean("hasCompany", false);
+        hasCompany = SpUtils.getInstance(this).getBoolean("hasCompany", false);
         mList = new ArrayList<>();
         // Page order depends on both the stored company flag and the knowledge module switch. With
         // both true, index 0 is FragmentMain and index 1 FragmentColumn; otherwise the two swap.
         // mineFragment is always index 2, which onClickView relies on.
-        if (hasC && MyApplication.mySetting.knowledgeModule) {
+        if (hasCompany && MyApplication.mySetting.knowledgeModule) {
             //已加入大学
             mList.add(mainFragment);//知识空间主页
             mList.add(columnFragment);//知识空间专栏
@@ -128,8 +128,8 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
 
         // Labels are only rewritten when the company flag is set; otherwise they keep what the
         // layout defines.
-        if (hasC)
-            refreshRadioButton(hasC, MyApplication.mySetting.knowledgeModule);
+        if (hasCompany)
+            refreshRadioButton(hasCompany, MyApplication.mySetting.knowledgeModule);
 
         rbOne.setChecked(true);
         rbOne.setTextColor(Utils.getColor(this, R.color.main_3072F6));
@@ -172,14 +172,14 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
         }
     }
 
-    private void refreshRadioButton(boolean hasC, boolean isSettingMode) {
+    private void refreshRadioButton(boolean hasCompany, boolean isSettingMode) {
         // The text of rbOne serves as the current mode marker. If it already reads the wanted
         // label, labels and icons are left as they are.
-        if (hasC && isSettingMode && rbOne.getText().toString().trim().equals("我的大学")) {
+        if (hasCompany && isSettingMode && rbOne.getText().toString().trim().equals("我的大学")) {
 
-        } else if (!(hasC && isSettingMode) && rbOne.getText().toString().trim().equals("知识空间")) {
+        } else if (!(hasCompany && isSettingMode) && rbOne.getText().toString().trim().equals("知识空间")) {
 
-        } else if (hasC && isSettingMode) {
+        } else if (hasCompany && isSettingMode) {
             //大学模式
             rbOne.setText("我的大学");
             // In college mode rbOne gets the college icon and rbTwo the knowledge space icon. The
@@ -207,23 +207,23 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
     }
 
     /**
-     * hasC + setting = 我的大学/知识空间模式
+     * hasCompany + setting = 我的大学/知识空间模式
      *
-     * @param hasC
+     * @param hasCompany
      * @param knowledgeModule 知识空间模式开关
      */
-    private void refreshList(boolean hasC, boolean knowledgeModule) {
+    private void refreshList(boolean hasCompany, boolean knowledgeModule) {
         // The type of the fragment at index 0 records the current order. When it already matches
         // the wanted mode, nothing is rebuilt.
-        if (hasC && knowledgeModule && (mList.get(0) instanceof FragmentMain)) {
+        if (hasCompany && knowledgeModule && (mList.get(0) instanceof FragmentMain)) {
 
-        } else if (!(hasC && knowledgeModule) && (mList.get(0) instanceof FragmentColumn)) {
+        } else if (!(hasCompany && knowledgeModule) && (mList.get(0) instanceof FragmentColumn)) {
 
         } else {
             //刷新
             mList.remove(columnFragment);
             mList.remove(mainFragment);
-            if (hasC && knowledgeModule) {
+            if (hasCompany && knowledgeModule) {
                 mList.add(0, mainFragment);
                 mList.add(1, columnFragment);
             } else {
@@ -293,7 +293,7 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
         String token = SpUtils.getInstance(MainActivity.this).getString("token", "");
         // An empty token means no one is logged in, so no event is posted.
         if (!TextUtils.isEmpty(token)) {
-            if (!hasC) EventBus.getDefault().post(new MainEvent("refreshNewPerson"));//刷新新人任务
+            if (!hasCompany) EventBus.getDefault().post(new MainEvent("refreshNewPerson"));//刷新新人任务
             //判断是否跳转到消息页面，延迟1.5秒
             if (MyApplication.mySetting.knowledgeModule) {
                 // The college tab is rbOne at page 0 when the module is on, and rbTwo at page 1
@@ -329,7 +329,7 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
     public void onTabSelect(TabSelectEvent tabSelectEvent) {
 
         try {
-            // The flag is read from preferences again instead of from the hasC field, which is
+            // The flag is read from preferences again instead of from the hasCompany field, which is
             // only set in initUI.
             Boolean hasCompany = SpUtils.getInstance(this).getBoolean("hasCompany", false);
             refreshList(hasCompany, MyApplication.mySetting.knowledgeModule);
