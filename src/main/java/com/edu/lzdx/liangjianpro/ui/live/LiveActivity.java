@@ -518,11 +518,11 @@ public class LiveActivity extends BaseActivity {
                                 // Whole seconds until the scheduled start; the fraction of a
                                 // second is dropped. Example: a start 90,061,500 ms away gives
                                 // 90061.
-                                int JSSJ = (int) ((liveDetailBean.getData().getStartTime() - System.currentTimeMillis()) / 1000);
-                                processTime(JSSJ);
-                                // 1000L forces long arithmetic. An int product overflows once JSSJ
+                                int secondsToStart = (int) ((liveDetailBean.getData().getStartTime() - System.currentTimeMillis()) / 1000);
+                                processTime(secondsToStart);
+                                // 1000L forces long arithmetic. An int product overflows once secondsToStart
                                 // passes 2,147,483 s (about 24.8 days) before the start.
-                                timeCount = new TimeCount(JSSJ * 1000L, 1000);
+                                timeCount = new TimeCount(secondsToStart * 1000L, 1000);
                                 timeCount.start();
                                 // These URLs are stored now so that TimeCount.onFinish can
                                 // initialise the player with them later.
