@@ -30,11 +30,11 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Right-hand list of the category screen, in one of two modes. In recommend mode rows come from
  * recommendList and use one of three layouts chosen by item type. Otherwise category rows from
- * foodDatas come first, then zhuanti rows, and all use the NORMAL layout.
+ * subcategories come first, then zhuanti rows, and all use the NORMAL layout.
  */
 public class CategoryAdapter extends BaseAdapter {
     private Context context;
-    private List<NewCategory.DataBean.ListBean.ChildrenBeanX> foodDatas;
+    private List<NewCategory.DataBean.ListBean.ChildrenBeanX> subcategories;
     private String title = "";//顶部标题
     private List<NewCategory.DataBean.ListBean.ZhuanTiBean> zhuanti = new ArrayList<>();
     private String type ="";
@@ -52,9 +52,9 @@ public class CategoryAdapter extends BaseAdapter {
     private final int COURSE=1;
     private final int NORMAL=2;
 
-    public CategoryAdapter(Context context, List<NewCategory.DataBean.ListBean.ChildrenBeanX> foodData, String type, int menuPostion, int selectCategoryId, List<MenuBean> menuList) {
+    public CategoryAdapter(Context context, List<NewCategory.DataBean.ListBean.ChildrenBeanX> subcategories, String type, int menuPostion, int selectCategoryId, List<MenuBean> menuList) {
         this.context = context;
-        this.foodDatas = foodData;
+        this.subcategories = subcategories;
         this.type = type;
         this.menuPostion = menuPostion;
         this.selectCategoryId = selectCategoryId;
@@ -68,8 +68,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (isRecommend){
             return recommendList.size();
         }
-        if (foodDatas != null) {
-            return foodDatas.size() + zhuanti.size();
+        if (subcategories != null) {
+            return subcategories.size() + zhuanti.size();
         }
         return 0;
     }
@@ -79,7 +79,7 @@ public class CategoryAdapter extends BaseAdapter {
         if (isRecommend){
             return recommendList.get(position);
         }
-        return foodDatas.get(position);
+        return subcategories.get(position);
     }
 
     @Override
@@ -232,11 +232,11 @@ public class CategoryAdapter extends BaseAdapter {
                             }
                         }
                     });
-                }else if(position<=foodDatas.size()-1){//分类
+                }else if(position<=subcategories.size()-1){//分类
                     viewHold.gridView.setVisibility(View.VISIBLE);
                     viewHold.rel.setVisibility(View.VISIBLE);
                     viewHold.imag.setVisibility(View.GONE);
-                    final NewCategory.DataBean.ListBean.ChildrenBeanX dataBean = foodDatas.get(position);
+                    final NewCategory.DataBean.ListBean.ChildrenBeanX dataBean = subcategories.get(position);
                     // A new child adapter is built on each bind with the current selectCategoryId.
                     // setCategoryId calls notifyDataSetChanged so the grids are rebuilt with the
                     // new id.
@@ -260,21 +260,21 @@ public class CategoryAdapter extends BaseAdapter {
                     });
                     viewHold.blank.setText(dataBean.getCateName());
                 }else{
-                    // Positions from foodDatas.size() onward map to zhuanti at position -
-                    // foodDatas.size(). With 4 categories, position 5 is zhuanti index 1.
+                    // Positions from subcategories.size() onward map to zhuanti at position -
+                    // subcategories.size(). With 4 categories, position 5 is zhuanti index 1.
                     if (!isRecommend){
                         //专题
                         viewHold.gridView.setVisibility(View.GONE);
                         viewHold.rel.setVisibility(View.GONE);
                         viewHold.imag.setVisibility(View.VISIBLE);
                         if (zhuanti !=null && zhuanti.size()>0){
-                            GlideManager.getInstance().glideLoad(context,zhuanti.get(position-foodDatas.size()).getFaceImg(), R.mipmap.column_bg_placeholder, viewHold.imag);
+                            GlideManager.getInstance().glideLoad(context,zhuanti.get(position-subcategories.size()).getFaceImg(), R.mipmap.column_bg_placeholder, viewHold.imag);
                         }
                         viewHold.imag.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, WebViewPlanActivity.class);
-                                intent.putExtra("detailSpecial",zhuanti.get(position-foodDatas.size()).getProductId());
+                                intent.putExtra("detailSpecial",zhuanti.get(position-subcategories.size()).getProductId());
                                 context.startActivity(intent);
                             }
                         });
@@ -289,7 +289,7 @@ public class CategoryAdapter extends BaseAdapter {
 
     /**
      * Replaces the topic and recommend data, then refreshes. zhuanti is refilled by copying, and a
-     * null zhuanli empties it. list is not null-checked. In recommend mode foodDatas, which is the
+     * null zhuanli empties it. list is not null-checked. In recommend mode subcategories, which is the
      * caller's own list, is cleared in place. The int type goes into menuPostion, not into the
      * string type field.
      */
@@ -302,7 +302,7 @@ public class CategoryAdapter extends BaseAdapter {
             zhuanti.clear();
         }
         if (isRecommend){
-            foodDatas.clear();
+            subcategories.clear();
         }
         menuPostion = type;
         recommendList.clear();

@@ -17,24 +17,24 @@ import java.util.List;
  */
 public class CategoryHomeAdapter extends BaseAdapter {
     private Context context;
-    private List<NewCategoryBean.DataBean.ListBean> foodDatas;
+    private List<NewCategoryBean.DataBean.ListBean> categories;
 
-    public CategoryHomeAdapter(Context context, List<NewCategoryBean.DataBean.ListBean> foodData) {
+    public CategoryHomeAdapter(Context context, List<NewCategoryBean.DataBean.ListBean> categories) {
         this.context = context;
-        this.foodDatas = foodData;
+        this.categories = categories;
     }
 
     @Override
     public int getCount() {
-        if (foodDatas != null) {
-            return foodDatas.size();
+        if (categories != null) {
+            return categories.size();
         }
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.get(position);
+        return categories.get(position);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class CategoryHomeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHold viewHold=null;
-        // getCount returns 0 for a null list, so this line only runs when foodDatas is non-null.
-        NewCategoryBean.DataBean.ListBean dataBean = foodDatas.get(position);
+        // getCount returns 0 for a null list, so this line only runs when categories is non-null.
+        NewCategoryBean.DataBean.ListBean dataBean = categories.get(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_category, null);
             viewHold = new ViewHold();

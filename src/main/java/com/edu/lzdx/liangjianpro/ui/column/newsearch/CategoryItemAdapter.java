@@ -20,42 +20,42 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CategoryItemAdapter extends BaseAdapter {
     private Context context;
-    private List<NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean> foodDatas = new ArrayList<>();
+    private List<NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean> childCategories = new ArrayList<>();
     private String type = "";
     private int selectCategoryId;
     private NewCategory.DataBean.ListBean.ChildrenBeanX mBean;
 
-    public CategoryItemAdapter(Context context, List<NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean> foodData, String type, int selectCategoryId, NewCategory.DataBean.ListBean.ChildrenBeanX mBean) {
+    public CategoryItemAdapter(Context context, List<NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean> childCategories, String type, int selectCategoryId, NewCategory.DataBean.ListBean.ChildrenBeanX mBean) {
         this.context = context;
-        // The caller's list is copied into foodDatas, so later changes to that list do not reach
+        // The caller's list is copied into this.childCategories, so later changes to that list do not reach
         // this adapter.
-        if (foodData != null) {
-            foodDatas.addAll(foodData);
+        if (childCategories != null) {
+            this.childCategories.addAll(childCategories);
         }
         this.type = type;
         this.mBean = mBean;
         this.selectCategoryId = selectCategoryId;
         // With no children, a single "全部" cell holding only a name is added, so the grid always
         // shows at least one cell.
-        if (foodData==null||(foodData!=null&&foodData.size()==0)){
+        if (childCategories==null||(childCategories!=null&&childCategories.size()==0)){
             NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean childrenBean = new NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean();
             childrenBean.setCateName("全部");
-            foodDatas.add(childrenBean);
+            this.childCategories.add(childrenBean);
         }
     }
 
     @Override
     public int getCount() {
-        if (foodDatas != null) {
-            // After construction foodDatas is never empty, so this returns its size.
-            return foodDatas.size()==0?1:foodDatas.size();
+        if (childCategories != null) {
+            // After construction childCategories is never empty, so this returns its size.
+            return childCategories.size()==0?1:childCategories.size();
         }
         return 1;
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.size();
+        return childCategories.size();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CategoryItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHold viewHold=null;
-        NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean dataBean = foodDatas.get(position);
+        NewCategory.DataBean.ListBean.ChildrenBeanX.ChildrenBean dataBean = childCategories.get(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home_category, null);
             viewHold = new ViewHold();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NewCategoryDetailAdapter extends BaseAdapter {
     private Context context;
-    private List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX> foodDatas;
+    private List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX> subcategories;
     private String title = "";
     private String zhuanti = "";
     private String type = "";
@@ -40,9 +40,9 @@ public class NewCategoryDetailAdapter extends BaseAdapter {
      * type is compared with "NewCategorySearchActivity" to choose which event a click posts.
      * selectCategoryId is passed to each row's inner grid adapter to highlight the matching child.
      */
-    public NewCategoryDetailAdapter(Context context, List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX> foodDatas, String type, int menuPostion, int selectCategoryId) {
+    public NewCategoryDetailAdapter(Context context, List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX> subcategories, String type, int menuPostion, int selectCategoryId) {
         this.context = context;
-        this.foodDatas = foodDatas;
+        this.subcategories = subcategories;
         this.type = type;
         this.menuPostion = menuPostion;
         this.selectCategoryId = selectCategoryId;
@@ -50,8 +50,8 @@ public class NewCategoryDetailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if (foodDatas != null) {
-            return foodDatas.size();
+        if (subcategories != null) {
+            return subcategories.size();
         }
         return 0;
     }
@@ -61,7 +61,7 @@ public class NewCategoryDetailAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        return foodDatas.get(position);
+        return subcategories.get(position);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NewCategoryDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHold holder;
-        NewCategoryBean.DataBean.ListBean.ChildrenBeanX dataBean = foodDatas.get(position);
+        NewCategoryBean.DataBean.ListBean.ChildrenBeanX dataBean = subcategories.get(position);
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.category_detail_view, null);
             holder = new ViewHold();
@@ -169,7 +169,7 @@ public class NewCategoryDetailAdapter extends BaseAdapter {
         } else {
             // In grid mode, the adapter-wide zhuanti chips are drawn only under the last row, so
             // they appear once at the end of the list.
-            if (position == foodDatas.size() - 1) {
+            if (position == subcategories.size() - 1) {
                 if (!TextUtils.isEmpty(zhuanti)) {
                     holder.flowViewGroup.setVisibility(View.VISIBLE);
                     if (zhuanti.contains(",")) {

@@ -23,21 +23,21 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NewCategoryItemAdapter extends BaseAdapter {
     private Context context;
-    private List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX.ChildrenBean> foodDatas;
+    private List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX.ChildrenBean> childCategories;
     private String type = "";
     private Uri uri;
     private int selectCategoryId;
-    public NewCategoryItemAdapter(Context context, List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX.ChildrenBean> foodDatas, String type, int selectCategoryId) {
+    public NewCategoryItemAdapter(Context context, List<NewCategoryBean.DataBean.ListBean.ChildrenBeanX.ChildrenBean> childCategories, String type, int selectCategoryId) {
         this.context = context;
-        this.foodDatas = foodDatas;
+        this.childCategories = childCategories;
         this.type = type;
         this.selectCategoryId = selectCategoryId;
     }
 
     @Override
     public int getCount() {
-        if (foodDatas != null) {
-            return foodDatas.size();
+        if (childCategories != null) {
+            return childCategories.size();
         }
         return 0;
     }
@@ -45,7 +45,7 @@ public class NewCategoryItemAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
         // Unlike getCount, this does not guard against a null list.
-        return foodDatas.get(i);
+        return childCategories.get(i);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class NewCategoryItemAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         ViewHold viewHold;
-        NewCategoryBean.DataBean.ListBean.ChildrenBeanX.ChildrenBean data = foodDatas.get(i);
+        NewCategoryBean.DataBean.ListBean.ChildrenBeanX.ChildrenBean data = childCategories.get(i);
         if (view == null) {
             view = View.inflate(context, R.layout.detail_item_home_category, null);
             viewHold = new ViewHold();
