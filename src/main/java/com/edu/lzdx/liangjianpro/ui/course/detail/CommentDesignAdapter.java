@@ -119,7 +119,7 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
         viewHolder.answer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A listener must be set through setOnItemClickListener before the first click.
+                // A listener must be set through setOnReplyClickListener before the first click.
                 onClickListeners.onClick((int) viewHolder.answer.getTag());
             }
         });
@@ -226,10 +226,9 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
     }
 
     /**
-     * Despite its name, this stores an OnClickListeners, which is the callback fired by the answer
-     * view.
+     * Stores the OnClickListeners callback fired by the answer (reply) view.
      */
-    public void setOnItemClickListener(OnClickListeners onItemClickListener) {
-        this.onClickListeners = onItemClickListener;
+    public void setOnReplyClickListener(OnClickListeners onReplyClickListener) {
+        this.onClickListeners = onReplyClickListener;
     }
 }

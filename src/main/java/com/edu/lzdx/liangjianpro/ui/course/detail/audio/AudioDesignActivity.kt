@@ -466,7 +466,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
 
         findViewById<TextView>(R.id.tv_vip_tag).visibility = if (MyApplication.mySetting.showVipPaidCourseFlg) View.VISIBLE else View.GONE
         commentAdapter = CommentDesignAdapter(this, (mPresenter as AudioDesignContract.Presenter<String>).getCommentData())
-        commentAdapter.setOnItemClickListener(AudioCommentClickListener(this))
+        commentAdapter.setOnReplyClickListener(AudioCommentClickListener(this))
 
         // Nested scrolling is off so the outer scrolling container drives the scroll of this list.
         findViewById<RecyclerView>(R.id.rv_comment).setHasFixedSize(true)
