@@ -62,14 +62,14 @@ public class QuickLoginUiConfig {
         otherLogin.setOnClickListener(v -> {
             Intent intent= new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ((Context) context).startActivity(intent);
+            context.startActivity(intent);
             LoginUtils.getInstance().quickLogin.quitActivity();
         });
         // Skips login and goes straight to MainActivity, then closes the auth page the same way.
         skip_tv.setOnClickListener(v -> {
             Log.d("===开始销毁授权也","点击先逛逛");
             Intent intent= new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ((Context) context).startActivity(intent);
+            context.startActivity(intent);
             LoginUtils.getInstance().quickLogin.quitActivity();
         });
 

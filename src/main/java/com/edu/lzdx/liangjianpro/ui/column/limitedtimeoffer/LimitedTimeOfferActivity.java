@@ -82,7 +82,7 @@ implements LimitedTimeOfferContract.View{
 
     @Override
     protected void initUI() {
-        token = (String) SpUtils.getInstance(MyApplication.getInstance()).getString("token", "");
+        token = SpUtils.getInstance(MyApplication.getInstance()).getString("token", "");
         //刷新
         srl_view.setEnableRefresh(false);
         //加载

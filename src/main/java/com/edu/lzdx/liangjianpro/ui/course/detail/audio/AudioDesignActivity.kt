@@ -438,7 +438,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                 // preview count of 3, positions 0 to 2 may change speed and position 3 or later is
                 // refused. A missing token sends the user to log in; otherwise a hint is shown
                 // instead.
-                if (selectedPosition >= (mPresenter as AudioDesignContract.Presenter<String>).getIndexData().getPreviewNum()) {
+                if (selectedPosition >= mPresenter.getIndexData().getPreviewNum()) {
                     if (!Utils.notNullOrEmpty(token)) {
                         showToast("请先登录")
                         LoginUtils.getInstance().toLogin(this)
@@ -465,7 +465,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
         }
 
         findViewById<TextView>(R.id.tv_vip_tag).visibility = if (MyApplication.mySetting.showVipPaidCourseFlg) View.VISIBLE else View.GONE
-        commentAdapter = CommentDesignAdapter(this, (mPresenter as AudioDesignContract.Presenter<String>).getCommentData())
+        commentAdapter = CommentDesignAdapter(this, mPresenter.getCommentData())
         commentAdapter.setOnReplyClickListener(AudioCommentClickListener(this))
 
         // Nested scrolling is off so the outer scrolling container drives the scroll of this list.
@@ -499,11 +499,11 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                     isVipFlag = vipCouponNumBean.data.isVip
                 }
                 // the buy bar reads the voucher count, so the detail is asked for once it is known
-                (mPresenter as AudioDesignContract.Presenter<String>).fetchDetail(columnId, companyId.toString(), playContentId != 0)
+                mPresenter.fetchDetail(columnId, companyId.toString(), playContentId != 0)
             }
 
             override fun onFailure(call: Call<VipCouponNumBean>, t: Throwable) {
-                (mPresenter as AudioDesignContract.Presenter<String>).fetchDetail(columnId, companyId.toString(), playContentId != 0)
+                mPresenter.fetchDetail(columnId, companyId.toString(), playContentId != 0)
             }
         })
     }
@@ -523,7 +523,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                 if (bean != null) {
                     //这里如果评论完成后需要做的事情，重新刷新数据
                     if (bean.code == 200) {
-                        (mPresenter as AudioDesignContract.Presenter<String>).fetchComment(true, columnId)
+                        mPresenter.fetchComment(true, columnId)
                     }
 
                 }
@@ -539,8 +539,8 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
      */
     private fun initIndexAdapter() {
         indexAdapter = IndexDesignAdapter(this,
-                (mPresenter as AudioDesignContract.Presenter<String>).getIndexData().getList(), list, previewNum, buyFlag, userBuyFlg,
-                (mPresenter as AudioDesignContract.Presenter<String>).getDetail().isUserActivationFlg())
+                mPresenter.getIndexData().getList(), list, previewNum, buyFlag, userBuyFlg,
+                mPresenter.getDetail().isUserActivationFlg())
         indexAdapter.setOnItemClickListener(object : IndexDesignAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 onClickPlay(position)
@@ -561,8 +561,8 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
      */
     fun onNextChecked() {
         findViewById<Button>(R.id.iv_on).isSelected = selectedPosition > 0
-        findViewById<Button>(R.id.iv_next).isSelected = selectedPosition < (mPresenter as AudioDesignContract.Presenter<String>).getIndexData().getList().size - 1
-        findViewById<TextView>(R.id.tv_head).text = (mPresenter as AudioDesignContract.Presenter<String>).getIndexData().getList()[selectedPosition].title
+        findViewById<Button>(R.id.iv_next).isSelected = selectedPosition < mPresenter.getIndexData().getList().size - 1
+        findViewById<TextView>(R.id.tv_head).text = mPresenter.getIndexData().getList()[selectedPosition].title
     }
 
     /**
@@ -1570,7 +1570,7 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
         val openurl = RetrofitManager.getInstance().create(Interface.GetCompanyOpenurl::class.java)
         // Reads the token from preferences, not the token field, so the login check below reflects
         // stored state.
-        val token: String = SpUtils.getInstance(this as Context).getString("token", "")
+        val token: String = SpUtils.getInstance(this).getString("token", "")
 
         openurl.getUrl(token)
                 .enqueue(object : Callback<OpenUrlBean>{

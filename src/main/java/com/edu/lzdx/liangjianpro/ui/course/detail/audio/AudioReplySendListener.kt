@@ -1,6 +1,5 @@
 package com.edu.lzdx.liangjianpro.ui.course.detail.audio
 
-import android.content.Context
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -13,7 +12,7 @@ internal class AudioReplySendListener(private val clickListener: AudioCommentCli
         if (!TextUtils.isEmpty(s)) {
             this.clickListener.activity.toReplay(this.clickListener.activity.mPresenter.getCommentData()[this.position], s!!)
         } else {
-            Toast.makeText(clickListener.activity as Context, "回复内容不能为空", Toast.LENGTH_SHORT).show()
+            Toast.makeText(clickListener.activity, "回复内容不能为空", Toast.LENGTH_SHORT).show()
         }
     }
 }
