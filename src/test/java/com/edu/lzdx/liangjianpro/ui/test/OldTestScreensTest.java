@@ -37,8 +37,7 @@ public class OldTestScreensTest {
     }
 
     Activity open(Class<? extends Activity> c, Intent extras) {
-        Activity a = AppRun.open(extras.setClass(RuntimeEnvironment.getApplication(), c));
-        return a;
+        return AppRun.open(extras.setClass(RuntimeEnvironment.getApplication(), c));
     }
 
     static String text(Activity a, int id) {
