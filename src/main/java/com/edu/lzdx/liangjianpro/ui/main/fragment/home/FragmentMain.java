@@ -349,7 +349,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
         if (SpUtils.getInstance(MyApplication.getInstance()).getInt("userId", 0) != 0) {
             mPresenter.getTitle();
         }
-        // The adapter and the click at 358 both read the presenter's task list by position. The
+        // The adapter and onItemClick below both read the presenter's task list by position. The
         // two must refer to the same list, or positions can point at the wrong task.
         taskAdapter = new MainTaskAdapter(getActivity(), mPresenter.getTaskData().getList());
         rvTask.setHasFixedSize(true);
@@ -687,7 +687,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                         if (bean != null) {
                             if (bean.getCode() == 200) {
 
-                                // Only the first entry is used; the request at 639 asks for page 0
+                                // Only the first entry is used; the getLiveList call asks for page 0
                                 // with size 1. An empty list or any non-200 code hides the live
                                 // card.
                                 if (bean.getData().getList().size() < 1) {
@@ -719,7 +719,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                                                     reservedText.setBackgroundResource(R.drawable.yuyue_bac);
                                                     // This break keeps the yuyue_bac background for a
                                                     // booked live. The unbooked path falls through to
-                                                    // 675 and ends with yuyue_select.
+                                                    // the setBackgroundResource after the if/else and ends with yuyue_select.
                                                     break;
                                                 } else {
                                                     reservedText.setText("预约");
@@ -775,7 +775,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
 
                                         });
                                         // The whole card reacts only while the status is 2. For
-                                        // other states only the button at 683 acts.
+                                        // other states only the reservedText button acts.
                                         rlLive4Column.setOnClickListener(view -> {
                                             if (list.get(0).getStatus() == 2) {
                                                 Intent intent = new Intent(getActivity(), LiveActivity.class);
@@ -1299,7 +1299,7 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                 }
                 try {
                     // The eject time is always rewritten to today's midnight, even for messages
-                    // already shown. After the save at 1192, anything marked shown today stays
+                    // already shown. After the setDataList save below, anything marked shown today stays
                     // marked until the date changes.
                     dialogShowStatus.setEjectTime(simpleDateFormat.parse(simpleDateFormat.format(new Date(System.currentTimeMillis()))).getTime());
 
