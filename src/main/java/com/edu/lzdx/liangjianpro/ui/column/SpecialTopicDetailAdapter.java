@@ -35,7 +35,7 @@ public class SpecialTopicDetailAdapter extends BaseQuickAdapter<TopicDetailBean.
         context = helper.itemView.getContext();
         GlideManager.getInstance().glideLoad(context, item.getFaceImg(),
                 R.mipmap.head_icon_placeholder,
-                (ImageView) helper.getView(2131231127));
+                (ImageView) helper.getView(R.id.iv_bg));
         // Types other than 2 and 3 clear the icon in this call.
         switch (item.getType()) {
             case 2:

@@ -24,8 +24,7 @@ public class NewPersonCourseItemAdapter$ViewHolder_ViewBinding implements Unbind
       NewPersonCourseItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    // Same number as the @BindView on roundedImageView. Both must change together.
-    target.roundedImageView = Utils.findRequiredViewAsType(source, 2131231127, "field 'roundedImageView'", RoundedImageView.class);
+    target.roundedImageView = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'roundedImageView'", RoundedImageView.class);
     target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
     target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
     target.studyNum = Utils.findRequiredViewAsType(source, R.id.studyNum, "field 'studyNum'", TextView.class);

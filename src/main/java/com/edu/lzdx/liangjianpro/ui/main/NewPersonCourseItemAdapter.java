@@ -139,11 +139,7 @@ public class NewPersonCourseItemAdapter extends RecyclerView.Adapter<NewPersonCo
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        /**
-         * This number must stay the same as the one used for roundedImageView in
-         * NewPersonCourseItemAdapter$ViewHolder_ViewBinding.
-         */
-        @BindView(2131231127)
+        @BindView(R.id.iv_bg)
         RoundedImageView roundedImageView;
         @BindView(R.id.tv_class_name)
         TextView tv_class_name;

@@ -55,8 +55,8 @@ public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.ViewHo
         // Views are looked up once here and kept on the holder, so binding does no lookups.
         holder.nameTv = (TextView) itemView.findViewById(R.id.name_tv);
         holder.desTv = (TextView) itemView.findViewById(R.id.des_tv);
-        // This number must name a RoundedImageView in item_position, or the cast throws.
-        holder.bgIv = (RoundedImageView) itemView.findViewById(2131231127);
+        // R.id.iv_bg must name a RoundedImageView in item_position, or the cast throws.
+        holder.bgIv = (RoundedImageView) itemView.findViewById(R.id.iv_bg);
         return holder;
     }
 

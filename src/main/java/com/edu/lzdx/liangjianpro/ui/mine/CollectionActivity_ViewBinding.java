@@ -23,12 +23,12 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     @UiThread
     public CollectionActivity_ViewBinding(CollectionActivity target, View source) {
         this.target = target;
-        target.columnListView = Utils.findRequiredViewAsType(source, 2131230917, "field 'columnListView'", ListView.class);
-        target.ic_error = Utils.findRequiredView(source, 2131231072, "field 'ic_error'");
-        target.tv_message = Utils.findRequiredViewAsType(source, 2131231895, "field 'tv_message'", TextView.class);
-        target.tv_net = Utils.findRequiredViewAsType(source, 2131231906, "field 'tv_net'", TextView.class);
-        target.iv_img = Utils.findRequiredViewAsType(source, 2131231148, "field 'iv_img'", ImageView.class);
-        target.iv_img_net = Utils.findRequiredViewAsType(source, 2131231149, "field 'iv_img_net'", ImageView.class);
+        target.columnListView = Utils.findRequiredViewAsType(source, R.id.columnListView, "field 'columnListView'", ListView.class);
+        target.ic_error = Utils.findRequiredView(source, R.id.ic_error, "field 'ic_error'");
+        target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+        target.tv_net = Utils.findRequiredViewAsType(source, R.id.tv_net, "field 'tv_net'", TextView.class);
+        target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+        target.iv_img_net = Utils.findRequiredViewAsType(source, R.id.iv_img_net, "field 'iv_img_net'", ImageView.class);
         target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     }
 
