@@ -13,6 +13,7 @@ import com.edu.lzdx.liangjianpro.base.activity.BasePActivity
 import com.edu.lzdx.liangjianpro.base.glide.GlideManager
 import com.edu.lzdx.liangjianpro.bean.TrainDetailABean
 import com.edu.lzdx.liangjianpro.extended.onClickBind
+import com.edu.lzdx.liangjianpro.ui.main.fragment.mine.MyFragment
 import com.edu.lzdx.liangjianpro.utils.FileLoadManager
 import com.edu.lzdx.liangjianpro.utils.SpUtils
 import com.edu.lzdx.liangjianpro.utils.StartMainActivityUtil
@@ -94,9 +95,9 @@ class TrainDetailActivity : BasePActivity<TrainDetailContract.Presenter<TrainDet
                                 config.isShowAlbum = false
                                 val intent = Intent(this, CaptureActivity::class.java)
                                 intent.putExtra("zxingConfig", config)
-                                // The request code 8888 must match the check in onActivityResult,
+                                // The request code REQUEST_CODE_SCAN must match the check in onActivityResult,
                                 // or the scan result is dropped.
-                                startActivityForResult(intent, 8888)
+                                startActivityForResult(intent, MyFragment.REQUEST_CODE_SCAN)
                             } else {
                                 showToast("授权失败,不能开启扫描功能!")
                             }
@@ -255,7 +256,7 @@ class TrainDetailActivity : BasePActivity<TrainDetailContract.Presenter<TrainDet
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result that carries data is used; its "codedContent" extra is sent as the
         // sign-in key.
-        if (requestCode == 8888 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MyFragment.REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 val content = data.getStringExtra("codedContent")
                 mPresenter.fetchScan(content)
