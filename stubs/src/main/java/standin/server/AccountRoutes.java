@@ -305,7 +305,7 @@ final class AccountRoutes {
                 lives.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
                 row.addProperty("liveCount", lives.size());
                 row.addProperty("lastLiveName", lives.isEmpty() ? "" : lives.get(0).get("name").getAsString());
-                row.addProperty("endDateStr", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((o.has("createTime") ? o.get("createTime").getAsLong() : 0) + 365 * 86400000L)));
+                row.addProperty("endDateStr", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((o.has("createTime") ? o.get("createTime").getAsLong() : 0) + 365 * PayRoutes.DAY)));
             } else {
                 row.add("gatherId", o.get(key));
             }

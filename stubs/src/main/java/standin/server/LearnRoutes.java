@@ -356,7 +356,7 @@ final class LearnRoutes {
                 JsonObject order = user == null ? null : paidOrder(req.state, user, q.get("id").getAsInt());
                 row.addProperty("actived", order != null);
                 row.addProperty("orderNumber", order == null ? "" : order.get("orderNum").getAsString());
-                row.addProperty("expireDateTime", order == null ? 0 : order.get("payTime").getAsLong() + q.get("validDays").getAsLong() * 30 * 86400000L);
+                row.addProperty("expireDateTime", order == null ? 0 : order.get("payTime").getAsLong() + q.get("validDays").getAsLong() * 30 * PayRoutes.DAY);
                 boolean chosen = order != null && order.has("chosen");
                 row.addProperty("needSelectCourse", order != null && !chosen);
                 boolean done = chosen;

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 final class PayRoutes {
-    private static final long DAY = 86400000L;
+    static final long DAY = 86400000L;
 
     private PayRoutes() {
     }

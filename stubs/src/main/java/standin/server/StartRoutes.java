@@ -196,7 +196,7 @@ final class StartRoutes {
                 row.addProperty("type", 0);
                 row.add("title", r.get("planTitle"));
                 long left = plan.get("endTime").getAsLong() - System.currentTimeMillis();
-                row.addProperty("remainTime", left <= 0 ? "已结束" : "剩余" + (left / 86400000L) + "天");
+                row.addProperty("remainTime", left <= 0 ? "已结束" : "剩余" + (left / PayRoutes.DAY) + "天");
                 row.add("startTime", plan.get("startTime"));
                 row.add("endTime", plan.get("endTime"));
                 row.add("percent", r.get("percent"));
@@ -211,7 +211,7 @@ final class StartRoutes {
                 row.add("id", t.get("id"));
                 row.addProperty("type", 1);
                 row.add("title", t.get("name"));
-                row.addProperty("remainTime", "剩余" + ((end - System.currentTimeMillis()) / 86400000L) + "天");
+                row.addProperty("remainTime", "剩余" + ((end - System.currentTimeMillis()) / PayRoutes.DAY) + "天");
                 row.add("startTime", t.get("startTime"));
                 row.add("endTime", t.get("endTime"));
                 row.addProperty("trainScanCodeStatus", marked(req, "trainSignIns", user, t) ? 1 : 0);
@@ -446,7 +446,7 @@ final class StartRoutes {
         s.on("user/study/recordWithTime_v2", req -> {
             JsonObject user = req.user();
             int type = req.num("type", 1);
-            long since = System.currentTimeMillis() - (type == 1 ? 365L : type == 2 ? 30L : 7L) * 86400000L;
+            long since = System.currentTimeMillis() - (type == 1 ? 365L : type == 2 ? 30L : 7L) * PayRoutes.DAY;
             int mine = periodSeconds(req, user, since), colleagues = 0, below = 0;
             int company = user.get("companyId").getAsInt();
             for (JsonObject u : company == 0 ? new ArrayList<JsonObject>() : req.state.where("users", "companyId", company)) {
@@ -474,7 +474,7 @@ final class StartRoutes {
     private static JsonObject rank(StandInServer.Req req, boolean byScore) throws StandInServer.Fail {
         JsonObject user = req.user();
         int type = req.num("type", 3);
-        long since = type == 3 ? 0 : System.currentTimeMillis() - (type == 1 ? 7L : 30L) * 86400000L;
+        long since = type == 3 ? 0 : System.currentTimeMillis() - (type == 1 ? 7L : 30L) * PayRoutes.DAY;
         JsonObject org = req.state.byId("departments", req.num("orgId", 0));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : req.state.where("users", "companyId", user.get("companyId").getAsInt())) {
