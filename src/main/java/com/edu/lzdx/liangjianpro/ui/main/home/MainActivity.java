@@ -82,7 +82,7 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
     /**
      * Used only to timestamp the create and resume logs.
      */
-    SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    SimpleDateFormat logTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public MainActivity() {
         super(R.layout.activity_main);
@@ -91,7 +91,7 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.d("QuickLogin开始create",""+sdf3.format(new Date(System.currentTimeMillis())));
+        Log.d("QuickLogin开始create",""+logTimeFormat.format(new Date(System.currentTimeMillis())));
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MainActivity extends BasePActivity<MainContract.Presenter<AppABean>
                 }
             }
         }
-        Log.d("QuickLogin开始resume",""+sdf3.format(new Date(System.currentTimeMillis())));
+        Log.d("QuickLogin开始resume",""+logTimeFormat.format(new Date(System.currentTimeMillis())));
     }
 
     //刷新切换tab
