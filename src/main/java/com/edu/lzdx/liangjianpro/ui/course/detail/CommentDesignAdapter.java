@@ -183,28 +183,28 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
                                 // becomes 11, so the text must parse as an int. mData is not
                                 // changed, so a later bind shows the bean's starNum and isLike
                                 // again.
-                                int anInt = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
-                                anInt = anInt - 1;
-                                viewHolder.tvZanNum.setText(anInt + "");
+                                int likeCount = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
+                                likeCount = likeCount - 1;
+                                viewHolder.tvZanNum.setText(likeCount + "");
                                 L.d("取消点赞成功");
                             } else {
                                 viewHolder.cbReplyZan.setChecked(false);
-                                int anInt = Integer.parseInt(viewHolder.tvReplyZanNum.getText().toString());
-                                anInt = anInt - 1;
-                                viewHolder.tvReplyZanNum.setText(anInt + "");
+                                int likeCount = Integer.parseInt(viewHolder.tvReplyZanNum.getText().toString());
+                                likeCount = likeCount - 1;
+                                viewHolder.tvReplyZanNum.setText(likeCount + "");
                             }
                         } else {
                             if (zanType == 0) {
                                 viewHolder.cbZan.setChecked(true);
-                                int anInt = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
-                                anInt = anInt + 1;
-                                viewHolder.tvZanNum.setText(anInt + "");
+                                int likeCount = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
+                                likeCount = likeCount + 1;
+                                viewHolder.tvZanNum.setText(likeCount + "");
                                 L.d("点赞成功");
                             } else {
                                 viewHolder.cbReplyZan.setChecked(true);
-                                int anInt = Integer.parseInt(viewHolder.tvReplyZanNum.getText().toString());
-                                anInt = anInt + 1;
-                                viewHolder.tvReplyZanNum.setText(anInt + "");
+                                int likeCount = Integer.parseInt(viewHolder.tvReplyZanNum.getText().toString());
+                                likeCount = likeCount + 1;
+                                viewHolder.tvReplyZanNum.setText(likeCount + "");
                             }
                         }
                     }
