@@ -28,18 +28,18 @@ import com.trello.rxlifecycle2.LifecycleTransformer
 import kotlinx.android.synthetic.main.fragment_class_com.*
 
 @SuppressLint("ValidFragment")
-class   ClassListFragment constructor(var type: String, var id2: String, var categorySecondId :String, val bean :ClassListSortBean)
+class   ClassListFragment constructor(var type: String, var sortTabId: String, var categorySecondId :String, val bean :ClassListSortBean)
     : BasePFragment<ClassListContract.Presenter<ClassListABean>>(R.layout.fragment_class_com),ClassListContract.View{
 
     // The no-arg constructor lets the framework recreate the fragment. It defaults to type "0",
-    // id2 "2", category "0" and an empty sort bean.
+    // sortTabId "2", category "0" and an empty sort bean.
     constructor():this("0","2","0", ClassListSortBean())
 
     override fun attachPresenter() {
-        // For id2 "1" and "4" the presenter gets "" in place of id2. setDatas repeats this rule
+        // For sortTabId "1" and "4" the presenter gets "" in place of sortTabId. setDatas repeats this rule
         // and must stay in step with it.
-        if(id2!="1"&&id2!="4"){
-            mPresenter = ClassListPresenter(type, id2,categorySecondId, this ,sort,level)
+        if(sortTabId!="1"&&sortTabId!="4"){
+            mPresenter = ClassListPresenter(type, sortTabId,categorySecondId, this ,sort,level)
         }else{
             mPresenter = ClassListPresenter(type, "", categorySecondId, this ,sort,level)
         }
@@ -58,9 +58,9 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
         selectRel.visibility = View.VISIBLE
         rel.visibility = View.VISIBLE
 
-        // id2 "1" greys out both the sort and category selectors, and "4" only the category one.
+        // sortTabId "1" greys out both the sort and category selectors, and "4" only the category one.
         // onClick ignores taps on the greyed ones.
-        if(id2.equals("1")){
+        if(sortTabId.equals("1")){
             text1.setTextColor(Color.parseColor("#D9D9D9"))
             selectImag.setImageResource(R.mipmap.arrow_down_d9)
             selectRel.isClickable
@@ -68,7 +68,7 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
             categoryImag.setImageResource(R.mipmap.arrow_down_d9)
             categoryRel.isClickable
         }
-        if(id2.equals("4")){
+        if(sortTabId.equals("4")){
             text.setTextColor(Color.parseColor("#D9D9D9"))
             categoryImag.setImageResource(R.mipmap.arrow_down_d9)
             categoryRel.isClickable
@@ -138,7 +138,7 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
     override fun onClick(v: View) {
         when (v.getId()) {
             R.id.selectRel -> {
-                if(id2.equals("1")){
+                if(sortTabId.equals("1")){
                 }else{
                     if(selectDetail.visibility==View.VISIBLE){
                         selectDetail.visibility=View.GONE
@@ -158,7 +158,7 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
 
             }
             R.id.categoryRel ->{
-                if(id2.equals("1")||id2.equals("4")){
+                if(sortTabId.equals("1")||sortTabId.equals("4")){
                 }else{
                     if(categoryDetail.visibility==View.VISIBLE){
                         categoryDetail.visibility=View.GONE
@@ -169,7 +169,7 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
                         categoryDetail.visibility=View.VISIBLE
                         selectDetail.visibility=View.GONE
                         categoryImag.setImageResource(R.mipmap.arrows_up_black)
-                        if(!id2.equals("1")){
+                        if(!sortTabId.equals("1")){
                             selectImag.setImageResource(R.mipmap.arrow_down_black)
                         }
                     }
@@ -392,12 +392,12 @@ class   ClassListFragment constructor(var type: String, var id2: String, var cat
 
     }
 
-    // Each filter change builds a fresh presenter from the current type, id2, categorySecondIds,
+    // Each filter change builds a fresh presenter from the current type, sortTabId, categorySecondIds,
     // sort and level, then fetches. The refresh and load-more listeners read mPresenter when they
     // fire, so they follow the newest filters.
     fun setDatas(categorySecondIds:String){
-        if(id2!="1"&&id2!="4"){
-            mPresenter = ClassListPresenter(type, id2,categorySecondIds, this ,sort,level)
+        if(sortTabId!="1"&&sortTabId!="4"){
+            mPresenter = ClassListPresenter(type, sortTabId,categorySecondIds, this ,sort,level)
         }else{
             mPresenter = ClassListPresenter(type, "", categorySecondIds, this ,sort,level)
         }
