@@ -265,8 +265,8 @@ class   ClassListFragment constructor(var type: String, var sortTabId: String, v
                     // Single choice: every chip is reset to grey before the tapped one is
                     // highlighted.
                     for (j in 0..flowViewGroup.getChildCount() - 1) {
-                        var dd = flowViewGroup.getChildAt(j) as TextView
-                        dd.setTextColor(Color.parseColor("#202020"))
+                        var tagView = flowViewGroup.getChildAt(j) as TextView
+                        tagView.setTextColor(Color.parseColor("#202020"))
                     }
                 categoryhuoSelectTv.setTextColor(Color.parseColor("#32A1FF"))
             }
@@ -298,8 +298,8 @@ class   ClassListFragment constructor(var type: String, var sortTabId: String, v
                 selectDetail.visibility=View.GONE
                 selectImag.setImageResource(R.mipmap.arrow_down_black)
                 for (j in 0..selcectflowViewGroup.getChildCount() - 1) {
-                    var dd = selcectflowViewGroup.getChildAt(j) as TextView
-                    dd.setTextColor(Color.parseColor("#202020"))
+                    var tagView = selcectflowViewGroup.getChildAt(j) as TextView
+                    tagView.setTextColor(Color.parseColor("#202020"))
                 }
                 categoryhuoSelectTv.setTextColor(Color.parseColor("#32A1FF"))
             }
@@ -362,15 +362,15 @@ class   ClassListFragment constructor(var type: String, var sortTabId: String, v
                 // is dropped. With none on, level becomes "0" rather than the initial "".
                 val sb = StringBuilder()
                 for(i in 0..levelflowViewGroup.getChildCount() - 1) {
-                    var dd = levelflowViewGroup.getChildAt(i)
+                    var levelView = levelflowViewGroup.getChildAt(i)
                     when(i){
-                        0-> if ("true".equals(dd.getTag(R.id.level1))) {
+                        0-> if ("true".equals(levelView.getTag(R.id.level1))) {
                             sb.append("" + (i+1)+",")
                         }
-                        1->if ("true".equals(dd.getTag(R.id.level2))) {
+                        1->if ("true".equals(levelView.getTag(R.id.level2))) {
                             sb.append("" + (i+1)+",")
                         }
-                        2->if ("true".equals(dd.getTag(R.id.level3))) {
+                        2->if ("true".equals(levelView.getTag(R.id.level3))) {
                             sb.append("" + (i+1)+",")
                         }
                     }
