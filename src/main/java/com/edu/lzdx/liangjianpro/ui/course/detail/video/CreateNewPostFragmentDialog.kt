@@ -74,8 +74,8 @@ class CreateNewPostFragmentDialog : DialogFragment(), View.OnClickListener {
             R.id.saveLocal -> {
                 // If either storage permission is missing, both are requested, and the shot is
                 // taken only when both are already granted.
-                if (lacksPermissions(*permissionListTmp)) {
-                    ActivityCompat.requestPermissions(context as Activity, permissionListTmp, 1000)
+                if (lacksPermissions(*storagePermissions)) {
+                    ActivityCompat.requestPermissions(context as Activity, storagePermissions, 1000)
                 } else {
                     // The buttons are hidden before the shot so the capture holds only the poster;
                     // onMessageEvent shows them again on SHOW_BUTTON.
@@ -273,7 +273,7 @@ class CreateNewPostFragmentDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
-    var permissionListTmp = arrayOf<String>(
+    var storagePermissions = arrayOf<String>(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

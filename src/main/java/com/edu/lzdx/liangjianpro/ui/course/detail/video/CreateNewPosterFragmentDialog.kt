@@ -50,16 +50,16 @@ class CreateNewPosterFragmentDialog : DialogFragment(), View.OnClickListener {
     lateinit var saveLocal: TextView//保存本地
     val width = 120
     val height = 120
-    var permissionListTmp = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+    var storagePermissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.cancleDialog -> dismiss()
             R.id.saveLocal -> {
-                if (lacksPermissions(*permissionListTmp)) {
+                if (lacksPermissions(*storagePermissions)) {
                     // This tap only asks for the permissions and saves nothing. A later tap saves
                     // once both permissions are granted.
-                    ActivityCompat.requestPermissions(context as Activity, arrayOf(*permissionListTmp), 1000)
+                    ActivityCompat.requestPermissions(context as Activity, arrayOf(*storagePermissions), 1000)
                 } else {
                     // Both buttons are hidden before ScreenShotUtil.shoot so they stay out of the
                     // saved poster. They only reappear when a MyEvent whose msg equals SHOW_BUTTON

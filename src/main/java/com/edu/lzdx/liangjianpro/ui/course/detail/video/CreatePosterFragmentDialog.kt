@@ -43,12 +43,12 @@ class CreatePosterFragmentDialog : DialogFragment(), View.OnClickListener {
         if (v?.id == R.id.cancleDialog) {
             dismiss()
         } else if (v?.id == R.id.saveLocal) {
-            if (lacksPermissions(*permissionListTmp)) {
+            if (lacksPermissions(*storagePermissions)) {
                 // The result of this request goes to the host activity, not to this fragment.
                 // Nothing here retries the save, so the user taps again once access is granted.
                 ActivityCompat.requestPermissions(
                     context as Activity,
-                    permissionListTmp,
+                    storagePermissions,
                     1000
                 )
             } else {
@@ -78,7 +78,7 @@ class CreatePosterFragmentDialog : DialogFragment(), View.OnClickListener {
     lateinit var dialogs: CreatePosterFragmentDialog
     lateinit var course_pic: ImageView
     lateinit var saveLocal: TextView
-    var permissionListTmp: Array<String> = arrayOf(
+    var storagePermissions: Array<String> = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )

@@ -52,7 +52,7 @@ class CreateThreePosterFragmentDialog : DialogFragment(), View.OnClickListener {
     lateinit var name: TextView
     lateinit var title: TextView
     lateinit var shareUrl: String
-    var permissionListTmp = arrayOf(
+    var storagePermissions = arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -64,8 +64,8 @@ class CreateThreePosterFragmentDialog : DialogFragment(), View.OnClickListener {
             R.id.saveLocal -> {
                 // Asks for storage access first; the save then has to be tapped again once access
                 // is granted.
-                if (lacksPermissions(*permissionListTmp)) {
-                    ActivityCompat.requestPermissions(context as Activity, permissionListTmp, 1000)
+                if (lacksPermissions(*storagePermissions)) {
+                    ActivityCompat.requestPermissions(context as Activity, storagePermissions, 1000)
                 } else {
                     // Buttons are hidden before the screenshot so they are left out of the saved
                     // poster; a SHOW_BUTTON event makes them visible again.

@@ -71,9 +71,9 @@ class CreateTwoPosterFragmentDialog : DialogFragment(), View.OnClickListener {
             R.id.saveLocal -> { // 保存到本地
                 // If either storage permission is missing, this click only sends the request with
                 // code 1000. The screenshot is taken on a later tap, once both are granted.
-                if (lacksPermissions(*permissionListTmp)){
+                if (lacksPermissions(*storagePermissions)){
                     ActivityCompat.requestPermissions(context as Activity,
-                            permissionListTmp, 1000)
+                            storagePermissions, 1000)
                 }else{
                     // Both buttons are hidden before ScreenShotUtil.shoot so they stay out of the
                     // saved image. They only come back when a MyEvent with SHOW_BUTTON arrives.
@@ -208,7 +208,7 @@ class CreateTwoPosterFragmentDialog : DialogFragment(), View.OnClickListener {
 
 
     /*------------------动态申请多个权限-------------------*/
-    var permissionListTmp = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+    var storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE )
 
     /**
