@@ -562,13 +562,13 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
                     break;
                 case 7:
                     UMCountManager.Companion.onClickExaminationEvaluationa(getActivity());
-                    String token1 = SpUtils.getInstance(MyApplication.getInstance().getApplicationContext()).getString("token", "");
-                    if (!Utils.notNullOrEmpty(token1)) {
+                    String currentToken = SpUtils.getInstance(MyApplication.getInstance().getApplicationContext()).getString("token", "");
+                    if (!Utils.notNullOrEmpty(currentToken)) {
                         T.showShort(getContext(), "请先登录");
                         LoginUtils.getInstance().toLogin(getContext());
                         return;
                     }
-                    startActivity(new Intent(getActivity(), ExamWebviewActivity.class).putExtra("url", "https://h5.learning-app.example/pages/examEvaluation/examEvaluation?userToken=" + token1));
+                    startActivity(new Intent(getActivity(), ExamWebviewActivity.class).putExtra("url", "https://h5.learning-app.example/pages/examEvaluation/examEvaluation?userToken=" + currentToken));
                     break;
                 case 8:
                     if (!Utils.notNullOrEmpty(token)) {
@@ -1163,8 +1163,8 @@ public class FragmentMain extends BasePFragment<MainContract.Presenter<String>> 
 
 
             case R.id.seeAllLinear:
-                String token1 = SpUtils.getInstance(MyApplication.getInstance().getApplicationContext()).getString("token", "");
-                startActivity(new Intent(getActivity(), WebViewPlanActivity.class).putExtra("allLive", token1 + ""));
+                String currentToken = SpUtils.getInstance(MyApplication.getInstance().getApplicationContext()).getString("token", "");
+                startActivity(new Intent(getActivity(), WebViewPlanActivity.class).putExtra("allLive", currentToken + ""));
                 UMCountManager.Companion.onClickSeeAllLive(getActivity());
                 break;
             case R.id.iv_more_hobby:
