@@ -2032,8 +2032,8 @@ private final String[] warnText = {
                                     tv_comment_num_detail.setText("" + Utils.saveDigit(commentSubmitBean.getData().getScore()));
                                     rbCommentDetail.setStar(score <= 0 ? 5 : score);
                                     tvCommentNum.setText(commentSubmitBean.getData().getNum() + "热评");
-                                    InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    imm1.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                                 } else {
                                     T.showShort(VideoActivity.this, commentSubmitBean.getMsg());
                                 }
