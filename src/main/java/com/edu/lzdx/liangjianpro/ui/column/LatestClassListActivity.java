@@ -176,28 +176,7 @@ public class LatestClassListActivity extends BaseActivity {
                             list = productsListBean.getData().getList();
                             adapter = new LatestClassAdapter(LatestClassListActivity.this, list);
                             classListView.setAdapter(adapter);
-                            classListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    Intent intent =new Intent();
-                                    // Type 2 opens AudioDesignActivity and 3 opens VideoActivity.
-                                    // Any other type opens nothing.
-                                    switch (productsListBean.getData().getList().get(position).getType()){
-                                        case 2:
-                                            intent.setClass(LatestClassListActivity.this,AudioDesignActivity.class);
-                                            break;
-                                        case 3:
-                                            intent.setClass(LatestClassListActivity.this,VideoActivity.class);
-                                            break;
-                                        default:
-                                            return;
-                                    }
-                                    // The product id is passed as a string under "columnId".
-                                    intent.putExtra("columnId",
-                                            productsListBean.getData().getList().get(position).getProductId()+"");
-                                    startActivity(intent);
-                                }
-                            });
+                            setRowClicks();
                             testListViewFrame.refreshComplete();
                             // Load-more is enabled only when exactly pageSize rows come back. For
                             // example, 7 rows disables it.
@@ -229,6 +208,29 @@ public class LatestClassListActivity extends BaseActivity {
                 // 出现网络问题或请求失败
                 ErrorPageView.showErrorUI(ic_error, tv_message, tv_net, iv_img, iv_img_net);
                 testListViewFrame.refreshComplete();
+            }
+        });
+    }
+
+    /** Opens the tapped row's course: type 2 in AudioDesignActivity, 3 in VideoActivity, any other nowhere. */
+    private void setRowClicks() {
+        classListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent =new Intent();
+                switch (list.get(position).getType()){
+                    case 2:
+                        intent.setClass(LatestClassListActivity.this,AudioDesignActivity.class);
+                        break;
+                    case 3:
+                        intent.setClass(LatestClassListActivity.this,VideoActivity.class);
+                        break;
+                    default:
+                        return;
+                }
+                // The product id is passed as a string under "columnId".
+                intent.putExtra("columnId", list.get(position).getProductId()+"");
+                startActivity(intent);
             }
         });
     }
@@ -304,21 +306,7 @@ public class LatestClassListActivity extends BaseActivity {
                                 list.addAll(productsListBean.getData().getList());
                                 adapter = new LatestClassAdapter(LatestClassListActivity.this, list);
                                 classListView.setAdapter(adapter);
-                                classListView.setOnItemClickListener((parent, view, position, id) -> {
-                                    Intent intent = new Intent();
-                                    switch (list.get(position).getType()){
-                                        case 2:
-                                            intent.setClass(LatestClassListActivity.this,AudioDesignActivity.class);
-                                            break;
-                                        case 3:
-                                            intent.setClass(LatestClassListActivity.this,VideoActivity.class);
-                                            break;
-                                        default:
-                                            return;
-                                    }
-                                    intent.putExtra("columnId", list.get(position).getProductId()+"");
-                                    startActivity(intent);
-                                });
+                                setRowClicks();
                                 testListViewFrame.refreshComplete();
                                 if (productsListBean.getData().getList().size()==pageSize){
                                     // Load-more is turned on only if it is currently off.

@@ -483,37 +483,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
                         adapter = new LiveAdapter(LiveListActivity.this, list);
 
                         liveListView.setAdapter(adapter);
-                        liveListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                // Reads the list field at click time, so rows appended by
-                                // load-more are reachable.
-                                LiveListBean.DataBean.ListBean listBean = list.get(position);
-                                // Status 3 opens the related product instead of the live room.
-                                // Product type 3 goes to VideoActivity and type 2 to
-                                // AudioDesignActivity. Any other type keeps LiveActivity as the
-                                // target but passes columnId, not liveId.
-                                if (listBean.getStatus() != 3) {
-                                    startActivity(new Intent(LiveListActivity.this, LiveActivity.class)
-                                            .putExtra("liveId", listBean.getId()));
-                                } else {// status 3: open the related product page
-                                    Intent intent = new Intent(LiveListActivity.this, LiveActivity.class);
-                                    switch (listBean.getProductType()) {
-                                        case 3: {
-                                            intent.setClass(LiveListActivity.this, VideoActivity.class);
-                                            break;
-                                        }
-                                        case 2: {
-                                            intent.setClass(LiveListActivity.this, AudioDesignActivity.class);
-                                            break;
-                                        }
-                                    }
-                                    intent.putExtra("columnId", listBean.getProductId());
-                                    startActivity(intent);
-                                }
-
-                            }
-                        });
+                        setRowClicks();
                         // A full page (10 items) means more may follow, so load-more is enabled.
                         // Fewer, for example 7, means this was the last page.
                         if (bean.getData().getList().size() == pageSize) {
@@ -617,29 +587,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
                         liveListView.setVisibility(View.VISIBLE);
                         liveListView.setAdapter(adapter);
                         // After a refresh rows are routed the same way as in getList.
-                        liveListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                LiveListBean.DataBean.ListBean listBean = list.get(position);
-                                Intent intent = new Intent(LiveListActivity.this, LiveActivity.class);
-                                if (listBean.getStatus() != 3) {
-                                    intent.putExtra("liveId", listBean.getId());
-                                } else {
-                                    switch (listBean.getProductType()) {
-                                        case 3: {
-                                            intent.setClass(LiveListActivity.this, VideoActivity.class);
-                                            break;
-                                        }
-                                        case 2: {
-                                            intent.setClass(LiveListActivity.this, AudioDesignActivity.class);
-                                            break;
-                                        }
-                                    }
-                                    intent.putExtra("columnId", listBean.getProductId());
-                                }
-                                startActivity(intent);
-                            }
-                        });
+                        setRowClicks();
                         // Same rule as getList: load-more is enabled only when a full page came
                         // back.
                         if (bean.getData().getList().size() == pageSize) {
@@ -657,6 +605,41 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
 
                     }
                 });
+    }
+
+    /** Routes a tapped row: status 3 to its product, any other status to its live room. */
+    private void setRowClicks() {
+        liveListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Reads the list field at click time, so rows appended by
+                // load-more are reachable.
+                LiveListBean.DataBean.ListBean listBean = list.get(position);
+                // Status 3 opens the related product instead of the live room.
+                // Product type 3 goes to VideoActivity and type 2 to
+                // AudioDesignActivity. Any other type keeps LiveActivity as the
+                // target but passes columnId, not liveId.
+                if (listBean.getStatus() != 3) {
+                    startActivity(new Intent(LiveListActivity.this, LiveActivity.class)
+                            .putExtra("liveId", listBean.getId()));
+                } else {// status 3: open the related product page
+                    Intent intent = new Intent(LiveListActivity.this, LiveActivity.class);
+                    switch (listBean.getProductType()) {
+                        case 3: {
+                            intent.setClass(LiveListActivity.this, VideoActivity.class);
+                            break;
+                        }
+                        case 2: {
+                            intent.setClass(LiveListActivity.this, AudioDesignActivity.class);
+                            break;
+                        }
+                    }
+                    intent.putExtra("columnId", listBean.getProductId());
+                    startActivity(intent);
+                }
+
+            }
+        });
     }
 
     @Override

@@ -182,16 +182,7 @@ public class DestroyNumActivity extends BaseActivity {
             public void onResponse(Call<LogoutBean> call, Response<LogoutBean> response) {
                 LogoutBean logoutBean = response.body();
                 if (logoutBean != null && logoutBean.getCode() == 200) {
-                    // Login data is cleared before any event is posted, so subscribers that read
-                    // SpUtils see the logged-out state.
-                    SpUtils.getInstance(MyApplication.getInstance()).exitLogin();
-                    EventBus.getDefault().post(new MainEvent("success"));
-                    EventBus.getDefault().post(new MainEvent("isExit"));
-                    EventBus.getDefault().post(new RefreshEvent("success"));
-                    EventBus.getDefault().post(new MyEvent(""));
-                    EventBus.getDefault().post(new MyEvent("setDefaultTitle"));
-                    // Reset so the next login is treated as a first login.
-                    SpUtils.getInstance(DestroyNumActivity.this).save("IS_FIRST_LOGIN", false);
+                    clearLogin();
                     PlayerDesign playerDesign;
                     // A new FloatWindowService instance is used only to reach getPlayers(), so the
                     // audio player can be paused and hidden after logout.
@@ -210,16 +201,24 @@ public class DestroyNumActivity extends BaseActivity {
             // returned to the main screen, since the account is already cancelled.
             @Override
             public void onFailure(Call<LogoutBean> call, Throwable t) {
-                SpUtils.getInstance(MyApplication.getInstance()).exitLogin();
-                EventBus.getDefault().post(new MainEvent("success"));
-                EventBus.getDefault().post(new MainEvent("isExit"));
-                EventBus.getDefault().post(new RefreshEvent("success"));
-                EventBus.getDefault().post(new MyEvent(""));
-                EventBus.getDefault().post(new MyEvent("setDefaultTitle"));
-                SpUtils.getInstance(DestroyNumActivity.this).save("IS_FIRST_LOGIN", false);
+                clearLogin();
                 startActivity(new Intent(DestroyNumActivity.this, MainActivity.class));
                 finish();
             }
         });
+    }
+
+    /** Clears the local login and tells the other screens, after a logout answered or failed. */
+    private void clearLogin() {
+        // Login data is cleared before any event is posted, so subscribers that read
+        // SpUtils see the logged-out state.
+        SpUtils.getInstance(MyApplication.getInstance()).exitLogin();
+        EventBus.getDefault().post(new MainEvent("success"));
+        EventBus.getDefault().post(new MainEvent("isExit"));
+        EventBus.getDefault().post(new RefreshEvent("success"));
+        EventBus.getDefault().post(new MyEvent(""));
+        EventBus.getDefault().post(new MyEvent("setDefaultTitle"));
+        // Reset so the next login is treated as a first login.
+        SpUtils.getInstance(DestroyNumActivity.this).save("IS_FIRST_LOGIN", false);
     }
 }
