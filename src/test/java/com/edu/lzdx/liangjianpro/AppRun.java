@@ -138,6 +138,19 @@ public final class AppRun {
         server.state.insert("orders", buy);
     }
 
+    /** The test's own call: the seed user has failed the plan's paper that many times. */
+    public static void failedTries(int paperId, int tries) {
+        for (int i = 0; i < tries; i++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", 1);
+            r.addProperty("planId", 1);
+            r.addProperty("paperId", paperId);
+            r.addProperty("score", 0);
+            r.addProperty("pass", false);
+            server.state.insert("paperRecords", r);
+        }
+    }
+
     /** The test's own call: a year of VIP that the user paid, which brings vouchers. */
     public static void paidVip(int userId) {
         JsonObject o = new JsonObject();

@@ -178,15 +178,7 @@ public class ExamTest {
     @Test
     public void whenTheServerRefusesThePaperLeavingClosesTheExam() {
         // Both tries of the course exam are used up: the server refuses the paper.
-        for (int i = 0; i < 2; i++) {
-            JsonObject r = new JsonObject();
-            r.addProperty("userId", 1);
-            r.addProperty("planId", 1);
-            r.addProperty("paperId", 302);
-            r.addProperty("score", 0);
-            r.addProperty("pass", false);
-            AppRun.server.state.insert("paperRecords", r);
-        }
+        AppRun.failedTries(302, 2);
         Activity exam = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class).putExtra("taskId", 1).putExtra("productId", 1001));
         AppRun.await(AppRun::answered);
         assertTrue(questions(exam).isEmpty());

@@ -190,15 +190,7 @@ public class TaskTest {
         assertTrue(test.isFinishing());
         assertTrue(records().isEmpty());
         // Three tries used up: the server refuses a fourth test and the button is locked.
-        for (int i = 0; i < 3; i++) {
-            JsonObject r = new JsonObject();
-            r.addProperty("userId", 1);
-            r.addProperty("planId", 1);
-            r.addProperty("paperId", 301);
-            r.addProperty("score", 0);
-            r.addProperty("pass", false);
-            AppRun.server.state.insert("paperRecords", r);
-        }
+        AppRun.failedTries(301, 3);
         Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", 1));
         AppRun.await(() -> AppRun.shows(detail, "重新测试3/3"));
         assertFalse(detail.findViewById(R.id.tv_status_info).isEnabled());

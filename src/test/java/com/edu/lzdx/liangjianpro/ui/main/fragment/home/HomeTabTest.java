@@ -165,6 +165,7 @@ public class HomeTabTest {
                 {"10", "", SystemNotificationDetailActivity.class.getName(), "GET_MESSAGE_TITLE", "推送7"},
                 {"0", "lzdx://plan?id=1", null},
                 {"1", "lzdx://unknown?id=1", null},
+                {"1", "lzdx://h5?url=http://127.0.0.1/act?id=5", DisplayWebviewActivity.class.getName(), "url", "http://127.0.0.1/act?id=5"},
         };
         server.state.delete("messages", server.state.byId("messages", 4));
         for (int i = 0; i < pages.length; i++) {
@@ -197,26 +198,6 @@ public class HomeTabTest {
             // back to the home tab: the "我的大学" tab asks for the messages again
             main.findViewById(R.id.rbOne).performClick();
         }
-    }
-
-    @Test
-    public void aPushedPageWhoseAddressHasAQueryOpensTheWholeAddress() {
-        server.state.delete("messages", server.state.byId("messages", 4));
-        JsonObject m = new JsonObject();
-        m.addProperty("userId", 1);
-        m.addProperty("type", "10");
-        m.addProperty("title", "五月活动");
-        m.addProperty("text", "");
-        m.addProperty("redirectUrl", "lzdx://h5?url=http://127.0.0.1/act?id=5");
-        m.addProperty("redirectType", 1);
-        m.addProperty("timestamp", 1700001000000L);
-        server.state.insert("messages", m);
-        AppRun.login("zhangsan");
-        Activity main = AppRun.next(AppRun.next(AppRun.launch()));
-        tapPage(awaitPushDialog(null), 0, "五月活动");
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(DisplayWebviewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/act?id=5", opened.getStringExtra("url"));
     }
 
     static void tap(Activity a, String text) {
