@@ -183,7 +183,7 @@ public class WelcomeActivity extends BasePActivity<WelcomeContract.Presenter<Bas
             titleName.setText(dataBean.getRecord().getContentTitle());
             progressBar.setProgress(dataBean.getRecord().getPercent());
             //<img>标签，加下列代码，Html.fromHtml(res,imgGetter,null);对该图片中放置到文字前面
-            titleName.setText(Html.fromHtml("<img src = '2131427430'/>\t  " + dataBean.getRecord().getPlanTitle(), source -> {
+            titleName.setText(Html.fromHtml("<img src = '" + R.mipmap.ic_plan_tag + "'/>\t  " + dataBean.getRecord().getPlanTitle(), source -> {
                 Drawable drawable = getResources().getDrawable(Integer.parseInt(source));
                 // Html image spans draw nothing unless the drawable has bounds, so it gets its
                 // intrinsic size.

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
@@ -51,6 +54,9 @@ public class StartTest {
         assertTrue(welcome instanceof WelcomeActivity);
         AppRun.await(() -> AppRun.shows(welcome, "新员工入职培训") && AppRun.shows(welcome, "示例科技有限公司"));
         assertTrue(AppRun.shows(welcome, "季度经营分析直播"));
+        // the plan title leads with the plan tag picture
+        Spanned planTitle = (Spanned) ((TextView) welcome.findViewById(R.id.titleName)).getText();
+        assertTrue(planTitle.getSpans(0, 1, ImageSpan.class)[0].getDrawable().getBounds().width() > 0);
         assertTrue(AppRun.next(welcome) instanceof MainActivity);
     }
 
