@@ -104,6 +104,9 @@ public class OKAPIManager {
             if (sslSocketFactory != null && trustManager != null) {
                 builder.sslSocketFactory(sslSocketFactory, trustManager);
             }
+            if (headerKey != null) {
+                builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header(headerKey, headerValue).build()));
+            }
             okHttpClient = builder.build();
         }
         return instance;
