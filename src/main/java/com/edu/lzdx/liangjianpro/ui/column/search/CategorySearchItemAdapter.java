@@ -60,6 +60,10 @@ public class CategorySearchItemAdapter extends RecyclerView.Adapter<CategorySear
         return mlist.size();
     }
 
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
