@@ -232,11 +232,11 @@ class AudioDesignActivity : BasePActivity<AudioDesignContract.Presenter<String>>
                 val endTime = getColumnEndTime(mPresenter.indexData, selectPos)
 
                 // This uses the last entry of records. An endTime of "-1" sends it to the branch
-                // that allows playback. The toast appears only when that record's offsetSecond is
-                // below endTime, but coverCount becomes 0 either way.
-                if (endTime != "-1" && !strToDateForAudio(mPresenter.records?.get(mPresenter.records!!.size - 1)!!)) {
-                    if (mPresenter.records?.get(mPresenter.records!!.size - 1)?.offsetSecond!! < endTime?.toInt()!!)
-                        T.showImg(this@AudioDesignActivity, "未完成学习无法完成学习", false)
+                // that allows playback. Playback is refused, with the toast, only when that
+                // record's offsetSecond is below endTime.
+                if (endTime != "-1" && !strToDateForAudio(mPresenter.records?.get(mPresenter.records!!.size - 1)!!)
+                    && mPresenter.records?.get(mPresenter.records!!.size - 1)?.offsetSecond!! < endTime?.toInt()!!) {
+                    T.showImg(this@AudioDesignActivity, "未完成学习无法完成学习", false)
                     coverCount = 0
 
                 } else {
