@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.edu.lzdx.liangjianpro.AppRun;
@@ -173,6 +174,29 @@ public class ExamTest {
         RecyclerView options = info.findViewById(R.id.rv_operation);
         assertEquals(R.mipmap.icon_operation_choose, shadowOf(options.getChildAt(1).findViewById(R.id.iv_choose).getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.icon_operation, shadowOf(options.getChildAt(0).findViewById(R.id.iv_choose).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFillInQuestionTakesTheTypedTextAsItsAnswer() {
+        JsonObject fill = new JsonObject();
+        fill.addProperty("paperId", 302);
+        fill.addProperty("subjectType", 4);
+        fill.addProperty("name", "沟通的第一步是____");
+        fill.addProperty("score", 60);
+        for (String k : new String[]{"operationA", "operationB", "operationC", "operationD"}) fill.addProperty(k, "");
+        fill.addProperty("rightKey", "倾听");
+        AppRun.server.state.insert("subjects", fill);
+        Activity exam = openExam(1001, 2);
+        for (View q : questions(exam)) {
+            if (!((TextView) q.findViewById(R.id.tv_question)).getText().toString().startsWith("沟通的第一步是____")) continue;
+            EditText box = q.findViewById(R.id.et_msg);
+            box.setText("倾");
+            box.setText("倾听");
+        }
+        exam.findViewById(R.id.back_iv).performClick();
+        confirm();
+        assertTrue(AppRun.next(exam) instanceof TestSuccessActivity);
+        assertEquals(60, AppRun.server.state.table("paperRecords").get(0).get("score").getAsInt());
     }
 
     @Test

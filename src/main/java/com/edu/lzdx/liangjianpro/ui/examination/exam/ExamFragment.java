@@ -159,12 +159,12 @@ public class ExamFragment extends Fragment {
         }
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // A short answer gets one text box instead of option rows. Its listener calls
-        // processOption on every text change, and the argument is ignored because the TYPE_E
-        // branch reads et_msg_more directly.
-        if (dataBean.getSubjectType() == TYPE_E) {
+        // A fill-in or a short answer gets one text box instead of option rows. Its listener calls
+        // processOption(1) on every text change: the TYPE_D branch reads the box as et_msg, and
+        // the TYPE_E branch ignores the argument and reads it as et_msg_more.
+        if (dataBean.getSubjectType() == TYPE_D || dataBean.getSubjectType() == TYPE_E) {
             View view = layoutInflater.inflate(R.layout.item_option_other, null);
-            et_msg_more = (EditText) view.findViewById(R.id.et_msg);
+            et_msg = et_msg_more = (EditText) view.findViewById(R.id.et_msg);
             et_msg_more.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -173,7 +173,7 @@ public class ExamFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    processOption(TYPE_D);
+                    processOption(1);
                 }
 
                 @Override
@@ -450,8 +450,11 @@ public class ExamFragment extends Fragment {
                 }
                 break;
             case TYPE_D:
-                // Cases 4 and 3 have no break. Option 4 appends field 4, 3, 2 and then the first
-                // field, comma-separated, and option 2 appends field 2 and then the first field.
+                // The answer is rebuilt on each call. Cases 4 and 3 have no break. Option 4 appends
+                // field 4, 3, 2 and then the first field, comma-separated, and option 2 appends
+                // field 2 and then the first field. Only the first field exists, and its listener
+                // passes 1.
+                answerStr = "";
                 switch (option) {
                     case 1:
                         answerStr += et_msg.getText().toString();
