@@ -200,6 +200,15 @@ public class ExamTest {
     }
 
     @Test
+    public void theAnswerGridNumbersTheQuestionsFromOne() {
+        Activity exam = openExam(0, 3);
+        ((ExamActivity) exam).showAnswerProfile();
+        RecyclerView grid = exam.findViewById(R.id.rv_view);
+        AppRun.await(() -> grid.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) assertEquals(String.valueOf(i + 1), ((TextView) grid.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void whenTheServerRefusesThePaperLeavingClosesTheExam() {
         // Both tries of the course exam are used up: the server refuses the paper.
         AppRun.failedTries(302, 2);

@@ -11,13 +11,13 @@ class ExamSubjectAdapter(mData: ArrayList<Boolean>)
     : BaseQuickAdapter<Boolean, ExamSubjectAdapter.Holder>(R.layout.item_test_info_subject, mData) {
 
     /**
-     * Written on each bind, after the base class has bound the row.
+     * Written on each bind, before the base class binds the row through convert.
      */
     var pos: Int = 0
 
     override fun onBindViewHolder(holder: Holder?, position: Int) {
-        super.onBindViewHolder(holder, position)
         pos = position
+        super.onBindViewHolder(holder, position)
     }
 
     /**
@@ -25,7 +25,8 @@ class ExamSubjectAdapter(mData: ArrayList<Boolean>)
      * dark text.
      */
     override fun convert(helper: Holder, item: Boolean) {
-        helper.setText(R.id.tv_title, "$pos")
+        // Numbered from 1, as the exam's question counter shows the subject at pos.
+        helper.setText(R.id.tv_title, "${pos + 1}")
         if (item) {
             helper.getView<TextView>(R.id.tv_title).setBackgroundResource(R.drawable.border_test_info_b_bg)
             helper.getView<TextView>(R.id.tv_title).setTextColor(mContext.resources.getColor(R.color.white))
