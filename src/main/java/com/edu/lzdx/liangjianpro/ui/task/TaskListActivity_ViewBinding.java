@@ -48,8 +48,8 @@ public class TaskListActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the layout, so a renamed or removed view fails at bind time
     // rather than later as a null.
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'backIv' and method 'onClick'");
-    target.backIv = Utils.castView(view, R.id.iv_back, "field 'backIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     backIvView = view;
     // The debouncing listener drops a click that arrives while another debounced click is still
     // being handled.

@@ -212,6 +212,14 @@ public class TaskTest {
     }
 
     @Test
+    public void theBackIconClosesTheTaskList() {
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class));
+        AppRun.await(() -> AppRun.shows(list, "新员工入职培训"));
+        list.findViewById(R.id.back_iv).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void aTaskCourseOpensAtTheTappedChapter() {
         Activity detail = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", 1));
         awaitLong(() -> AppRun.shows(detail, "高效沟通的八个习惯"));
