@@ -293,10 +293,10 @@ public class WelcomeActivity extends BasePActivity<WelcomeContract.Presenter<Bas
                     @Override
                     public void onResponse(Call<MarketClassListBean> call, Response<MarketClassListBean> response) {
                         MarketClassListBean bean = response.body();
-                        // A null body, a code other than 200 or onFailure all leave the
-                        // company-500 layout unchanged, and latestBean stays null, so the card
-                        // click does nothing.
-                        if (bean != null && bean.getCode() == 200) {
+                        // A null body, a code other than 200, an empty list or onFailure all
+                        // leave the company-500 layout unchanged, and latestBean stays null, so
+                        // the card click does nothing.
+                        if (bean != null && bean.getCode() == 200 && bean.getData().getList().size() > 0) {
                             latestBean = bean.getData().getList().get(0);
                             planTitle.setText(latestBean.getTitle());
                             progressBar.setVisibility(View.GONE);

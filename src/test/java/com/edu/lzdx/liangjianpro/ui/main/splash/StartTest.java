@@ -3,8 +3,10 @@ package com.edu.lzdx.liangjianpro.ui.main.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.RadioButton;
@@ -16,6 +18,7 @@ import com.edu.lzdx.liangjianpro.base.MyApplication;
 import com.edu.lzdx.liangjianpro.ui.main.WelcomeActivity;
 import com.edu.lzdx.liangjianpro.ui.main.home.MainActivity;
 import com.edu.lzdx.liangjianpro.utils.SpUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +61,16 @@ public class StartTest {
         Spanned planTitle = (Spanned) ((TextView) welcome.findViewById(R.id.titleName)).getText();
         assertTrue(planTitle.getSpans(0, 1, ImageSpan.class)[0].getDrawable().getBounds().width() > 0);
         assertTrue(AppRun.next(welcome) instanceof MainActivity);
+    }
+
+    @Test
+    public void theWelcomeOfTheOpenCompanyWithNoLatestCourseStillGoesOnToTheMainScreen() {
+        AppRun.login("lisi");
+        for (JsonObject p : server.state.table("products")) server.state.delete("products", p);
+        Activity welcome = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class).putExtra("IS_NO_RECORD", "IS_NO_RECORD"));
+        AppRun.await(welcome::isFinishing);
+        assertFalse(AppRun.shows(welcome, "欢迎进入示例学苑"));
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
