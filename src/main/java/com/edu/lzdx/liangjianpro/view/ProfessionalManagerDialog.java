@@ -55,9 +55,9 @@ public class ProfessionalManagerDialog {
     // nothing.
     BigDecimal bg = new BigDecimal(period / 900);
     BigDecimal b1 = bg.setScale(0,BigDecimal.ROUND_DOWN);
-    // The ternary mixes 0.5 with an int, so the result is always a double. For example, period
-    // 4500 gives 5, then 2, shown as "2.0". Any period under 1800 shows "0.5".
-    text2.setText("学时规定:" + (b1.intValue() /2 == 0 ? 0.5 : (b1.intValue() /2)) + "学时");
+    // The units are halved as a double, as in the course lists. For example, period 4500 gives
+    // 5, shown as "2.5". Any period under 900 shows "0.5".
+    text2.setText("学时规定:" + (b1.doubleValue() /2 == 0 ? 0.5 : (b1.doubleValue() /2)) + "学时");
     text3.setText("学习有效期:" + bean.getValidDays() + "个月");
     textIntelligence.setText(bean.getName());
 

@@ -28,6 +28,7 @@ import com.edu.lzdx.liangjianpro.bean.SelectAllCourseBean;
 import com.edu.lzdx.liangjianpro.bean.SelectCourseBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -203,6 +204,23 @@ public class ProfessionalManagerTest {
         assertEquals("1001", course.getStringExtra("columnId"));
         assertEquals(order().get("orderNum").getAsString(), course.getStringExtra("OrderNum"));
         assertTrue(course.getBooleanExtra("IsFromProfessionalManager", false));
+    }
+
+    @Test
+    public void anOddCountOfHalfHourUnitsKeepsItsHalfHour() {
+        // 2700 seconds a pool: three units of 900, an hour and a half; nine units in all, four and a half hours.
+        for (JsonElement pool : AppRun.server.state.byId("qualifications", 1).getAsJsonArray("pools")) pool.getAsJsonObject().addProperty("period", 2700);
+        Activity list = openProgrammes();
+        states(list).get(0).performClick();
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue(shows(intro.getWindow().getDecorView(), "学时规定:4.5学时"));
+        click(intro.findViewById(R.id.textNext));
+        Activity confirm = AppRun.next(list);
+        assertTrue(AppRun.shows(confirm, "学时规定:4.5学时"));
+        // A pool's own hours on the course choice screens of the programme.
+        Intent choose = new Intent().putExtra("Bean", confirm.getIntent().getSerializableExtra("OrderBean")).putExtra("OrderNum", "ZZX1");
+        assertTrue(AppRun.shows(AppRun.open(new Intent(choose).setClass(RuntimeEnvironment.getApplication(), RequiredCourseActivity.class)), "已选0/1.5课时"));
+        assertTrue(AppRun.shows(AppRun.open(new Intent(choose).setClass(RuntimeEnvironment.getApplication(), FreedomSelectCourseActivity.class)), "已选0/1.5课时"));
     }
 
     @Test

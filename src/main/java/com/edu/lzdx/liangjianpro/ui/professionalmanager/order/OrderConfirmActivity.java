@@ -151,9 +151,10 @@ public class OrderConfirmActivity extends BasePActivity<OrderConfirmContract.Pre
         }
         //规定学时
         BigDecimal period = new BigDecimal(sum / 900L).setScale(0, BigDecimal.ROUND_DOWN);
-        // Both ternary branches are promoted to double, so a sum of 5400 gives 5400/900 = 6, then
-        // 6/2 = 3, shown as "3.0". Any sum under 1800 gives 0 and is shown as ".5" (0.5).
-        courseNum.setText("学时规定:"+((period.intValue() / 2 == 0) ? .5 : period.intValue() / 2)+"学时");
+        // The whole 900-second units are halved as a double, as in the course lists: a sum of 5400
+        // gives 6 units, shown as "3.0", and 6300 gives 7, shown as "3.5". Any sum under 900 gives
+        // 0 and is shown as ".5" (0.5).
+        courseNum.setText("学时规定:"+((period.doubleValue() / 2 == 0) ? .5 : period.doubleValue() / 2)+"学时");
         term_of_validity.setText("学习有效期:" + bean.getValidDays() + "个月");
         price.setText("￥" + bean.getPrice());
         priceText.setText("￥" + bean.getPrice());

@@ -168,11 +168,12 @@ public class FreedomSelectCourseActivity extends BasePActivity<SelectCourseContr
         orderNum = getIntent().getStringExtra("OrderNum");
         BigDecimal bigDecimal = new BigDecimal(bean.getCountInfoList().get(2).getPeriod() / 900);
         bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_DOWN);
-        // Integer halving: a floored 3 shows 1.0, and a floored 1 shows the 0.5 minimum.
+        // Halved as a double, as on select-all: a floored 3 shows 1.5, and a floored 0 or 1 shows
+        // 0.5.
         if (bigDecimal.intValue() / 2 == 0) {
             textNum.setText("已选0/0.5课时");
         } else {
-            textNum.setText("已选0/" + (double) (bigDecimal.intValue() / 2) + "课时");
+            textNum.setText("已选0/" + bigDecimal.doubleValue() / 2 + "课时");
         }
         selectAllCourseBean = (SelectAllCourseBean) getIntent().getSerializableExtra("CourseList");
 

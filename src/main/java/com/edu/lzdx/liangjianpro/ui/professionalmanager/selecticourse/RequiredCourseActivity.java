@@ -84,7 +84,7 @@ public class RequiredCourseActivity extends BasePActivity<SelectCourseContract.P
         // when that gives 0. For example, a period of 5400 gives 6 units, which is 3 hours, and a
         // period under 900 gives 0.5.
         BigDecimal bigDecimal=new BigDecimal(bean.getCountInfoList().get(0).getPeriod()/900).setScale(0,BigDecimal.ROUND_DOWN);
-        textNum.setText("已选0/" + (bigDecimal.intValue()/2==0?0.5:bigDecimal.intValue()/2) + "课时");
+        textNum.setText("已选0/" + (bigDecimal.doubleValue()/2==0?0.5:bigDecimal.doubleValue()/2) + "课时");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(linearLayoutManager);
         // The adapter gets dataList itself plus the isClick callback, so changes to dataList show
