@@ -32,7 +32,7 @@ class LearnTestActivity : BasePActivity<LearnTestContract.Presenter<TestABean>>(
     }
 
     override fun attachPresenter() {
-        mPresenter = LearnTestPresenter(this)
+        mPresenter = LearnTestPresenter(intent.getIntExtra("productId", 0).toString(), intent.getIntExtra("taskId", 0).toString(), this)
     }
 
     override fun initUI() {

@@ -1,12 +1,14 @@
 package com.edu.lzdx.liangjianpro.ui.test
 
+import com.edu.lzdx.liangjianpro.base.MyApplication
 import com.edu.lzdx.liangjianpro.base.contract.presenter.PresenterDataWrapper
 import com.edu.lzdx.liangjianpro.bean.TestABean
 import com.edu.lzdx.liangjianpro.network.helper.RxSchedulersHelper
 import com.edu.lzdx.liangjianpro.network.helper.SchedulersDataHelper
 import com.edu.lzdx.liangjianpro.network.module.LearnAM
+import com.edu.lzdx.liangjianpro.utils.SpUtils
 
-class LearnTestPresenter(v: LearnTestContract.View) : PresenterDataWrapper<TestABean, LearnTestContract.View>(v), LearnTestContract.Presenter<TestABean> {
+class LearnTestPresenter(val productId: String, val planId: String, v: LearnTestContract.View) : PresenterDataWrapper<TestABean, LearnTestContract.View>(v), LearnTestContract.Presenter<TestABean> {
 
     /**
      * Starts with an empty TestABean so getData returns a value before fetch completes.
@@ -18,7 +20,8 @@ class LearnTestPresenter(v: LearnTestContract.View) : PresenterDataWrapper<TestA
     val mNM = LearnAM()
 
     override fun fetch() {
-        val f = mNM.getTest("", "", "")
+        val token = SpUtils.getInstance(MyApplication.getInstance().applicationContext).getString("token", "")
+        val f = mNM.getTest(token, productId, planId)
         f.compose(mView.get()?.getLifecycleDestroy())
                 .compose(RxSchedulersHelper.io_main())
                 .compose(SchedulersDataHelper.handleResult())

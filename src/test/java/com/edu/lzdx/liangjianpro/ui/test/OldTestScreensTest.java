@@ -154,6 +154,13 @@ public class OldTestScreensTest {
     }
 
     @Test
+    public void theLearnTestAsksForTheCourseTestOfTheTaskItWasOpenedWith() {
+        LearnTestActivity learn = (LearnTestActivity) open(LearnTestActivity.class, new Intent().putExtra("taskId", 1).putExtra("productId", 1001));
+        learn.getMPresenter().fetch();
+        awaitLong(() -> learn.getMPresenter().getData().getSubjectList().size() == 1);
+    }
+
+    @Test
     public void aMultipleChoiceQuestionWithThreeOptionsTakesATickedOption() {
         AppRun.server.state.byId("subjects", 2).addProperty("operationD", "");
         FragmentActivity taking = (FragmentActivity) open(TestActivity.class, new Intent().putExtra("taskId", 1));
