@@ -20,6 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -88,6 +92,20 @@ public class BoughtTest {
 
         // the courses tab holds none of them
         assertEquals(0, tab(bought, R.id.rbOne, 0, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePackagesTabShowsItsRowsAgainWhenTheScreenIsRecreated() {
+        paid("collectionId", 9001);
+        Activity mine = MineTest.mineTab();
+        mine.findViewById(R.id.buyLinear).performClick();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        BoughtActivity bought = (BoughtActivity) AppRun.next(mine, screens);
+        tab(bought, R.id.rbFive, 3, 1);
+        BoughtActivity again = (BoughtActivity) screens.get(0).recreate().get();
+        RecyclerView packages = tab(again, R.id.rbFive, 3, 1);
+        assertTrue(MineFilesTest.texts(packages.getChildAt(0)).contains("中层管理套餐"));
+        AppRun.close(screens, a -> true);
     }
 
     @Test

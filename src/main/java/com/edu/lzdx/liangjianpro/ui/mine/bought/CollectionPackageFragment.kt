@@ -2,6 +2,7 @@ package com.edu.lzdx.liangjianpro.ui.mine.bought
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -18,7 +19,18 @@ import com.trello.rxlifecycle2.LifecycleTransformer
 import kotlinx.android.synthetic.main.fragment_bough.*
 
 @SuppressLint("ValidFragment")
-class CollectionPackageFragment(val type: Int) : BasePFragment<BoughContract.Presenter<ClassListABean>>(R.layout.fragment_bough), BoughContract.View {
+class CollectionPackageFragment(var type: Int = 3) : BasePFragment<BoughContract.Presenter<ClassListABean>>(R.layout.fragment_bough), BoughContract.View {
+    // The framework recreates the fragment with the no-arg constructor; setArguments then gives
+    // back the type kept in the arguments.
+    init {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
+        type = args!!.getInt("type")
+    }
+
     override fun attachPresenter() {
         mPresenter = BoughPresenter(type, this)
     }
