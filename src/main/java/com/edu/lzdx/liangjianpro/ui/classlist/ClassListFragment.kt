@@ -3,6 +3,7 @@ package com.edu.lzdx.liangjianpro.ui.classlist
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -28,12 +29,25 @@ import com.trello.rxlifecycle2.LifecycleTransformer
 import kotlinx.android.synthetic.main.fragment_class_com.*
 
 @SuppressLint("ValidFragment")
-class   ClassListFragment constructor(var type: String, var sortTabId: String, var categorySecondId :String, val bean :ClassListSortBean)
+class   ClassListFragment constructor(var type: String, var sortTabId: String, var categorySecondId :String, var bean :ClassListSortBean)
     : BasePFragment<ClassListContract.Presenter<ClassListABean>>(R.layout.fragment_class_com),ClassListContract.View{
 
     // The no-arg constructor lets the framework recreate the fragment. It defaults to type "0",
-    // sortTabId "2", category "0" and an empty sort bean.
+    // sortTabId "2", category "0" and an empty sort bean, which setArguments then replaces with
+    // the values kept in the arguments.
     constructor():this("0","2","0", ClassListSortBean())
+
+    init {
+        arguments = Bundle().apply { putString("type", type); putString("sortTabId", sortTabId); putString("categorySecondId", categorySecondId); putSerializable("bean", bean) }
+    }
+
+    override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
+        type = args!!.getString("type")
+        sortTabId = args.getString("sortTabId")
+        categorySecondId = args.getString("categorySecondId")
+        bean = args.getSerializable("bean") as ClassListSortBean
+    }
 
     override fun attachPresenter() {
         // For sortTabId "1" and "4" the presenter gets "" in place of sortTabId. setDatas repeats this rule

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,5 +94,21 @@ public class ClassListTest {
         ((ViewGroup) general.getView().findViewById(R.id.levelflowViewGroup)).getChildAt(1).performClick();
         AppRun.await(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(titles(rv).startsWith("新任经理的第一个90天"));
+    }
+
+    /** Recreated by the system, each category tab loads its courses again. */
+    @Test
+    public void theTabsLoadTheirCoursesAgainWhenTheScreenIsRecreated() {
+        Activity main = SearchTest.mainAs("zhangsan");
+        main.findViewById(R.id.iv_more_class).performClick();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        Activity classes = AppRun.next(main, screens);
+        AppRun.await(() -> tabs(classes).size() == 2 && list(tabs(classes).get(1)).getAdapter().getItemCount() == 3);
+        String shown = titles(list(tabs(classes).get(0))) + titles(list(tabs(classes).get(1)));
+        Activity again = screens.get(0).recreate().get();
+        AppRun.await(() -> tabs(again).size() == 2 && list(tabs(again).get(0)).getAdapter().getItemCount() == 3
+                && list(tabs(again).get(1)).getAdapter().getItemCount() == 3);
+        assertEquals(shown, titles(list(tabs(again).get(0))) + titles(list(tabs(again).get(1))));
+        AppRun.close(screens, a -> true);
     }
 }
