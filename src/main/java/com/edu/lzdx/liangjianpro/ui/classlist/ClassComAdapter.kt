@@ -25,8 +25,8 @@ class ClassComAdapter(mData: List<ClassListABean.ListBean>) : BaseQuickAdapter<C
         helper.setText(R.id.tv_class_name, item.title)
         // Hidden first so a recycled row keeps no label from its previous item.
         helper.setVisible(R.id.label, false)
-        helper.setVisible(R.id.label, false)
-        helper.setVisible(R.id.label, false)
+        helper.setVisible(R.id.label2, false)
+        helper.setVisible(R.id.label3, false)
         helper.setText(R.id.class_num_tv, "${item.studyNum}人学过")
         // With a category list the tag row replaces the study count, even when the list is empty.
         if (item.categoryNameList!=null){

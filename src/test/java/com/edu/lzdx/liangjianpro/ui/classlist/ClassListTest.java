@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.edu.lzdx.liangjianpro.AppRun;
 import com.edu.lzdx.liangjianpro.R;
+import com.edu.lzdx.liangjianpro.bean.ClassListABean;
 import com.edu.lzdx.liangjianpro.ui.column.Rows;
 import com.edu.lzdx.liangjianpro.ui.course.detail.video.VideoActivity;
 import com.edu.lzdx.liangjianpro.ui.main.SearchTest;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,25 @@ public class ClassListTest {
         ((ViewGroup) general.getView().findViewById(R.id.levelflowViewGroup)).getChildAt(1).performClick();
         AppRun.await(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(titles(rv).startsWith("新任经理的第一个90天"));
+    }
+
+    /** A row that showed three category tags, bound again to a course with one, shows that one only. */
+    @Test
+    public void aRowBoundAgainShowsOnlyTheCategoriesOfItsCourse() {
+        Activity main = SearchTest.mainAs("zhangsan");
+        main.findViewById(R.id.iv_more_class).performClick();
+        Activity classes = AppRun.next(main);
+        AppRun.await(() -> tabs(classes).size() == 2);
+        ClassListFragment all = tabs(classes).get(0);
+        AppRun.await(() -> list(all).getAdapter().getItemCount() == 3);
+        all.getMList().set(0, new Gson().fromJson("{\"title\":\"x\",\"categoryNameList\":[\"沟通\",\"管理\",\"办公\"]}", ClassListABean.ListBean.class));
+        ClassComAdapter.Holder row = all.adapter.onCreateViewHolder(list(all), 0);
+        all.adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.getView(R.id.label3).getVisibility());
+        all.adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.label).getVisibility());
+        assertEquals(View.INVISIBLE, row.getView(R.id.label2).getVisibility());
+        assertEquals(View.INVISIBLE, row.getView(R.id.label3).getVisibility());
     }
 
     /** Recreated by the system, each category tab loads its courses again. */
