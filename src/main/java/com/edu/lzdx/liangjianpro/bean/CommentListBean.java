@@ -65,8 +65,16 @@ public class CommentListBean {
                 return starNum;
             }
 
+            public void setStarNum(int starNum) {
+                this.starNum = starNum;
+            }
+
             public boolean isLike() {
                 return like;
+            }
+
+            public void setLike(boolean like) {
+                this.like = like;
             }
 
             public List<ReplyBean> getReplyList() {

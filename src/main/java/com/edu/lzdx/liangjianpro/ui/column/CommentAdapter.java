@@ -130,10 +130,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if(!viewHolder.cbZan.isChecked()){
-                    // The third argument is the comment's id, not a position.
-                    zan(0,1,mData.get(position).getId(),viewHolder);
+                    // The third argument is the row's comment, not a position.
+                    zan(0,1,mData.get(position),viewHolder);
                 }else {
-                    zan(0,0,mData.get(position).getId(),viewHolder);
+                    zan(0,0,mData.get(position),viewHolder);
                 }
             }
         });
@@ -157,15 +157,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      *
      * @param zanType 点赞类别 0-评论点赞  1-回复点赞
      * @param type    1-点赞  0-取消点赞
-     * @param itemPosition   评论id
+     * @param bean    评论
      */
-    private void zan(final int zanType, final int type, int itemPosition, final ViewHolder viewHolder) {
-        // The token and userId come from SpUtils, with "" and 0 when not stored. The views change
-        // only after the server answers with code 200.
+    private void zan(final int zanType, final int type, final CommentListBean.DataBean.ListBean bean, final ViewHolder viewHolder) {
+        // The token and userId come from SpUtils, with "" and 0 when not stored. The views and the
+        // comment's like state and count change only after the server answers with code 200.
         RetrofitManager.getInstance().create(Interface.Zan.class).
                 zan(SpUtils.getInstance(mContext).getString("token", ""),
                         SpUtils.getInstance(mContext).getInt("userId", 0),
-                        itemPosition,
+                        bean.getId(),
                         type).enqueue(new Callback<ZanBean>() {
             @Override
             public void onResponse(Call<ZanBean> call, Response<ZanBean> response) {
@@ -181,6 +181,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                             // number.
                             int nowZanNum = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
                             viewHolder.tvZanNum.setText((nowZanNum - 1) + "");
+                            bean.setLike(false);
+                            bean.setStarNum(nowZanNum - 1);
                             L.d("取消点赞成功");
                         } else {
                             viewHolder.cbReplyZan.setChecked(false);
@@ -193,6 +195,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                             viewHolder.cbZan.setChecked(true);
                             int nowZanNum = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
                             viewHolder.tvZanNum.setText((nowZanNum + 1) + "");
+                            bean.setLike(true);
+                            bean.setStarNum(nowZanNum + 1);
                             L.d("点赞成功");
                         } else {
                             viewHolder.cbReplyZan.setChecked(true);

@@ -209,6 +209,10 @@ public class VideoCourseTest {
         row.findViewById(R.id.ll_zan).performClick();
         AppRun.await(() -> "1".contentEquals(((TextView) row.findViewById(R.id.zan_num_tv)).getText()));
         assertEquals(1, server.state.where("commentLikes", "commentId", id).size());
+        // the like outlives a rebind of its row
+        RecyclerView comments = v.findViewById(R.id.rv_comment);
+        comments.getAdapter().notifyDataSetChanged();
+        assertEquals("1", ((TextView) Rows.row(comments, 0).findViewById(R.id.zan_num_tv)).getText().toString());
 
         v.findViewById(R.id.ll_zan).performClick();
         AppRun.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
