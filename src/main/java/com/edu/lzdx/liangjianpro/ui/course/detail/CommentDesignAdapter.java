@@ -104,14 +104,15 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
         viewHolder.recyclerView.setAdapter(replayAudioCommentAdapter);
 
         // The checkbox is not toggled here. Unchecked sends type 1 (like) and checked sends type 0
-        // (cancel). The box and the count change only after the server answers with code 200.
+        // (cancel). The box, the count and the row's bean change only after the server answers
+        // with code 200.
         viewHolder.llZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!viewHolder.cbZan.isChecked()) {
-                    zan(0, 1, mData.get(position).getId(), viewHolder);
+                    zan(0, 1, mData.get(position), viewHolder);
                 } else {
-                    zan(0, 0, mData.get(position).getId(), viewHolder);
+                    zan(0, 0, mData.get(position), viewHolder);
                 }
             }
         });
@@ -161,13 +162,13 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
      *
      * @param zanType 0：评论点赞   1：回复点赞
      * @param type    0：取消点赞    1：点赞
-     * @param id      主键id
+     * @param bean    评论
      */
-    private void zan(final int zanType, final int type, final int id, final ViewHolder viewHolder) {
+    private void zan(final int zanType, final int type, final CommentListABean bean, final ViewHolder viewHolder) {
         // Token and user id come from SpUtils, with "" and 0 as the fallbacks when they are not
         // stored.
         Call<ZanBean> call = RetrofitManager.getInstance().create(Interface.Zan.class).zan(SpUtils.getInstance(mContext).getString("token", ""),
-                SpUtils.getInstance(mContext).getInt("userId", 0), id, type);
+                SpUtils.getInstance(mContext).getInt("userId", 0), bean.getId(), type);
         call.enqueue(new Callback<ZanBean>() {
             @Override
             public void onResponse(Call<ZanBean> call, Response<ZanBean> response) {
@@ -180,12 +181,13 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
                             if (zanType == 0) {
                                 viewHolder.cbZan.setChecked(false);
                                 // The new count comes from the displayed text, for example "12"
-                                // becomes 11, so the text must parse as an int. mData is not
-                                // changed, so a later bind shows the bean's starNum and isLike
-                                // again.
+                                // becomes 11, so the text must parse as an int. The bean takes
+                                // the new count and state, so a later bind shows them.
                                 int likeCount = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
                                 likeCount = likeCount - 1;
                                 viewHolder.tvZanNum.setText(likeCount + "");
+                                bean.setLike(false);
+                                bean.setStarNum(likeCount);
                                 L.d("取消点赞成功");
                             } else {
                                 viewHolder.cbReplyZan.setChecked(false);
@@ -199,6 +201,8 @@ public class CommentDesignAdapter extends RecyclerView.Adapter<CommentDesignAdap
                                 int likeCount = Integer.parseInt(viewHolder.tvZanNum.getText().toString());
                                 likeCount = likeCount + 1;
                                 viewHolder.tvZanNum.setText(likeCount + "");
+                                bean.setLike(true);
+                                bean.setStarNum(likeCount);
                                 L.d("点赞成功");
                             } else {
                                 viewHolder.cbReplyZan.setChecked(true);

@@ -301,9 +301,14 @@ public class AudioDesignTest {
         assertTrue(((CheckBox) row.findViewById(R.id.zan_cb)).isChecked());
         assertEquals(1, c.get("starNum").getAsInt());
         assertEquals(1, server.state.where("commentLikes", "userId", 1).size());
-        row.findViewById(R.id.ll_zan).performClick();
-        AppRun.await(() -> "0".contentEquals(likes.getText()));
-        assertFalse(((CheckBox) row.findViewById(R.id.zan_cb)).isChecked());
+        // a rebound row still shows the like, and a second tap cancels it
+        comments(a).getAdapter().notifyDataSetChanged();
+        View rebound = comments(a).getChildAt(0);
+        TextView count = rebound.findViewById(R.id.zan_num_tv);
+        assertEquals("1", count.getText().toString());
+        rebound.findViewById(R.id.ll_zan).performClick();
+        AppRun.await(() -> "0".contentEquals(count.getText()));
+        assertFalse(((CheckBox) rebound.findViewById(R.id.zan_cb)).isChecked());
         assertEquals(0, server.state.where("commentLikes", "userId", 1).size());
     }
 
