@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -149,6 +150,25 @@ public class OldMainTest {
         Intent course = shadowOf(main).getNextStartedActivity();
         assertEquals(ColumnDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1002", course.getStringExtra("columnId"));
+    }
+
+    /**
+     * Closes the screen before the server answers what it asked: the server answers holding itself,
+     * so the answers wait until the screen is gone and then come to its detached tabs.
+     */
+    private void leaveBeforeTheAnswers(List<ActivityController<?>> screens, Runnable ask) {
+        synchronized (server) {
+            ask.run();
+            screens.get(0).pause().stop().destroy();
+        }
+        AppRun.await(AppRun::answered);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstAnswersLeavesTheTabsAlone() {
+        AppRun.login("zhangsan");
+        List<ActivityController<?>> screens = new ArrayList<>();
+        leaveBeforeTheAnswers(screens, () -> AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), screens));
     }
 
     @Test

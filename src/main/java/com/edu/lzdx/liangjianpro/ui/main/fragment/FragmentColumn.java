@@ -108,6 +108,9 @@ public class FragmentColumn extends Fragment {
                     @Override
                     public void onResponse(Call<SortBean> call, Response<SortBean> response) {
                         SortBean bean = response.body();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean != null) {
                             // The flag records whether the last load failed. onHiddenChanged reads
                             // it to decide on a retry.

@@ -283,6 +283,9 @@ public class FragmentMain extends Fragment {
                 .enqueue(new Callback<RecommendListBean>() {
                     @Override
                     public void onResponse(Call<RecommendListBean> call, Response<RecommendListBean> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // This callback is the one that stops the pull-to-refresh spinner, and the
                         // other five requests leave it alone. The spinner therefore ends when the
                         // recommend list answers, whatever the others do.
@@ -349,6 +352,9 @@ public class FragmentMain extends Fragment {
                     @Override
                     public void onResponse(Call<ClassListBean> call, Response<ClassListBean> response) {
                         final ClassListBean bean = response.body();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean != null) {
                             if (bean.getCode() == 200) {
                                 if (bean.getData().getCourse() != null) {
@@ -457,6 +463,9 @@ public class FragmentMain extends Fragment {
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
                         LiveListBean bean = response.body();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean != null) {
                             if (bean.getCode() == 200) {
                                 // An empty list hides the whole live section and one entry hides
@@ -597,6 +606,9 @@ public class FragmentMain extends Fragment {
                     @Override
                     public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                         BannerBean bean = response.body();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean != null) {
                             if (bean.getCode() == 200) {
                                 final List<BannerBean.DataBean.ListBean> bannerList = bean.getData().getList();
@@ -680,6 +692,9 @@ public class FragmentMain extends Fragment {
                     @Override
                     public void onResponse(Call<SortBean> call, Response<SortBean> response) {
                         SortBean bean = response.body();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (bean != null) {
                             if (bean.getCode() == 200) {
                                 // The eight tiles read category indexes 0 to 7, so the response is
