@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -169,6 +170,19 @@ public class OldMainTest {
         AppRun.login("zhangsan");
         List<ActivityController<?>> screens = new ArrayList<>();
         leaveBeforeTheAnswers(screens, () -> AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), screens));
+    }
+
+    @Test
+    public void leavingBeforeTheMineTabsUserArrivesLeavesTheTabAlone() {
+        AppRun.login("zhangsan");
+        List<ActivityController<?>> screens = new ArrayList<>();
+        Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), screens);
+        AppRun.await(AppRun::answered);
+        leaveBeforeTheAnswers(screens, () -> {
+            main.findViewById(R.id.rbThree).performClick();
+            // the tab is shown and asks for the user
+            shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 
     @Test

@@ -112,6 +112,9 @@ public class FragmentMine extends Fragment {
                     @Override
                     public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
                         UserInfoBean bean = response.body();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (null != bean) {
                             // Only code 200 updates the screen. A null body or any other code
                             // leaves the previous values and shows no message.
