@@ -244,6 +244,14 @@ public class OldMainTest {
     }
 
     @Test
+    public void secondMineTabRemovedBeforeTheUserArrivesIsLeftAlone() {
+        AppRun.login("zhangsan");
+        FragmentActivity host = (FragmentActivity) hostSecondMineTab();
+        host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        AppRun.await(AppRun::answered);
+    }
+
+    @Test
     public void secondMineTabSendsASignedOutOrDroppedUserToSignIn() {
         Activity host = hostSecondMineTab();
         assertEquals("个人中心", text(host, R.id.tv_username));

@@ -185,6 +185,9 @@ public class FragmentMine extends Fragment {
         api.getUserInfo(token).enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The body is null for non-2xx responses. In that case nothing on screen changes.
                 userInfoBean = response.body();
                 if (userInfoBean != null) {
