@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.edu.lzdx.liangjianpro.ui.mine.RecordActivity;
 import com.edu.lzdx.liangjianpro.ui.mine.SettingActivity;
 import com.edu.lzdx.liangjianpro.ui.task.TaskListActivity;
 import com.edu.lzdx.liangjianpro.ui.test.ExamListActivity;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +154,24 @@ public class OldMainTest {
         Intent course = shadowOf(main).getNextStartedActivity();
         assertEquals(ColumnDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("1002", course.getStringExtra("columnId"));
+    }
+
+    @Test
+    public void discoveryTabShowsTheSecondLiveRowWhenARefreshBringsMoreLives() throws Exception {
+        AppRun.login("zhangsan");
+        List<JsonObject> others = new ArrayList<>();
+        for (int id : new int[]{1, 3, 4}) others.add(server.state.byId("lives", id));
+        for (JsonObject live : others) server.state.delete("lives", live);
+        Activity main = openMain();
+        AppRun.await(() -> AppRun.shows(main, "新任经理沟通课直播"));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_live2).getVisibility());
+
+        for (JsonObject live : others) server.state.insert("lives", live);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.rl_refresh))).onRefresh();
+        AppRun.await(() -> !text(main, R.id.live2_name).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_live2).getVisibility());
     }
 
     /**

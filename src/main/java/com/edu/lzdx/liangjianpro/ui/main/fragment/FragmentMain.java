@@ -519,6 +519,7 @@ public class FragmentMain extends Fragment {
                                             }
                                         });
                                     } else {
+                                        llLive2.setVisibility(View.VISIBLE);
                                         Glide.with(getActivity())
                                                 .load(list.get(0).getFaceImg())
                                                 .error(R.mipmap.head_icon_placeholder)
