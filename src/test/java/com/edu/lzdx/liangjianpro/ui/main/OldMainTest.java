@@ -145,7 +145,7 @@ public class OldMainTest {
         // the tab of "财务办公": only that category's courses, the most played first
         ((RadioGroup) main.findViewById(R.id.sort_rg)).check(2);
         AppRun.await(() -> pages.getCurrentItem() == 2);
-        Fragment page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.sort_vp + ":2");
+        Fragment page = tab(main, R.id.fragment_column).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.sort_vp + ":2");
         ListView finance = page.getView().findViewById(R.id.column_list_view);
         AppRun.await(() -> finance.getAdapter() != null);
         assertEquals(2, finance.getAdapter().getCount());

@@ -171,9 +171,9 @@ public class FragmentColumn extends Fragment {
                                     popupSortWindow(sortList);
                                 }
                             });
-                            // The pager uses the activity's fragment manager, not the child
-                            // manager.
-                            pagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), newsList);
+                            // The pages are nested in this fragment, so its child manager holds
+                            // them and they are saved, restored and destroyed with it.
+                            pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), newsList);
                             sortVp.setAdapter(pagerAdapter);
                             // Up to two pages on each side of the current one are kept alive.
                             sortVp.setOffscreenPageLimit(2);
