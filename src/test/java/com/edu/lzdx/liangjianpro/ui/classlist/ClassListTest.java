@@ -60,13 +60,19 @@ public class ClassListTest {
         return sb.toString();
     }
 
+    /** The company home tab's "see all": the company's course list with its two category tabs. */
+    static Activity openClasses(List<ActivityController<?>> into) {
+        Activity main = SearchTest.mainAs("zhangsan");
+        main.findViewById(R.id.iv_more_class).performClick();
+        Activity classes = AppRun.next(main, into);
+        AppRun.await(() -> tabs(classes).size() == 2);
+        return classes;
+    }
+
     /** Company home tab "see all" → the company's courses by category, sorted and filtered by the server. */
     @Test
     public void companyCoursesByCategorySortAndFilter() {
-        Activity main = SearchTest.mainAs("zhangsan");
-        main.findViewById(R.id.iv_more_class).performClick();
-        Activity classes = AppRun.next(main);
-        AppRun.await(() -> tabs(classes).size() == 2);
+        Activity classes = openClasses(new ArrayList<>());
         RecyclerView all = list(tabs(classes).get(0));
         AppRun.await(() -> all.getAdapter().getItemCount() == 3);
         assertEquals("高效沟通的八个习惯;新任经理的第一个90天;Excel数据透视表实战;", titles(all));
@@ -102,10 +108,7 @@ public class ClassListTest {
     /** A row that showed three category tags, bound again to a course with one, shows that one only. */
     @Test
     public void aRowBoundAgainShowsOnlyTheCategoriesOfItsCourse() {
-        Activity main = SearchTest.mainAs("zhangsan");
-        main.findViewById(R.id.iv_more_class).performClick();
-        Activity classes = AppRun.next(main);
-        AppRun.await(() -> tabs(classes).size() == 2);
+        Activity classes = openClasses(new ArrayList<>());
         ClassListFragment all = tabs(classes).get(0);
         AppRun.await(() -> list(all).getAdapter().getItemCount() == 3);
         all.getMList().set(0, new Gson().fromJson("{\"title\":\"x\",\"categoryNameList\":[\"沟通\",\"管理\",\"办公\"]}", ClassListABean.ListBean.class));
@@ -121,11 +124,9 @@ public class ClassListTest {
     /** Recreated by the system, each category tab loads its courses again. */
     @Test
     public void theTabsLoadTheirCoursesAgainWhenTheScreenIsRecreated() {
-        Activity main = SearchTest.mainAs("zhangsan");
-        main.findViewById(R.id.iv_more_class).performClick();
         List<ActivityController<?>> screens = new ArrayList<>();
-        Activity classes = AppRun.next(main, screens);
-        AppRun.await(() -> tabs(classes).size() == 2 && list(tabs(classes).get(1)).getAdapter().getItemCount() == 3);
+        Activity classes = openClasses(screens);
+        AppRun.await(() -> list(tabs(classes).get(1)).getAdapter().getItemCount() == 3);
         String shown = titles(list(tabs(classes).get(0))) + titles(list(tabs(classes).get(1)));
         Activity again = screens.get(0).recreate().get();
         AppRun.await(() -> tabs(again).size() == 2 && list(tabs(again).get(0)).getAdapter().getItemCount() == 3
